@@ -1,0 +1,27 @@
+package app.resources;
+
+import android.text.TextUtils;
+
+public class ApiKeyRecord extends BaseModel {
+    public String apiHost;
+    public String apiKey;
+    public String expire;
+    public int total;
+    public int used;
+
+    @JsonField("user_device_id")
+    public String deviceId;
+    @JsonField("user_device_info")
+    public String deviceInfo;
+    @JsonField("app_code_txt")
+    public String activeCode;
+    @JsonField("created_at")
+    public String createdTime;
+
+    /**
+     * Keeps the first 12 characters; a non-empty key shorter than 12 throws.
+     */
+    public String maskedApiKey() {
+        return TextUtils.isEmpty(apiKey) ? "" : apiKey.substring(0, 12) + "********";
+    }
+}

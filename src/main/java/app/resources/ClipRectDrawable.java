@@ -1,0 +1,116 @@
+package app.resources;
+
+import android.annotation.TargetApi;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Draws the shape with a rectangle cut out of it; an empty rectangle draws the whole shape.
+ */
+public class ClipRectDrawable extends ShapedDrawable {
+
+    public static final class ClipRectState extends ShapedDrawable.ShapeState {
+
+        public final RectF clipRect;
+
+        public ClipRectState(PaintState paintState, RectF clipRect) {
+            super(paintState, null);
+            this.clipRect = clipRect;
+        }
+
+        /**
+         * The copy shares the same RectF instance as other, so setClipRect on either drawable
+         * edits both rectangles.
+         */
+        public ClipRectState(ClipRectState other) {
+            super(other);
+            this.clipRect = other.clipRect;
+        }
+
+        @Override
+        public Drawable newDrawable() {
+            // createFromState always produces a ClipOutDrawable.
+            ShapedDrawable drawable = createFromState(this);
+            drawable.invalidateSelf();
+            return drawable;
+        }
+    }
+
+    public ClipRectState clipState;
+
+    public static ClipRectDrawable createFromState(final ClipRectState state) {
+        return createClipOutDrawable(state);
+    }
+
+    public static ClipRectDrawable createClipOutDrawable(final ClipRectState state) {
+        return new ClipOutDrawable(state);
+    }
+
+    @TargetApi(18)
+    public static class ClipOutDrawable extends ClipRectDrawable {
+
+        public ClipOutDrawable(ClipRectState state) {
+            super(state);
+        }
+
+        @Override
+        public void drawShape(Canvas canvas) {
+            // An empty rectangle, such as all zeros after clearClipRect, skips clipping. save and
+            // restore keep the clip from affecting later draws on the canvas.
+            if (clipState.clipRect.isEmpty()) {
+                super.drawShape(canvas);
+            } else {
+                canvas.save();
+                canvas.clipOutRect(clipState.clipRect);
+                super.drawShape(canvas);
+                canvas.restore();
+            }
+        }
+    }
+
+
+    /**
+     * A null paintState gets a fresh PaintState, and the clip starts empty.
+     */
+    public static ClipRectDrawable createEmpty(final PaintState paintState) {
+        return createClipOutDrawable(new ClipRectState(
+            paintState == null ? new PaintState() : paintState, new RectF()));
+    }
+
+    @Override
+    public Drawable mutate() {
+        clipState = new ClipRectState(clipState);
+        return this;
+    }
+
+    public boolean hasClipRect() {
+        return !clipState.clipRect.isEmpty();
+    }
+
+    public void clearClipRect() {
+        setClipRect(0, 0, 0, 0);
+    }
+
+    /**
+     * Invalidates only when some coordinate differs, so repeating the same rectangle triggers no
+     * redraw.
+     */
+    public void setClipRect(float left, float top, float right, float bottom) {
+        if (left != clipState.clipRect.left || top != clipState.clipRect.top
+            || right != clipState.clipRect.right
+            || bottom != clipState.clipRect.bottom) {
+            clipState.clipRect.set(left, top, right, bottom);
+            invalidateSelf();
+        }
+    }
+
+    public void setClipRect(RectF rect) {
+        setClipRect(rect.left, rect.top, rect.right, rect.bottom);
+    }
+
+    public ClipRectDrawable(ClipRectState state) {
+        super(state);
+        this.clipState = state;
+    }
+}

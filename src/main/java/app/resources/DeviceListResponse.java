@@ -1,0 +1,17 @@
+package app.resources;
+
+import java.util.List;
+
+public class DeviceListResponse extends BaseModel {
+    public int code;
+    @JsonField("data")
+    public List<ApiKeyRecord> devices;
+    public String msgInfo;
+
+    /**
+     * False for both a null and an empty device list.
+     */
+    public boolean hasDevices() {
+        return null != devices && devices.size() > 0;
+    }
+}

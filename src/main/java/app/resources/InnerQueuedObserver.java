@@ -1,0 +1,100 @@
+package app.resources;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Inner observer that hands its values to the parent, either directly or through a queue.
+ *
+ * @param <T> the value type
+ */
+public final class InnerQueuedObserver<T> extends AtomicReference<Disposable> implements Observer2<T>, Disposable {
+
+    public final ConcatParent<T> parent;
+
+    public final int prefetch;
+
+    public SpscQueue<T> queue;
+
+    public int fusionMode;
+
+    public volatile boolean done;
+
+    public InnerQueuedObserver(ConcatParent<T> parent, int prefetch) {
+        this.parent = parent;
+        this.prefetch = prefetch;
+    }
+
+    @Override
+    public void onSubscribe(Disposable s) {
+        // Only the first Disposable set proceeds.
+        if (DisposableHelper.setOnce(this, s)) {
+            if (s instanceof FuseableSubscription) {
+                FuseableQueue qs = (FuseableSubscription) s;
+
+                // 3 asks for any mode; 1 is synchronous, 2 asynchronous fusion
+                int m = qs.requestFusion(3);
+                // Synchronous fusion: the queue already holds every value, so the inner is done at
+                // once.
+                if (m == 1) {
+                    fusionMode = m;
+                    queue = qs;
+                    done = true;
+                    parent.innerComplete(this);
+                    return;
+                }
+                // Asynchronous fusion: values land in the source queue, and onNext only signals a
+                // drain.
+                if (m == 2) {
+                    fusionMode = m;
+                    queue = qs;
+                    return;
+                }
+            }
+
+            // No fusion: a queue is built from the negated prefetch.
+            queue = QueueUtils.createQueue(-prefetch);
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        // In the fused modes the value is already queued, so the parent only drains.
+        if (fusionMode == 0) {
+            parent.innerNext(this, t);
+        } else {
+            parent.drain();
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        parent.innerError(this, t);
+    }
+
+    @Override
+    public void onComplete() {
+        parent.innerComplete(this);
+    }
+
+    @Override
+    public void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
+    }
+
+    public boolean isDone() {
+        return done;
+    }
+
+    public SpscQueue<T> getQueue() {
+        return queue;
+    }
+
+    public void markDone() {
+        this.done = true;
+    }
+}

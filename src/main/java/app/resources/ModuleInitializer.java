@@ -1,0 +1,15 @@
+package app.resources;
+
+import android.content.Context;
+
+/**
+ * Callback that receives a context and a Glide object to configure.
+ */
+@Deprecated
+public interface ModuleInitializer {
+    /**
+     * @param context A Context for applying configuration.
+     * @param config The Glide object to configure.
+     */
+    void initialize(Context context, com.bumptech.glide.u2bc config);
+}

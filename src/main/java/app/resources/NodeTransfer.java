@@ -1,0 +1,18 @@
+package app.resources;
+
+public abstract class NodeTransfer {
+  /**
+   * Appends each node reached from {@code from} through getNext() to {@code to}.
+   */
+  public static void transferChildren(Node to, Node from) {
+    // Starts at from's next node, not at from itself, and saves each next pointer before
+    // appendChild, which may relink the child.
+    Node child = from.getNext();
+    Node next;
+    while (child != null) {
+      next = child.getNext();
+      to.appendChild(child);
+      child = next;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.resources;
+
+/**
+ * Receives one of two outcomes, onGranted or onDenied.
+ */
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied();
+}

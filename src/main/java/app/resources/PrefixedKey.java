@@ -1,0 +1,76 @@
+package app.resources;
+
+import java.security.GeneralSecurityException;
+
+/**
+ * Key description whose id requirement must agree with its output prefix type.
+ */
+public final class PrefixedKey implements ValueProvider {
+  public final KeyData.KeyFormat keyData;
+  public final Parameters parameters;
+  public final Integer idRequirement;
+  public final Value primitive;
+  public final String typeUrl;
+  public final OutputPrefixType outputPrefixType;
+
+  public static PrefixedKey create(
+      String url,
+      Parameters parameters,
+      KeyData.KeyFormat keyData,
+      OutputPrefixType outputPrefixType,
+      Integer idRequirement)
+      throws GeneralSecurityException {
+    // RAW keys must have no id, and every other type must have one. Only create checks this; the
+    // constructor does not.
+    if (outputPrefixType == OutputPrefixType.RAW) {
+      if (idRequirement != null) {
+        throw new GeneralSecurityException(
+            "Keys with output prefix type raw should not have an id requirement.");
+      }
+    } else if (idRequirement == null) {
+      throw new GeneralSecurityException(
+          "Keys with output prefix type different from raw should have an id requirement.");
+    }
+    return new PrefixedKey(url, parameters, keyData, outputPrefixType, idRequirement);
+  }
+
+  public PrefixedKey(
+      String url,
+      Parameters parameters,
+      KeyData.KeyFormat keyData,
+      OutputPrefixType outputPrefixType,
+      Integer idRequirement) {
+    this.typeUrl = url;
+    // The primitive wraps the type URL, not any key material.
+    this.primitive = ValueUtil.wrap(url);
+    this.parameters = parameters;
+    this.keyData = keyData;
+    this.outputPrefixType = outputPrefixType;
+    this.idRequirement = idRequirement;
+  }
+
+  @Override
+  public Value getPrimitive() {
+    return primitive;
+  }
+
+  public Integer getIdRequirement() {
+    return idRequirement;
+  }
+
+  public KeyData.KeyFormat getKeyData() {
+    return keyData;
+  }
+
+  public OutputPrefixType getOutputPrefixType() {
+    return outputPrefixType;
+  }
+
+  public String getTypeUrl() {
+    return typeUrl;
+  }
+
+  public Parameters getParameters() {
+    return parameters;
+  }
+}

@@ -1,0 +1,27 @@
+package app.resources;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.ixbevan.star.chat.R;
+
+/**
+ * Binds a ChatPrompt and a visibility flag to the rv_iv_prompt_info row layout.
+ */
+public class PromptInfoItem extends ListItem {
+
+    public ChatPrompt presenter;
+    /**
+     * Observable, so bound views update when the flag changes without rebinding the item.
+     */
+    public ObservableBoolean visible;
+
+    public PromptInfoItem(ChatPrompt presenter, ObservableBoolean visible) {
+        this.presenter = presenter;
+        this.visible = visible;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.rv_iv_prompt_info;
+    }
+}

@@ -1,0 +1,106 @@
+package app.resources;
+
+public class ShapeDecorator {
+  public static final Color BLACK = new Color(0x00, 0x00, 0x00);
+
+  /**
+   * These statics affect every instance built afterwards. A value of -1 or 0 means unset.
+   */
+  public static float sizeOverride = -1;
+  public static float scaleOverride = 0;
+
+  public final float scale;
+  public Insets padding = new Insets(0, 0, 0, 0);
+
+  public Color background = null;
+  public boolean outlined = false;
+
+  public Node2 shape;
+
+  public ShapeDecorator(Node2 shape, float s, boolean hasFocus) {
+    this.shape = shape;
+    float size = s;
+    if (sizeOverride != -1) {
+      size = sizeOverride;
+    }
+
+    if (scaleOverride != 0) {
+      // Uses the absolute value of the override, so a negative override still scales up. For
+      // example, size 10 with override -2 gives 20.
+      scale = size * Math.abs(scaleOverride);
+    } else {
+      scale = size;
+    }
+
+    // Without the flag, every side is padded by 18% of the size.
+    if (!hasFocus) {
+      // For example, size 50 adds (int) 9.0 = 9 to each side of zero padding.
+      padding.left += (int) (0.18f * size);
+      padding.right += (int) (0.18f * size);
+      padding.top += (int) (0.18f * size);
+      padding.bottom += (int) (0.18f * size);
+    }
+  }
+
+  public int measureWidth() {
+    // Adding 0.99 before truncating rounds fractional extents up, so 2.3 becomes 3.
+    return (int) (((shape.getWidth() * scale) + 0.99) + padding.left)
+        + (int) (((shape.getHeight() * scale) + 0.99) + padding.right);
+  }
+
+  public int measureHeight() {
+    return (int) (((shape.getDepth() * scale) + 0.99) + padding.top + padding.bottom);
+  }
+
+  public void draw(ColorScheme colorScheme, RenderTarget origin, int bounds_left, int bounds_top) {
+    Canvas2 canvas2 = (Canvas2) origin;
+    canvas2.prepare();
+    CanvasState clipBounds = canvas2.getClipBounds();
+
+    // Save the current state so it can be restored after drawing.
+    Color oldMask = canvas2.getTransform();
+    Corner corner = Corner.BOTTOM_LEFT;
+    canvas2.fill(null, corner);
+    canvas2.fill(null, Corner.TOP_LEFT);
+    canvas2.fill(null, Corner.TOP_RIGHT);
+    final float xOffset = scale;
+    final float yOffset = scale;
+    canvas2.moveTo(xOffset, yOffset);
+    if (background != null) {
+      canvas2.setTransform(background);
+    } else if (colorScheme != null) {
+      canvas2.setTransform(colorScheme.getColor());
+    } else {
+      canvas2.setTransform(BLACK);
+    }
+    shape.draw(canvas2,
+        (bounds_left + padding.top) / scale,
+        (bounds_top + padding.left) / scale + shape.getWidth());
+    canvas2.drawPath(null);
+
+    canvas2.setClipBounds(clipBounds);
+    canvas2.setTransform(oldMask);
+  }
+
+  public void setBackground(Color background) {
+    this.background = background;
+  }
+
+  public void setPadding(Insets padding) {
+    this.applyPadding(padding, false);
+  }
+
+  public void applyPadding(Insets padding, boolean hasFocus) {
+    // The given Insets is stored and then changed in place, so the caller's object also gains the
+    // extra padding.
+    this.padding = padding;
+
+    // Without the flag, every side is padded by 18% of the scale.
+    if (!hasFocus) {
+      this.padding.left += (int) (0.18f * scale);
+      this.padding.right += (int) (0.18f * scale);
+      this.padding.top += (int) (0.18f * scale);
+      this.padding.bottom += (int) (0.18f * scale);
+    }
+  }
+}

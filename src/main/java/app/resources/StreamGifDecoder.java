@@ -1,0 +1,65 @@
+package app.resources;
+
+import android.util.Log;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ * Adapts an InputStream GIF source to a ByteBuffer decoder by reading the whole stream into memory
+ * first.
+ */
+public class StreamGifDecoder implements DataDecoder<InputStream, GifImage> {
+    public final List<ImageHeaderParser> parsers;
+    public final ByteArrayPool arrayPool;
+    public final DataDecoder<ByteBuffer, GifImage> byteBufferDecoder;
+
+    public StreamGifDecoder(final List<ImageHeaderParser> parsers, final DataDecoder<ByteBuffer, GifImage> byteBufferDecoder, final ByteArrayPool arrayPool) {
+        this.parsers = parsers;
+        this.byteBufferDecoder = byteBufferDecoder;
+        this.arrayPool = arrayPool;
+    }
+
+    @Override
+    public DecodedResource<GifImage> decode(final InputStream source, final int width, final int height, final DecodeOptions options) throws IOException {
+        final byte[] data = streamToBytes(source);
+        if (data == null) {
+            return null;
+        }
+        final ByteBuffer byteBuffer = ByteBuffer.wrap(data);
+        return this.byteBufferDecoder.decode(byteBuffer, width, height, options);
+    }
+
+    @Override
+    public boolean handles(final InputStream source, final DecodeOptions options) throws IOException {
+        // The options check runs first, so the stream is never probed when animation is disabled.
+        return !options.get(GifDecodeOptions.DISABLE_ANIMATION) && ImageHeaderParserUtils.getType(this.parsers, source, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
+    }
+
+    /**
+     * Reads until end of stream in 16 KB chunks and returns null on IOException. The stream is not
+     * closed here.
+     */
+    public static byte[] streamToBytes(final InputStream is) {
+        final ByteArrayOutputStream buffer = new ByteArrayOutputStream(16384);
+        try {
+            final byte[] data = new byte[16384];
+            int bytesRead;
+            while ((bytesRead = is.read(data)) != -1) {
+                buffer.write(data, 0, bytesRead);
+            }
+            buffer.flush();
+        }
+        catch (IOException e) {
+            Log.isLoggable("StreamGifDecoder", 5);
+            return null;
+        }
+        return buffer.toByteArray();
+    }
+}

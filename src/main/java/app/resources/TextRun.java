@@ -1,0 +1,41 @@
+package app.resources;
+
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+public class TextRun {
+    public final char[] chars;
+    public final FontHandle textStyle;
+    public final Paint2 bounds;
+
+    public TextRun(String text, FontHandle textStyle, TextOptions options) {
+        this.chars = text.toCharArray();
+        this.textStyle = textStyle;
+        // This Paint only measures the text here; drawing uses whatever paint the Canvas2 holds.
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint2.setTypeface(textStyle.getTypeface());
+        paint2.setTextSize(textStyle.getTextSize());
+        Rect bounds = new Rect();
+        paint2.getTextBounds(text, 0, text.length(), bounds);
+        // getTextBounds is relative to the baseline origin, so top is usually negative.
+        this.bounds = new Paint2.PaintFilter(bounds.left, bounds.top, bounds.width(), bounds.height());
+    }
+
+    public void draw(Canvas2 g, int offsetX, int offsetY) {
+        FontHandle previousPaint = g.getPaint();
+        // Compares by identity; the style is switched in and restored only when it differs from
+        // the current one.
+        boolean defaultPaint = previousPaint != textStyle;
+        if (defaultPaint) {
+            g.setPaint(textStyle);
+        }
+        g.drawText(chars, 0, chars.length, offsetX, offsetY);
+        if (defaultPaint) {
+            g.setPaint(previousPaint);
+        }
+    }
+
+    public Paint2 getBounds() {
+        return bounds;
+    }
+}

@@ -1,0 +1,7 @@
+package app.resources;
+
+/**
+ * Final with no members: it holds nothing and cannot be subclassed.
+ */
+public final class UtilityHolder {
+}

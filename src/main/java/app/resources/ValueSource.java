@@ -1,0 +1,6 @@
+package app.resources;
+
+/**
+ * A {@link FuseableQueue} that can be cancelled.
+ */
+public interface ValueSource<T> extends FuseableQueue<T>, Cancelable {}

@@ -1,0 +1,524 @@
+package com.ixbevan.star.wars.ext;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.format.DateFormat;
+import android.text.style.ClickableSpan;
+import android.text.style.LeadingMarginSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.StarWarsApplication;
+import com.solnorio.android.views.EmptyViewInfo;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.resources.AlertDialogView;
+import app.resources.AssetUtil;
+import app.resources.AsyncImageDrawable;
+import app.resources.AutoLinkPlugin;
+import app.resources.ChatPrompt;
+import app.resources.ClickGuard;
+import app.resources.ClipboardUtil;
+import app.resources.CodeBlockNode;
+import app.resources.CodeHighlightPlugin;
+import app.resources.CodeHighlighter;
+import app.resources.CustomLoadTarget;
+import app.resources.DarkCodeTheme;
+import app.resources.DialogFactory;
+import app.resources.DisplayUtil;
+import app.resources.FormulaPlugin;
+import app.resources.GptModel;
+import app.resources.GrammarRegistry;
+import app.resources.HtmlTagPlugin;
+import app.resources.ImageLoaderPlugin;
+import app.resources.ImagePreviewer;
+import app.resources.ImageSaver;
+import app.resources.JsonUtil;
+import app.resources.LightCodeTheme;
+import app.resources.LinkClickPlugin;
+import app.resources.LinkNode;
+import app.resources.LinkSpanItem;
+import app.resources.ListUtils;
+import app.resources.LoadRequest;
+import app.resources.LoadTarget;
+import app.resources.LoadTransition;
+import app.resources.MarginUtil;
+import app.resources.MarkdownPluginBase;
+import app.resources.MarkdownRenderer;
+import app.resources.OnPreviewButtonClickListener;
+import app.resources.PrefsUtil;
+import app.resources.RemoteImagePlugin;
+import app.resources.RenderConfiguration;
+import app.resources.RenderProperties;
+import app.resources.RenderTheme;
+import app.resources.ResourceHelper;
+import app.resources.ShareUtil;
+import app.resources.SimpleLinkResolver;
+import app.resources.SpanFactories;
+import app.resources.SpanProvider;
+import app.resources.StringUtil;
+import app.resources.TableRenderPlugin;
+import app.resources.TaskListRenderPlugin;
+import app.resources.TextStylePlugin;
+import app.resources.ThemedContext;
+import app.resources.ToastUtil;
+
+public enum  AppSdk {
+    INSTANCE;
+    public static int fontSize = 14;
+    public StarWarsApplication application;
+    public Boolean is24Hour = null;
+
+    public MarkdownRenderer markdown;
+
+    /**
+     * Server error texts listed here are matched as exact strings, so each entry must match the
+     * message exactly.
+     */
+    public static Set<String> errorMessages = new HashSet<String>(){{
+        add("该令牌状态不可用");
+        add("该令牌额度已用尽");
+    }};
+
+    private Drawable defaultImage(AsyncImageDrawable info){
+        return ResourceHelper.getDrawable(application, R.drawable.bg_default_img);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, View topView, View textView) {
+        Glide.ᵔ(context).load(url).into(imageView);
+    }
+
+    private void configureImages(ImageLoaderPlugin builder){
+        builder.placeholderProvider(info -> { return defaultImage(info);});
+    }
+
+    /**
+     * Positions 1 to 3 map to 16, 18 and 20; 0 and any unknown position fall back to 14.
+     */
+    public static void setFontSize(int position){
+        switch (position) {
+            case 1:
+                fontSize = 16;
+                break;
+            case 2:
+                fontSize = 18;
+                break;
+            case 3:
+                fontSize = 20;
+                break;
+            case 0:
+            default:
+                fontSize = 14;
+                break;
+        }
+    };
+
+    public static StarWarsApplication getApp(AppSdk sdk){
+        return sdk.application;
+    };
+
+    public static void showImageMenuFor(AppSdk sdk, Context context, String string){
+        sdk.showImageMenu(context,string);
+    };
+
+    public static void saveImageFor(AppSdk sdk, Context context, String url, boolean isShare){
+        sdk.saveImage(context,url, isShare);
+    };
+
+    /**
+     * Returns null until init has been called, so helpers that use it must not run before
+     * application startup.
+     */
+    public static Context getContext(){
+        return INSTANCE.application;
+    }
+
+    public static int getFontSize(){
+        return fontSize;
+    }
+
+    public static EmptyViewInfo createEmptyView(Context content, RecyclerView recyclerView){
+        EmptyViewInfo emptyViewInfo = (EmptyViewInfo) LayoutInflater.from(content).inflate(R.layout.default_empty_data_view, recyclerView, false);
+        emptyViewInfo.ʿ = emptyViewInfo.findViewById(R.id.empty_view_container);
+        emptyViewInfo.ˆ = (ImageView)emptyViewInfo.findViewById(R.id.iv_logo);
+        emptyViewInfo.ˈ = (TextView)emptyViewInfo.findViewById(R.id.tv_tips);
+        emptyViewInfo.ˉ = (TextView)emptyViewInfo.findViewById(R.id.tv_action);
+        return emptyViewInfo;
+    }
+
+    /**
+     * A stored list that fails to parse or is empty is replaced by the bundled asset list, so
+     * callers get the bundled models whenever nothing usable is stored.
+     */
+    public static List<GptModel> getGptModels(){
+        List<GptModel> list = new ArrayList<>();
+        String jsonString = PrefsUtil.getString("gpt_model_list_key", "");
+        Type type = new TypeToken<List<GptModel>>() {}.getType();
+        if (StringUtil.isNotEmpty(jsonString)){
+            list = (List<GptModel>) JsonUtil.fromJsonByType(jsonString,type);
+        }
+        // Fall back to the bundled model list when nothing is stored
+        if (ListUtils.isEmpty(list)){
+            String json = AssetUtil.readText(getContext(), "gpt_models_choose.json");
+            list = (List<GptModel>) JsonUtil.fromJsonByType(json,type);
+        }
+        return list;
+    }
+
+    public static void init(StarWarsApplication application) {
+        AppSdk appSdk = AppSdk.INSTANCE;
+        appSdk.application = application;
+        // The stored font position uses the same mapping as setFontSize, so the two switches must
+        // be kept in step.
+        int fontPos = PrefsUtil.getInt("app_font_size",0);
+        switch (fontPos) {
+            case 1:
+                fontSize = 16;
+                break;
+            case 2:
+                fontSize = 18;
+                break;
+            case 3:
+                fontSize = 20;
+                break;
+            case 0:
+            default:
+                fontSize = 14;
+        }
+    }
+
+    /**
+     * The 24-hour setting is read once and cached; a later change to the system setting is not
+     * seen until the process restarts.
+     */
+    public static boolean is24HourFormat() {
+        AppSdk appSdk = AppSdk.INSTANCE;
+        if (appSdk.is24Hour == null) {
+            appSdk.is24Hour = DateFormat.is24HourFormat(appSdk.application);
+        }
+        return appSdk.is24Hour;
+    }
+
+    public static String getString(int resId) {
+        return INSTANCE.application.getString(resId);
+    }
+    public static String getFormattedString(int resId, Object... objs) {
+        return INSTANCE.application.getString(resId, objs);
+    }
+
+    public final void saveImage(Context context, String url, boolean isShare){
+        Glide.ᵔ(context) // 1. 上下文
+                .ˑ() // 2. 转换为 Bitmap
+                .load(url) // 3. 加载的图片源
+                .into(new CustomLoadTarget<Bitmap>() {  // 4. 将结果回调给 Target
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable LoadTransition<? super Bitmap> transition) {
+                        // Bitmap 加载成功
+                        if (isShare){
+                            // 处理分享逻辑
+                            ShareUtil.shareImage(context, resource);
+                        }else {
+                            // 处理下载逻辑
+                            StringBuilder sb = new StringBuilder();
+                            // The current millisecond time keeps names unique across saves, e.g.
+                            // chat_1700000000000.png.
+                            sb.append("chat_");
+                            sb.append(System.currentTimeMillis());
+                            sb.append(".png");
+
+                            // Quality 100 keeps full quality; the empty string is passed as given
+                            // to ImageSaver.
+                            ImageSaver.saveBitmap(resource, context, sb.toString(), "", 100);
+                            ToastUtil.show(context, R.string.msg_menu_save_success);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
+                        // 加载失败
+                        ToastUtil.show(context, R.string.msg_menu_save_fail);
+                    }
+                });
+    }
+
+    /**
+     * A null argument stores a default ChatPrompt instead of removing the stored value.
+     */
+    public void setPromptParams(ChatPrompt promptParams){
+        if (promptParams == null){
+            promptParams = new ChatPrompt();
+        }
+        PrefsUtil.putString("app_prompt_api_params_info", JsonUtil.toJson(promptParams));
+    };
+
+    /**
+     * Never returns null: a missing or unparsable stored value yields a new default ChatPrompt.
+     */
+    public ChatPrompt getPromptParams(){
+        String promptString = PrefsUtil.getString("app_prompt_api_params_info", "");
+        ChatPrompt chatPrompt = null;
+        if (StringUtil.isNotEmpty(promptString)){
+            chatPrompt = JsonUtil.fromJson(promptString,ChatPrompt.class);
+        }
+        if (chatPrompt == null){
+            chatPrompt = new ChatPrompt();
+        }
+        return chatPrompt;
+    };
+
+    public void resetMarkdown() {
+        // Clearing the cache first forces getMarkdown to rebuild instead of returning the old
+        // renderer.
+        markdown = null;
+        getMarkdown();
+    }
+
+    /**
+     * The renderer is built once and cached; the theme mode and font size are read only at build
+     * time, so after either changes resetMarkdown must be called for new content to use them.
+     */
+    public MarkdownRenderer getMarkdown() {
+        if (markdown != null){
+            return markdown;
+        }
+        // Theme mode 1 selects the dark code theme; any other value uses the light one.
+        CodeHighlightPlugin ratio = CodeHighlightPlugin.create(
+                new CodeHighlighter(new GrammarRegistry()),
+                StarWarsApplication.getThemeMode() == 1 ? DarkCodeTheme.create() : LightCodeTheme.create()
+        );
+
+        MarkdownRenderer.Builder plugin = MarkdownRenderer.builder(application)
+                .usePlugin(new MarkdownPluginBase() {
+                    @Override
+                    public void configureTheme(RenderTheme.Builder themeBuilder) {
+                        themeBuilder.setMargin(DisplayUtil.dpToPx(getApp(AppSdk.this), 4.0F));
+                    }
+
+                    @Override
+                    public void configureConfiguration(RenderConfiguration.Builder configBuilder) {
+                        configBuilder.linkResolver(new SimpleLinkResolver());
+                    }
+                }).usePlugin(HtmlTagPlugin.create())
+                .usePlugin(ratio)
+                .usePlugin(TextStylePlugin.create())
+                .usePlugin(TableRenderPlugin.create(application))
+                .usePlugin(TaskListRenderPlugin.create(application))
+                .usePlugin(AutoLinkPlugin.create())
+                .usePlugin(ImageLoaderPlugin.create(builder -> configureImages(builder)))
+                .usePlugin(RemoteImagePlugin.create(new RemoteImagePlugin.Store() {
+                    @Override
+                    public LoadRequest<Drawable> load(AsyncImageDrawable info) {
+                        return (LoadRequest<Drawable>) Glide.ᵔ(getApp(AppSdk.this)).load(info.getDestination()).ʿ();
+                    }
+
+                    @Override
+                    public void cancel(LoadTarget<?> into) {
+                        Glide.ᵔ(getApp(AppSdk.this)).clear(into);
+                    }
+                }))
+                .usePlugin(new MarkdownPluginBase() {
+                    @Override
+                    public void configureSpansFactory(@NonNull SpanFactories.Builder registry) {
+                        // Links starting with "http" open the image menu instead of the default handler
+                        SpanProvider linkProvider = registry.getFactory(LinkNode.class);
+                        if (linkProvider != null) {
+                            // The wrapper calls the original link factory first and keeps only its
+                            // LinkSpanItem result to read the URL; links not starting with "http",
+                            // and any other result, get no span at all, so they are not clickable.
+                            registry.setFactory(LinkNode.class, new SpanProvider() {
+                                @Override
+                                public Object getSpans(RenderConfiguration configuration, @NonNull RenderProperties props) {
+                                    Object obj = linkProvider.getSpans(configuration, props);
+                                    if (obj instanceof LinkSpanItem) {
+                                        String destination = ((LinkSpanItem) obj).getLink().getUrl();
+                                        if (StringUtil.isNotEmpty(destination) && StringUtil.startsWith(destination, "http")) {
+                                            return new ClickableSpan() {
+                                                @Override
+                                                public void onClick(@NonNull View v) {
+                                                    // Every "http" link opens the image previewer with
+                                                    // its URL, whether or not it points to an image.
+                                                    showImageMenuFor(AppSdk.this, AppSdk.getApp(AppSdk.this), destination);
+                                                }
+                                            };
+                                        }
+                                    }
+                                    return null;
+                                }
+                            });
+                        }
+                    }
+                })
+                .usePlugin(FormulaPlugin.create(getFontSize(), new FormulaPlugin.Configurator() {
+                    @Override
+                    public void configure(FormulaPlugin.Options options) {
+                        options.setInlinesEnabled(true);
+                    }
+                }));
+                // With ClickGuard enabled, LinkClickPlugin is added and the code block margin icon
+                // is not; without it, the code block factory below is registered.
+                boolean needVerify = ClickGuard.isEnabled();
+                if (needVerify){
+                    plugin.usePlugin(LinkClickPlugin.create());
+                }else {
+                    plugin.usePlugin(new MarkdownPluginBase() {
+                        @Override
+                        public void configureSpansFactory(@androidx.annotation.NonNull SpanFactories.Builder registry) {
+                            registry.setFactory(CodeBlockNode.class, new SpanProvider() {
+                                @Override
+                                public Object getSpans(RenderConfiguration configuration, @NonNull RenderProperties props) {
+                                    return new CopyClickableSpan();
+                                }
+                            });
+
+                            // A second setFactory for CodeBlockNode replaces the first, so code
+                            // blocks get only this margin icon span and the CopyClickableSpan
+                            // factory above is never used.
+                            registry.setFactory(CodeBlockNode.class, new SpanProvider() {
+                                @Override
+                                public Object getSpans(RenderConfiguration configuration, @NonNull RenderProperties props) {
+                                    int themeStyle = StarWarsApplication.getThemeStyle();
+                                    Context ctx = new ThemedContext(getApp(AppSdk.this), themeStyle);
+                                    return new ImageLeadingMarginSpan(ctx.getDrawable(R.drawable.ic_content_copy));
+                                }
+                            });
+                        }
+                    });
+                }
+
+        markdown = plugin.build();
+        return markdown;
+    }
+
+    public class CopyClickableSpan extends ClickableSpan {
+        @Override
+        public void onClick(@androidx.annotation.NonNull View widget) {
+            String content = null;
+            if (widget instanceof TextView) {
+                // The cast assumes the TextView holds Spanned text, which holds when the click
+                // reaches this span through its text.
+                Spanned spannedString = (Spanned) ((TextView) widget).getText();
+                if (spannedString == null)
+                    return;
+
+                // The copied text is the range this span covers in the TextView, trimmed; if the
+                // span is not attached, getSpanStart returns -1 and subSequence throws.
+                CharSequence charSequence = spannedString.subSequence(spannedString.getSpanStart(this), spannedString.getSpanEnd(this));
+                content = charSequence.toString().trim();
+            }
+            if (content == null) {
+                return;
+            }
+            boolean verify = ClipboardUtil.copyText(getApp(AppSdk.this), content);
+            if (verify) {
+                ToastUtil.show(getApp(AppSdk.this), R.string.code_copy_success);
+            }else {
+                ToastUtil.show(getApp(AppSdk.this), R.string.copy_fail);
+            }
+        }
+
+        @Override
+        public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
+        }
+    }
+
+    public class ImageLeadingMarginSpan implements LeadingMarginSpan {
+        public Drawable drawable;
+
+        public ImageLeadingMarginSpan(@androidx.annotation.NonNull Drawable drawable) {
+            this.drawable = drawable;
+            // Bounds are set to the intrinsic size only when empty, so a drawable that already has
+            // bounds keeps them, and the width used when drawing comes from those bounds.
+            if (this.drawable.getBounds().isEmpty()) {
+                this.drawable.setBounds(0, 0, this.drawable.getIntrinsicWidth(), this.drawable.getIntrinsicHeight());
+            }
+        }
+
+        @Override
+        public void drawLeadingMargin(Canvas c, Paint p, int x, int dir,
+                                      int top, int baseline, int bottom, CharSequence text, int start, int end,
+                                      boolean first, @Nullable Layout layout) {
+            // Only the first line of the span draws the icon, so a multi-line code block shows a
+            // single icon rather than one per line.
+            boolean drawLeadingMargin = MarginUtil.isSpanStart(start, text, this);
+            if (!drawLeadingMargin) {
+                return;
+            }
+
+            // The canvas is saved before translating and restored in finally, so the translation
+            // never leaks into later drawing even if draw throws.
+            int saveCount = c.save();
+            try {
+                // Draw the icon at the right edge of the line
+                float drawableWidth = drawable.getBounds().width();
+                // The icon is placed so its right edge sits a quarter of its width in from the
+                // layout's right edge; for a 48 px icon in a 1000 px layout it is drawn from x =
+                // 1000 - 48 - 12 = 940.
+                c.translate(layout.getWidth() - drawableWidth - drawableWidth / 4f, top);
+                drawable.draw(c);
+            } finally {
+                c.restoreToCount(saveCount);
+            }
+        }
+
+        @Override
+        public int getLeadingMargin(boolean first) {
+            // The span reserves no margin; the icon is drawn over the text area at the right edge
+            // instead of pushing text inward.
+            return 0;
+        }
+    }
+
+    public String getUserAgent() {
+        return "ChatAssistantApp/com.ixbevan.star.chat (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
+    }
+
+    public final void showImageMenu(Context context, String imageUrl){
+        ImagePreviewer.with(context).setImageLoader((imageContext, url, imageView, topView, textView) ->
+                        loadImage(imageContext, url, imageView, topView, textView))
+                .setImageUrl(imageUrl)
+                .setIndex(0)
+                .setShowButton(true)
+                .setOnButtonClickListener(new OnPreviewButtonClickListener() {
+                    @Override
+                    public void onButtonClick(FragmentActivity fragment, View button, int position, String img) {
+                        DialogFactory.with(fragment).setItems(R.array.dialog_image_menu)
+                                .setOnItemClickListener(new AlertDialogView.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(AlertDialogView dialog, View view, int position, CharSequence item) {
+                                        // Menu item 0 saves the image to storage and item 1 shares
+                                        // it; any other position does nothing.
+                                        if (0 == position){
+                                            saveImageFor(AppSdk.this,context,img,false);
+                                        }else if (1 == position){
+                                            saveImageFor(AppSdk.this,context,img,true);
+                                        }
+                                    }
+                                }).show();
+                    }
+                })
+                .show();
+    }
+
+}

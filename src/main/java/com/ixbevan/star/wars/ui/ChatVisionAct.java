@@ -1,0 +1,433 @@
+package com.ixbevan.star.wars.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.bumptech.glide.Glide;
+import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.ui.chat.BaseChatAct;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.resources.ApiCall;
+import app.resources.ApiService;
+import app.resources.AppConstants;
+import app.resources.ChatContentPart;
+import app.resources.ChatContentText;
+import app.resources.ChatItem;
+import app.resources.ChatMessage;
+import app.resources.ChatPrompt;
+import app.resources.ChatRequest;
+import app.resources.ChatResponse;
+import app.resources.ClickThrottle;
+import app.resources.CompressListener;
+import app.resources.ImageCompressor;
+import app.resources.ImageEngines;
+import app.resources.KeyboardUtil;
+import app.resources.MessageIdParser;
+import app.resources.MessageItem;
+import app.resources.PrefsUtil;
+import app.resources.RxTransformers;
+import app.resources.StringUtil;
+import app.resources.ToastUtil;
+import app.resources.UrlUtil;
+import app.resources.UserMessageItem;
+import app.resources.UserSession;
+
+/**
+ * 对话
+ */
+public class ChatVisionAct extends BaseChatAct {
+
+
+    /**
+     * Path of the most recently picked image. It stays empty until a picture is chosen and is
+     * attached to every message sent after that.
+     */
+    public String imgUrl = "";
+
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int viewId = v.getId();
+        if (viewId == R.id.iv_send_container) {
+            // Rapid repeated taps are dropped before any settings are read.
+            if (ClickThrottle.isThrottled()) {
+                return;
+            }
+            apiUrl = PrefsUtil.getString("app_api_url", "");
+            apiKey = PrefsUtil.getString("app_api_key", "");
+            if (!StringUtil.isNotEmpty(apiUrl) && StringUtil.isEmpty(apiKey)) {
+                openApiSettings();
+                return;
+            }
+            // Only one request may run at a time. The reply is tracked in the single field
+            // aiReply, which a second send would replace.
+            if (sending.get()) {
+                ToastUtil.showWithGravity(this, R.string.my_msg_is_sending, "CENTER");
+                return;
+            }
+            // This screen always reports image mode, so taps always go to sendMessage and never to
+            // the empty sendText.
+            if (isImageMode()) {
+                sendMessage();
+            } else {
+                sendText();
+            }
+        } else if (viewId == R.id.iv_img_vision) {
+            PictureSelector.create(this)
+                    .openGallery(SelectMimeType.ofImage())
+                    .setSelectionMode(SelectModeConfig.SINGLE)
+                    .isDirectReturnSingle(true)
+                    .isDisplayCamera(true)
+                    .setCompressEngine(new CompressFileEngine() {
+                        @Override
+                        public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
+                            // Picked images are compressed with a target size of 512 before they
+                            // are returned.
+                            ImageCompressor.with(context)
+                                    .load(source)
+                                    .setTargetSize(512)
+                                    .setListener(new CompressListener() {
+                                        @Override
+                                        public void onStart() {
+
+                                        }
+
+                                        @Override
+                                        public void onSuccess(String source, File compressFile) {
+                                            if (call != null) {
+                                                call.onCallback(source, compressFile.getAbsolutePath());
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onError(String source, Throwable e) {
+                                            // A failed compression reports a null path for the
+                                            // source, so the selector still gets a callback for
+                                            // every input.
+                                            if (call != null) {
+                                                call.onCallback(source, null);
+                                            }
+                                        }
+                                    }).launch();
+                        }
+                    })
+                    .setImageEngine(ImageEngines.create())
+                    .setSandboxFileEngine(new UriToFileTransformEngine() {
+                        @Override
+                        public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call) {
+                            if (call != null) {
+                                // The picked file is copied into the app sandbox, and the copied
+                                // path is returned to the selector.
+                                call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType));
+                            }
+                        }
+                    })
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
+                        @Override
+                        public void onResult(ArrayList<LocalMedia> list) {
+                            // Single selection mode means at most one result matters; only the
+                            // first entry is used.
+                            if (list == null || list.isEmpty()) {
+                                Toast.makeText(ChatVisionAct.this, "图片为空...", Toast.LENGTH_SHORT).show();
+                            } else {
+                                // An empty path leaves the previous image and preview unchanged.
+                                if (StringUtil.isNotEmpty(list.get(0).getAvailablePath())) {
+                                    imgUrl = list.get(0).getAvailablePath();
+                                    Glide.with(ChatVisionAct.this).load(imgUrl).into(binding.actionButton);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_chat_vision, menu);
+        return true;
+    }
+
+
+    @Override
+    public void onPrepare() {
+
+    }
+
+    @Override
+    public boolean isImageMode() {
+        return true;
+    }
+
+    @Override
+    public void sendText() {
+
+    }
+
+    @Override
+    public void onItemClick(View view, ChatItem item) {
+        if (selectMode.get()) {
+            super.onItemClick(view, item);
+            return;
+        }
+        super.onItemClick(view, item);
+    }
+
+    @Override
+    public void sendMessage() {
+        Editable edit = inputEdit.getText();
+        if (TextUtils.isEmpty(edit)) {
+            return;
+        }
+        //收起键盘
+        KeyboardUtil.hide(this);
+        // Set before the request starts. The request callbacks clear it on every path.
+        sending.set(true);
+        String question = edit.toString();
+        // Empty history: no earlier messages are passed along.
+        List<ChatMessage> history = new ArrayList<>();
+        sendChat(question, history);
+    }
+
+    @Override
+    public void sendChat(String question, List<ChatMessage> history) {
+        MessageItem tv;
+        ChatMessage re1 = new ChatMessage();
+        re1.msgTime = System.currentTimeMillis();
+        re1.userId = 0;
+        re1.nickname = StringUtil.isNotEmpty(UserSession.getInstance().localNickname) ? UserSession.getInstance().localNickname : UserSession.getInstance().getNickname();
+        re1.avatar = StringUtil.isNotEmpty(localAvatar) ? localAvatar : UserSession.getInstance().getAvatar();
+        // Request type 5 marks the user's side. The reply below uses type 2.
+        re1.reqType = 5;
+        if (messageAdapter.getItemCount() > 0) {
+            ChatItem sv = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
+            re1.showTime = (re1.msgTime - sv.getTime()) > AppConstants.SHOW_TIME_GAP;
+        } else {
+            re1.showTime = true;
+        }
+        re1.msg = question;
+        re1.imgUrl = imgUrl;
+        tv = new UserMessageItem(re1, selectMode, messageListener);
+        messageAdapter.addItem(tv);
+        ChatMessage re2 = new ChatMessage();
+        re2.msgTime = System.currentTimeMillis();
+        re2.userId = 0;
+        re2.nickname = chatModel != null ? chatModel.title : "ChatGPT";
+        re2.reqType = 2;
+        // This runs after the user message was added, so the gap is measured against that message.
+        // The reply normally shows no timestamp, because only a few milliseconds separate the two.
+        if (messageAdapter.getItemCount() > 0) {
+            ChatItem sv = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
+            re2.showTime = (re2.msgTime - sv.getTime()) > AppConstants.SHOW_TIME_GAP;
+        } else {
+            re2.showTime = true;
+        }
+        re2.msg = "";
+        // Loading is set before the item is added, so its first bind already shows the pending
+        // state.
+        aiReply = new MessageItem(re2, selectMode, messageListener);
+        aiReply.status.set(AppConstants.STATUS_LOADING);
+        messageAdapter.addItem(aiReply);
+        scrollToBottom();
+        List<ChatContentText> messages = new ArrayList<>();
+        messages.add(new ChatContentText(question));
+        requestReply(tv, messages);
+    }
+
+    @Override
+    public void onSendFinished() {
+
+    }
+
+    @Override
+    public void requestReply(final MessageItem tv, List<ChatContentText> messages) {
+        String url;
+        // The request holds one part: this message's text plus its image path. No earlier turns
+        // are sent, so every question stands alone.
+        ChatContentPart u2c = new ChatContentPart();
+        u2c.setText(tv.message.msg);
+        u2c.setImageUrl(tv.message.imgUrl);
+        ChatRequest le1 = new ChatRequest();
+        le1.messages.add(u2c);
+        // Settings are read again here, so a key or URL changed after the click still applies to
+        // this request.
+        apiUrl = PrefsUtil.getString("app_api_url", "");
+        apiKey = PrefsUtil.getString("app_api_key", "");
+        Map<String, String> map = buildHeaders();
+        url = UrlUtil.buildUrl(apiUrl);
+        requestChat(url, map, tv, le1);
+    }
+
+
+    @Override
+    public boolean onItemLongClick(View view, ChatItem item) {
+        return true;
+    }
+
+    public void requestChat(final String url, final Map<String, String> headers, final ChatItem item,
+                            final ChatRequest chatRequest) {
+        subscribe(RxTransformers.compose(new ApiCall<ChatResponse>() {
+            @Override
+            public ChatResponse call() {
+                return ApiService.chat(url, headers, chatRequest);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                hideProgress();
+                sending.set(false);
+                // A null error, or one with an empty message, falls back to the generic failure
+                // string. Otherwise the server's own message is shown and stored on the reply.
+                if (e == null || TextUtils.isEmpty(e.getMessage())) {
+                    if (aiReply != null) {
+                        aiReply.message.error = getString(R.string.my_msg_response_fail);
+                        aiReply.status.set(AppConstants.STATUS_ERROR);
+                    }
+                    ToastUtil.showRes(ChatVisionAct.this, R.string.failure);
+                } else {
+                    ToastUtil.show(ChatVisionAct.this, e.getMessage());
+                    if (aiReply != null) {
+                        aiReply.message.error = e.getMessage();
+                        aiReply.status.set(AppConstants.STATUS_ERROR);
+                    }
+                }
+                // The user's message is marked failed whenever the request errors, whether or not
+                // a reply item exists.
+                item.status.set(AppConstants.STATUS_ERROR);
+                messageAdapter.notifyItemChanged(messageAdapter.getItemCount() - 1);
+                if (aiReply != null) {
+                    // After the error text is stored, a reply that does not report done is moved
+                    // to done, so it stops showing as loading.
+                    if (!aiReply.isDone()) {
+                        aiReply.status.set(AppConstants.STATUS_DONE);
+                    }
+                    messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                }
+            }
+
+            @Override
+            public void onSuccess(ChatResponse be1) {
+                if (be1 != null && be1.choices != null && be1.choices.size() > 0) {
+                    if (chatModel != null) {
+                        item.message.promptId = chatModel.id;
+                    }
+                    // An id is filled in only if the parser returns a positive value and the
+                    // message has no id yet. An id that is already set is never overwritten.
+                    final long id = MessageIdParser.parseId(item.message);
+                    if (id > 0) {
+                        if (item.message.id <= 0) {
+                            item.message.id = id;
+                        }
+                    }
+                    if (aiReply != null) {
+                        if (chatModel != null) {
+                            aiReply.message.nickname = chatModel.title;
+                            aiReply.message.promptId = chatModel.id;
+                        }
+                        if (StringUtil.isNotEmpty(be1.choices.get(0).message.content)) {
+                            aiReply.message.msg = be1.choices.get(0).message.content;
+                            // The same rule applies to the reply: it keeps any positive id it
+                            // already has.
+                            final long replyId = MessageIdParser.parseId(aiReply.message);
+                            if (replyId > 0) {
+                                if (aiReply.message.id <= 0) {
+                                    aiReply.message.id = replyId;
+                                }
+                            }
+                            aiReply.status.set(AppConstants.STATUS_DONE);
+                            if (autoInsert) {
+                                appendMessage(aiReply.message.msg);
+                            }
+                            // The input and the picked image preview are reset only after a
+                            // non-empty reply. On errors or an empty answer, the text stays so it
+                            // can be sent again.
+                            inputEdit.setText("");
+                            binding.actionButton.setImageResource(R.drawable.ic_menu_add);
+                        } else {
+                            aiReply.status.set(AppConstants.STATUS_DONE);
+                        }
+                        messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                    }
+                } else if (be1 != null) {
+                    //出错了
+                    if (be1.error != null) {
+                        if (aiReply != null) {
+                            // The checks run in a fixed order: the quota error type, then the key
+                            // error code, then the server error type. Anything else gets the
+                            // generic text with the raw error object appended.
+                            if (StringUtil.equals("insufficient_quota", be1.error.type)) {
+                                aiReply.message.error = getString(R.string.open_ai_api_insufficient_quota);
+                            } else if (StringUtil.equals("invalid_api_key", be1.error.code)) {
+                                aiReply.message.error = getString(R.string.open_ai_api_invalid_api_key);
+                            } else if (StringUtil.equals("server_error", be1.error.type)) {
+                                aiReply.message.error = getString(R.string.my_msg_server_error);
+                            } else {
+                                aiReply.message.error = getString(R.string.my_msg_response_fail);
+                                if (be1.error != null) {
+                                    aiReply.message.error = aiReply.message.error + "\n" + be1.error;
+                                }
+                            }
+                            ToastUtil.show(ChatVisionAct.this, aiReply.message.error);
+                            messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                        }
+                        item.status.set(AppConstants.STATUS_ERROR);
+                    } else {
+                        item.status.set(AppConstants.STATUS_ERROR);
+                    }
+                }
+                // The sending flag is cleared on every success path, including a null body or
+                // empty choices. Otherwise the send button would stay blocked.
+                hideProgress();
+                sending.set(false);
+            }
+        }));
+    }
+
+
+    @Override
+    public void initViews(Bundle bundle) {
+        super.initViews(bundle);
+        apiUrl = PrefsUtil.getString("app_api_url", "");
+        apiKey = PrefsUtil.getString("app_api_key", "");
+        // The prompt is created here, so chatModel is non-null for this screen. The null checks
+        // later always take the title and id set here.
+        chatModel = new ChatPrompt();
+        chatModel.id = -2;
+        chatModel.title = getString(R.string.chat_gpt_images_vision);
+        inputEdit.setHint(R.string.chat_gpt_images_vision_prompt);
+        // The drawer is locked closed, so it cannot be swiped open on this screen.
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // The action button is routed through onClick, so its taps are dispatched by view id like
+        // the other controls.
+        binding.actionButton.setOnClickListener(this::onClick);
+    }
+
+}

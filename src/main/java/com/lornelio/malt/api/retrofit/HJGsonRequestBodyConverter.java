@@ -1,0 +1,43 @@
+package com.lornelio.malt.api.retrofit;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Converter;
+
+import app.resources.BufferedBody;
+import app.resources.JsonWriterWrapper;
+
+public class HJGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
+
+    public HJGsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        BufferedBody buffer = new BufferedBody();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriterWrapper jsonWriter = gson.newJsonWriter(writer);
+        // Lenient mode lets the adapter write values that strict JSON would reject.
+        jsonWriter.setLenient(true);
+        adapter.write(jsonWriter, value);
+        // Closing flushes the writer into the buffer; reading the bytes before this could miss the
+        // last output.
+        jsonWriter.close();
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
+    }
+}
