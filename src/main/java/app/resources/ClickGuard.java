@@ -31,11 +31,11 @@ public class ClickGuard {
         String ec = decode(PrefsUtil.getString("sp_e_c_key", ""));
         String il = decode(PrefsUtil.getString("sp_i_l_key", ""));
         String real = Md5Util.md5(to + il + ec);
-        String license = AppPreferences.prefs.getString(il, "");
+        String license = SecurePrefs.prefs.getString(il, "");
         if (TextUtils.isEmpty(license)) {
             license = PrefsUtil.getString("sp_a_k_key", "");
             if (!TextUtils.isEmpty(license)) {
-                AppPreferences.prefs.edit().putString(il, license).apply();
+                SecurePrefs.prefs.edit().putString(il, license).apply();
                 PrefsUtil.remove("sp_a_k_key");
             }
         }

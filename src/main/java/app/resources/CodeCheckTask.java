@@ -80,7 +80,7 @@ public class CodeCheckTask extends TaskRunnable {
                     PrefsUtil.remove("sp_t_k_key");
                     PrefsUtil.remove("sp_step_key");
                     PrefsUtil.remove("sp_a_k_key");
-                    CachePrefs.preferences.edit().clear().apply();
+                    SecurePrefs.prefs.edit().clear().apply();
                 } else if (result.isSuccess() && !TextUtils.isEmpty(result.key)) {
                     // The check time and new step key are stored only on code 100 with a non-empty
                     // key.

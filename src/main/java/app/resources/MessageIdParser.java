@@ -6,7 +6,7 @@ import static app.resources.MessageTable.getColumnNames;
 import static app.resources.MessageTable.tableName;
 import static app.resources.MessageTable.toContentValues;
 import static app.resources.MessageTable.z2;
-import static app.resources.StringUtils.isEmpty;
+import static app.resources.StringUtil.isEmpty;
 
 import android.content.ContentValues;
 import android.database.Cursor;

@@ -1,0 +1,4 @@
+package com.ixbevan.star.wars;
+
+public class AA extends StarWarsApplication {
+}

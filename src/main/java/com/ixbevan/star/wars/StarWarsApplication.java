@@ -1,0 +1,65 @@
+package com.ixbevan.star.wars;
+
+import android.app.Application;
+import android.os.Build;
+
+import app.resources.ClickGuard;
+import app.resources.PrefsUtil;
+import app.resources.SecurePrefs;
+
+public class StarWarsApplication extends Application {
+
+    private static StarWarsApplication instance;
+    private static boolean sdkReady;
+    private String codeId;
+    private String keyId;
+
+    public static StarWarsApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        PrefsUtil.init(this);
+        SecurePrefs.init(this);
+        setSdkReady(ClickGuard.isLicenseValid());
+    }
+
+    public boolean isSdkReady() {
+        return sdkReady;
+    }
+
+    public static void setSdkReady(boolean ready) {
+        sdkReady = ready;
+    }
+
+    public boolean isDebug() {
+        return false;
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public void setCodeId(String codeId) {
+        this.codeId = codeId;
+    }
+
+    public String getKeyId() {
+        return keyId;
+    }
+
+    public void setKeyId(String keyId) {
+        this.keyId = keyId;
+    }
+
+    public static String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
+    }
+}
