@@ -1,5 +1,8 @@
 package app.resources;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -20,7 +23,7 @@ public final class ActiveResources {
     /**
      * 活动资源的弱引用表，读写时持有本对象的锁
      */
-    public final Map<CacheKey, ResourceWeakRef> activeEntries = new HashMap<>();
+    public final Map<Key, ResourceWeakRef> activeEntries = new HashMap<>();
     /**
      * 内部队列
      */
@@ -66,7 +69,7 @@ public final class ActiveResources {
     /**
      * 登记一个活动资源，被替换掉的旧引用会被释放
      */
-    public synchronized void activate(CacheKey key, CachedResource<?> resource) {
+    public synchronized void activate(Key key, CachedResource<?> resource) {
         ResourceWeakRef toPut = new ResourceWeakRef(key, resource, refQueue, cacheEnabled);
         ResourceWeakRef removed = activeEntries.put(key, toPut);
         // Clearing the replaced reference keeps the collector from enqueuing it. That way cleanup
@@ -79,7 +82,7 @@ public final class ActiveResources {
     /**
      * 移除一个活动资源的引用，并调用WeakReference的clear()方法
      */
-    public synchronized void deactivate(CacheKey key) {
+    public synchronized void deactivate(Key key) {
         ResourceWeakRef removed = activeEntries.remove(key);
         if (removed != null) {
             removed.releaseResource();
@@ -89,7 +92,7 @@ public final class ActiveResources {
     /**
      * 获取缓存值
      */
-    public synchronized CachedResource<?> get(CacheKey key) {
+    public synchronized CachedResource<?> get(Key key) {
         ResourceWeakRef activeRef = activeEntries.get(key);
         if (activeRef == null) {
             return null;
@@ -161,22 +164,22 @@ public final class ActiveResources {
      */
     public static final class ResourceWeakRef extends WeakReference<CachedResource<?>> {
 
-        public final CacheKey key;
+        public final Key key;
         public final boolean isCacheable;
         @Nullable
         public Resource<?> resource;
 
         public ResourceWeakRef(
-                @NonNull CacheKey key,
+                @NonNull Key key,
                 @NonNull CachedResource<?> referent,
                 @NonNull ReferenceQueue<? super CachedResource<?>> queue,
                 boolean isActiveResourceRetentionAllowed) {
             super(referent, queue);
-            this.key = RefUtil.checkNotNull(key);
+            this.key = Assertions.checkNotNull(key);
             // This strong reference keeps the resource alive after the wrapper is collected. It is
             // kept only when the wrapper is cacheable and retention is enabled.
             resource = referent.isCacheable() && isActiveResourceRetentionAllowed
-                    ? RefUtil.checkNotNull(referent.getResource())
+                    ? Assertions.checkNotNull(referent.getResource())
                     : null;
             // Recorded now because the referent may already be gone when cleanup reads it.
             isCacheable = referent.isCacheable();

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,14 +16,14 @@ public class DecoderRegistry {
     public final Map<String, List<DecoderEntry<?, ?>>> decodersByKey = new HashMap<>();
 
     public synchronized <T, R> void append(
-        String key, Decoder<T, R> decoder, Class<T> dataClass, Class<R> resourceClass) {
+        String key, ResourceDecoder<T, R> decoder, Class<T> dataClass, Class<R> resourceClass) {
         getOrAddDecoders(key).add(new DecoderEntry<>(dataClass, resourceClass, decoder));
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized <T, R> List<Decoder<T, R>> getDecoders(
+    public synchronized <T, R> List<ResourceDecoder<T, R>> getDecoders(
         Class<T> dataClass, Class<R> resourceClass) {
-        List<Decoder<T, R>> decoders = new ArrayList<>();
+        List<ResourceDecoder<T, R>> decoders = new ArrayList<>();
         for (String key : keys) {
             List<DecoderEntry<?, ?>> decodersForKey = decodersByKey.get(key);
 
@@ -31,7 +33,7 @@ public class DecoderRegistry {
             }
             for (DecoderEntry<?, ?> entry : decodersForKey) {
                 if (entry.handles(dataClass, resourceClass)) {
-                    decoders.add((Decoder<T, R>) entry.decoder);
+                    decoders.add((ResourceDecoder<T, R>) entry.decoder);
                 }
             }
         }
@@ -97,9 +99,9 @@ public class DecoderRegistry {
         public final Class<T> dataClass;
         @SuppressWarnings("JdkObsolete")
         public final Class<R> resourceClass;
-        public final Decoder<T, R> decoder;
+        public final ResourceDecoder<T, R> decoder;
 
-        public DecoderEntry(Class<T> dataClass, Class<R> resourceClass, Decoder<T, R> decoder) {
+        public DecoderEntry(Class<T> dataClass, Class<R> resourceClass, ResourceDecoder<T, R> decoder) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
             this.decoder = decoder;

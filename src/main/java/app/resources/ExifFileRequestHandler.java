@@ -1,5 +1,8 @@
 package app.resources;
 
+import android.media.ExifInterface;
+import okio.Okio;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -21,13 +24,13 @@ public class ExifFileRequestHandler extends RequestHandler {
   public LoadResult.Result load(ImageRequest image, int networkPolicy) throws IOException {
     final InputStream is = openFile(image);
     // The opened stream is handed to the result. Orientation is read separately from the URI path.
-    return new LoadResult.Result(null, IoUtil.source(is), ImageLoader.LoadedFrom.DISK, readExifOrientation(image.uri));
+    return new LoadResult.Result(null, Okio.source(is), ImageLoader.LoadedFrom.DISK, readExifOrientation(image.uri));
   }
 
   public static int readExifOrientation(Uri uri) throws IOException {
     // Reads from the file path, so only file URIs give a path to read.
-    ExifReader exifReader = new ExifReader(uri.getPath());
+    ExifInterface exifReader = new ExifInterface(uri.getPath());
     // 1 is the normal orientation
-    return exifReader.getInt("Orientation", 1);
+    return exifReader.getAttributeInt("Orientation", 1);
   }
 }

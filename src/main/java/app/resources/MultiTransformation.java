@@ -1,5 +1,8 @@
 package app.resources;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.content.Context;
 
 import java.security.MessageDigest;
@@ -10,11 +13,11 @@ import java.util.Collection;
  * Runs the transformations in order, each one on the output of the one before. Equality, hash and
  * cache digest all follow that same ordered list.
  */
-public class MultiTransformation<T> implements ImageTransformation<T> {
-    public final Collection<? extends ImageTransformation<T>> transformations;
+public class MultiTransformation<T> implements Transformation<T> {
+    public final Collection<? extends Transformation<T>> transformations;
 
     @SafeVarargs
-    public MultiTransformation(ImageTransformation<T>... transformations) {
+    public MultiTransformation(Transformation<T>... transformations) {
         // An empty list would return the input unchanged and add nothing to the digest, so it is
         // rejected.
         if (transformations.length == 0) {
@@ -38,11 +41,11 @@ public class MultiTransformation<T> implements ImageTransformation<T> {
     }
 
     @Override
-    public ImageResource<T> transform(Context context, ImageResource<T> resource, int outWidth, int outHeight) {
-        ImageResource<T> previous = resource;
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
+        Resource<T> previous = resource;
 
-        for (ImageTransformation<T> transformation : transformations) {
-            ImageResource<T> transformed = transformation.transform(
+        for (Transformation<T> transformation : transformations) {
+            Resource<T> transformed = transformation.transform(
                     context, previous, outWidth, outHeight);
 
             // 检查对象是否为空、与前一个对象不相等且与传入的resource对象不相等。
@@ -60,11 +63,11 @@ public class MultiTransformation<T> implements ImageTransformation<T> {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest is the digests of the parts fed in order, so reordering the list changes the
         // cache key.
-        for (ImageTransformation<T> transformation : transformations) {
-            transformation.updateDigest(messageDigest);
+        for (Transformation<T> transformation : transformations) {
+            transformation.updateDiskCacheKey(messageDigest);
         }
     }
 }

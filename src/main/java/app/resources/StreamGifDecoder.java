@@ -4,6 +4,12 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,19 +21,19 @@ import java.util.List;
  * Adapts an InputStream GIF source to a ByteBuffer decoder by reading the whole stream into memory
  * first.
  */
-public class StreamGifDecoder implements DataDecoder<InputStream, GifImage> {
+public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
     public final List<ImageHeaderParser> parsers;
-    public final ByteArrayPool arrayPool;
-    public final DataDecoder<ByteBuffer, GifImage> byteBufferDecoder;
+    public final ArrayPool arrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder;
 
-    public StreamGifDecoder(final List<ImageHeaderParser> parsers, final DataDecoder<ByteBuffer, GifImage> byteBufferDecoder, final ByteArrayPool arrayPool) {
+    public StreamGifDecoder(final List<ImageHeaderParser> parsers, final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder, final ArrayPool arrayPool) {
         this.parsers = parsers;
         this.byteBufferDecoder = byteBufferDecoder;
         this.arrayPool = arrayPool;
     }
 
     @Override
-    public DecodedResource<GifImage> decode(final InputStream source, final int width, final int height, final DecodeOptions options) throws IOException {
+    public Resource<GifDrawable> decode(final InputStream source, final int width, final int height, final Options options) throws IOException {
         final byte[] data = streamToBytes(source);
         if (data == null) {
             return null;
@@ -37,9 +43,9 @@ public class StreamGifDecoder implements DataDecoder<InputStream, GifImage> {
     }
 
     @Override
-    public boolean handles(final InputStream source, final DecodeOptions options) throws IOException {
+    public boolean handles(final InputStream source, final Options options) throws IOException {
         // The options check runs first, so the stream is never probed when animation is disabled.
-        return !options.get(GifDecodeOptions.DISABLE_ANIMATION) && ImageHeaderParserUtils.getType(this.parsers, source, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
+        return !options.get(GifOptions.DISABLE_ANIMATION) && ImageHeaderParserUtils.getType(this.parsers, source, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     /**

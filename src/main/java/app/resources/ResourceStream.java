@@ -1,0 +1,5 @@
+package app.resources;
+
+/** A resource opened by a {@link StreamOpener}. */
+public interface ResourceStream {
+}
