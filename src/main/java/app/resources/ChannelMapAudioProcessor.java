@@ -23,7 +23,7 @@ public final class ChannelMapAudioProcessor extends BaseAudioProcessor {
     }
 
     @Override
-    public AudioUtil.AudioFormat configure(AudioUtil.AudioFormat inputAudioFormat)
+    public AudioUtil.AudioFormat onConfigure(AudioUtil.AudioFormat inputAudioFormat)
             throws AudioUtil.UnhandledFormatException {
         // A null map yields NOT_SET and no channel rearranging.
         int[] channelMap = pendingChannelMap;

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Collections;
 import java.util.List;
 

@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 @Deprecated
 public interface LegacyListener {
-    boolean process(StreamEvent event) throws IOException;
+    boolean process(ExtractorInput event) throws IOException;
     void setListener(StreamListener listener);
     void reset();
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -13,7 +15,7 @@ public abstract class SampleTrack {
 
     public float values[] = new float[10];
 
-    public Curve curve;
+    public CurveFit curve;
 
 
     @Override
@@ -27,6 +29,6 @@ public abstract class SampleTrack {
     }
 
     public float sample(float time) {
-        return (float) curve.getValue(time, 0);
+        return (float) curve.getPos(time, 0);
     }
 }

@@ -250,10 +250,10 @@ public abstract class SimpleDecoder<
         } else {
             if (inputBuffer.isDecodeOnly()) {
                 // decode-only flag
-                outputBuffer.setFlags(Integer.MIN_VALUE);
+                outputBuffer.addFlag(Integer.MIN_VALUE);
             }
             if (inputBuffer.hasSupplementalData()) {
-                outputBuffer.setFlags(134217728);
+                outputBuffer.addFlag(134217728);
             }
             E decodeException;
             // Runtime exceptions and OutOfMemoryError become a decode exception. The thread then

@@ -1,6 +1,7 @@
 package app.resources;
 
 import android.util.SparseArray;
+import androidx.core.util.Consumer;
 
 /**
  * Collects values keyed by ascending start positions and hands them to a consumer when they are
@@ -11,11 +12,11 @@ import android.util.SparseArray;
 @Deprecated
 public final class SparseEmitter<T> {
 
-  public final ValueConsumer<T> consumer;
+  public final Consumer<T> consumer;
   public final SparseArray<T> values;
   public int index;
 
-  public SparseEmitter(ValueConsumer<T> consumer) {
+  public SparseEmitter(Consumer<T> consumer) {
     this.consumer = consumer;
     this.values = new SparseArray<>();
     this.index = -1;

@@ -1,0 +1,4 @@
+package app.resources;
+
+/** {@link Assertions} under the name some callers use. */
+public class Checks extends Assertions {}

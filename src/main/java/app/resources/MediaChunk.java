@@ -1,0 +1,4 @@
+package app.resources;
+
+/** Marker for a loaded chunk of media. */
+public interface MediaChunk {}
