@@ -110,7 +110,10 @@ public class MediaPipelineTest {
         ByteDecoder decoder = new ByteDecoder();
         try {
             decoder.queue(5, 0);
-            while (decoder.queuedOutputBuffers.isEmpty()) Thread.sleep(5);
+            for (int i = 0; i < 500 && decoder.queuedOutputBuffers.isEmpty(); i++) {
+                Thread.sleep(5);
+                synchronized (decoder.lock) { } // sees the decode thread's writes
+            }
             decoder.flush();
             assertNull(decoder.dequeueOutputBuffer());
             assertEquals(2, decoder.availableOutputBufferCount);
