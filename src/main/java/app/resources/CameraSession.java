@@ -3,6 +3,9 @@ package app.resources;
 import android.util.Size;
 import android.view.Surface;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Controls the surface, resolution and configuration of a camera session.
  */

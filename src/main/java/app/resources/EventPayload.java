@@ -16,7 +16,7 @@ public class EventPayload implements JsonSerializable {
 
     public ProtocolInfo protocol;
 
-    public UserInfo user;
+    public UserSection user;
 
     public DeviceInfo device;
 
@@ -28,7 +28,7 @@ public class EventPayload implements JsonSerializable {
 
     public SdkInfo sdk;
 
-    public LocationInfo loc;
+    public TimeZoneInfo loc;
 
     public EventPayload() {
     }
@@ -80,7 +80,7 @@ public class EventPayload implements JsonSerializable {
         this.protocol = protocol;
     }
 
-    public void setUser(UserInfo user) {
+    public void setUser(UserSection user) {
         this.user = user;
     }
 
@@ -111,7 +111,7 @@ public class EventPayload implements JsonSerializable {
         }
         if (json.has("user")) {
             JSONObject j = json.getJSONObject("user");
-            UserInfo user = new UserInfo();
+            UserSection user = new UserSection();
             user.fromJson(j);
             setUser(user);
         }
@@ -147,7 +147,7 @@ public class EventPayload implements JsonSerializable {
         }
         if (json.has("loc")) {
             JSONObject j = json.getJSONObject("loc");
-            LocationInfo loc = new LocationInfo();
+            TimeZoneInfo loc = new TimeZoneInfo();
             loc.fromJson(j);
             setLoc(loc);
         }
@@ -218,7 +218,7 @@ public class EventPayload implements JsonSerializable {
         return device;
     }
 
-    public LocationInfo getLoc() {
+    public TimeZoneInfo getLoc() {
         return loc;
     }
 
@@ -250,7 +250,7 @@ public class EventPayload implements JsonSerializable {
         return sdk;
     }
 
-    public UserInfo getUser() {
+    public UserSection getUser() {
         return user;
     }
 
@@ -262,7 +262,7 @@ public class EventPayload implements JsonSerializable {
         this.device = device;
     }
 
-    public void setLoc(LocationInfo loc) {
+    public void setLoc(TimeZoneInfo loc) {
         this.loc = loc;
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONStringer;
 /**
  * JSON model of a named, identified list of frames, using the same keys for reading and writing.
  */
-public class FrameBundle implements JsonModel {
+public class FrameBundle implements JsonSerializable {
 
     public String name;
     public long id;

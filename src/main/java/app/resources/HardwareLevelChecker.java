@@ -2,7 +2,7 @@ package app.resources;
 
 import android.hardware.camera2.CameraCharacteristics;
 
-public class HardwareLevelChecker implements CameraQuirk {
+public class HardwareLevelChecker implements DeviceQuirk {
 
     /**
      * True only when the reported level equals LEGACY. The null check makes a missing value return

@@ -1,12 +1,13 @@
 package app.resources;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
  * 用于描述HTTP请求响应结果的异常类。
  */
 @Deprecated
-public final class HttpResponseException extends HttpErrorException {
+public final class HttpResponseException extends HttpException {
 
     /**
      * 构造函数。

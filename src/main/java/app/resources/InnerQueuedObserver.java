@@ -1,5 +1,13 @@
 package app.resources;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.util.QueueDrainHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -7,13 +15,13 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the value type
  */
-public final class InnerQueuedObserver<T> extends AtomicReference<Disposable> implements Observer2<T>, Disposable {
+public final class InnerQueuedObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable {
 
     public final ConcatParent<T> parent;
 
     public final int prefetch;
 
-    public SpscQueue<T> queue;
+    public SimpleQueue<T> queue;
 
     public int fusionMode;
 
@@ -28,8 +36,8 @@ public final class InnerQueuedObserver<T> extends AtomicReference<Disposable> im
     public void onSubscribe(Disposable s) {
         // Only the first Disposable set proceeds.
         if (DisposableHelper.setOnce(this, s)) {
-            if (s instanceof FuseableSubscription) {
-                FuseableQueue qs = (FuseableSubscription) s;
+            if (s instanceof QueueDisposable) {
+                QueueFuseable qs = (QueueDisposable) s;
 
                 // 3 asks for any mode; 1 is synchronous, 2 asynchronous fusion
                 int m = qs.requestFusion(3);
@@ -52,7 +60,7 @@ public final class InnerQueuedObserver<T> extends AtomicReference<Disposable> im
             }
 
             // No fusion: a queue is built from the negated prefetch.
-            queue = QueueUtils.createQueue(-prefetch);
+            queue = QueueDrainHelper.createQueue(-prefetch);
         }
     }
 
@@ -90,7 +98,7 @@ public final class InnerQueuedObserver<T> extends AtomicReference<Disposable> im
         return done;
     }
 
-    public SpscQueue<T> getQueue() {
+    public SimpleQueue<T> getQueue() {
         return queue;
     }
 

@@ -18,7 +18,7 @@ public final class Memoizer {
         if (value == null) {
           synchronized (this) {
             if (value == null) {
-              return value = RefUtil.nonNull(delegate.get());
+              return value = Assertions.checkNotNull(delegate.get());
             }
           }
         }

@@ -2,6 +2,8 @@ package app.resources;
 
 import android.content.Context;
 
+import com.bumptech.glide.GlideBuilder;
+
 /**
  * Callback that receives a context and a Glide object to configure.
  */
@@ -11,5 +13,5 @@ public interface ModuleInitializer {
      * @param context A Context for applying configuration.
      * @param config The Glide object to configure.
      */
-    void initialize(Context context, com.bumptech.glide.u2bc config);
+    void initialize(Context context, GlideBuilder config);
 }

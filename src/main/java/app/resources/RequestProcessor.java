@@ -1,6 +1,11 @@
 package app.resources;
 
 import androidx.camera.core.u2ca;
+import androidx.core.util.Pair;
+
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -90,7 +95,7 @@ public class RequestProcessor implements androidx.camera.core.u2bf.u2bb_2 {
         // The session is marked active before pipeline requests are built. Any processNext call
         // made meanwhile returns at the first check.
         setActiveSession(session);
-        ResultPair result = this.cameraRegistry.createPipelineRequests(next, session);
+        Pair<CaptureSink, CaptureResult> result = this.cameraRegistry.createPipelineRequests(next, session);
         // Both halves of the pair must be non-null, or requireNonNull throws.
         final CaptureSink sink = (CaptureSink) Objects.requireNonNull(result.first);
         final CaptureResult captureResult = (CaptureResult) Objects.requireNonNull(result.second);
@@ -155,6 +160,6 @@ public class RequestProcessor implements androidx.camera.core.u2bf.u2bb_2 {
         Preconditions.checkState(!hasActiveSession());
         this.currentSession = session;
         // When the session closes, the slot is cleared and the next queued request is tried.
-        session.getCloseFuture().addListener(() -> clearCurrentSession(), CameraXExecutors.ioExecutor());
+        session.getCloseFuture().addListener(() -> clearCurrentSession(), CameraXExecutors.mainThreadExecutor());
     }
 }

@@ -1,5 +1,8 @@
 package app.resources;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 /**

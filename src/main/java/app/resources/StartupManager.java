@@ -8,6 +8,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,7 +43,7 @@ public final class StartupManager {
     @NonNull
     public final Context context;
     @NonNull
-    public final Set<Class<? extends StartupInitializer<?>>> discovered;
+    public final Set<Class<? extends Initializer<?>>> discovered;
     @NonNull
     public final Map<Class<?>, Object> initialized;
 
@@ -57,7 +60,7 @@ public final class StartupManager {
         // Reads the meta-data on this package's InitializationProvider entry.
         // NameNotFoundException means that provider is not declared.
         try {
-            Tracer.beginSection("Startup");
+            Trace.beginSection("Startup");
             PackageManager packageManager = context.getPackageManager();
             ComponentName componentName = new ComponentName(context.getPackageName(),
                     InitializationProvider.class.getName());
@@ -66,9 +69,9 @@ public final class StartupManager {
             Bundle metadata = providerInfo.metaData;
             discoverAndInitialize(metadata);
         } catch (PackageManager.NameNotFoundException exception) {
-            throw new InitializationException(exception);
+            throw new StartupException(exception);
         } finally {
-            Tracer.endSection();
+            Trace.endSection();
         }
     }
 
@@ -78,7 +81,7 @@ public final class StartupManager {
         // Only entries whose value equals this string are read as class names. Keys naming classes
         // that are not initializers are skipped. An unknown class name throws. Null metadata does
         // nothing.
-        String startup = context.getString(StartupStrings.startup);
+        String startup = context.getString(R.string.androidx_startup);
         if (metadata != null) {
             try {
                 // One initializing set is shared across all discovered components, so a cycle
@@ -89,22 +92,22 @@ public final class StartupManager {
                     String value = metadata.getString(key, null);
                     if (startup.equals(value)) {
                         Class<?> component = Class.forName(key);
-                        if (StartupInitializer.class.isAssignableFrom(component)) {
-                            discovered.add((Class<? extends StartupInitializer<?>>) component);
+                        if (Initializer.class.isAssignableFrom(component)) {
+                            discovered.add((Class<? extends Initializer<?>>) component);
                         }
                     }
                 }
-                for (Class<? extends StartupInitializer<?>> component : discovered) {
+                for (Class<? extends Initializer<?>> component : discovered) {
                     doInitialize(component, initializing);
                 }
             } catch (ClassNotFoundException exception) {
-                throw new InitializationException(exception);
+                throw new StartupException(exception);
             }
         }
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T resolve(@NonNull Class<? extends StartupInitializer<?>> component) {
+    public <T> T resolve(@NonNull Class<? extends Initializer<?>> component) {
         // Resolution is serialized on the same lock that guards instance creation.
         synchronized (lock) {
             T instance = (T) initialized.get(component);
@@ -118,12 +121,12 @@ public final class StartupManager {
     // Initializes and configures the component using the `initializing` set to
     // detect and prevent cycles.
     @SuppressWarnings("unchecked")
-    public final <T> T doInitialize(Class<? extends StartupInitializer<?>> component, Set<Class<?>> initializing) {
-        boolean isTracing = Tracer.isEnabled();
+    public final <T> T doInitialize(Class<? extends Initializer<?>> component, Set<Class<?>> initializing) {
+        boolean isTracing = Trace.isEnabled();
         Object result;
         try {
             if (isTracing) {
-                Tracer.beginSection(component.getSimpleName());
+                Trace.beginSection(component.getSimpleName());
             }
             // A component still in the set is an ancestor on the current dependency path. For
             // example, A needs B and B needs A, so reaching A again fails.
@@ -136,10 +139,10 @@ public final class StartupManager {
                 try {
                     // Needs a no-argument constructor. Any failure, including a cycle error from a
                     // dependency, is wrapped in InitializationException.
-                    StartupInitializer<?> initializer = component.getDeclaredConstructor().newInstance();
-                    List<Class<? extends StartupInitializer<?>>> dependencies = initializer.dependencies();
+                    Initializer<?> initializer = component.getDeclaredConstructor().newInstance();
+                    List<Class<? extends Initializer<?>>> dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
-                        for (Class<? extends StartupInitializer<?>> dependency : dependencies) {
+                        for (Class<? extends Initializer<?>> dependency : dependencies) {
                             if (!initialized.containsKey(dependency)) {
                                 doInitialize(dependency, initializing);
                             }
@@ -151,26 +154,26 @@ public final class StartupManager {
                     initializing.remove(component);
                     initialized.put(component, result);
                 } catch (Throwable throwable) {
-                    throw new InitializationException(throwable);
+                    throw new StartupException(throwable);
                 }
             } else {
                 result = initialized.get(component);
             }
         } finally {
-            Tracer.endSection();
+            Trace.endSection();
         }
         return (T) result;
     }
 
     @NonNull
-    public <T> T get(@NonNull Class<? extends StartupInitializer<T>> component) {
+    public <T> T get(@NonNull Class<? extends Initializer<T>> component) {
         return resolve(component);
     }
 
     /**
      * Covers only manifest-listed initializers, not those created as dependencies or through get.
      */
-    public boolean isDiscovered(@NonNull Class<? extends StartupInitializer<?>> component) {
+    public boolean isDiscovered(@NonNull Class<? extends Initializer<?>> component) {
         return discovered.contains(component);
     }
 }

@@ -1,5 +1,11 @@
 package app.resources;
 
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.util.NotificationLite;
+
+import org.reactivestreams.Subscriber;
+
 public class UnrolledList<T> {
 
     public final Object[] head;
@@ -29,14 +35,14 @@ public class UnrolledList<T> {
         this.blockSize = blockSize;
     }
 
-    public <U> boolean anyMatch(Observer2<? super U> condition) {
+    public <U> boolean anyMatch(Observer<? super U> condition) {
         Object[] block = head;
         final int blockSize = this.blockSize;
         while (block != null) {
             for (int i = 0; i < blockSize; ++i) {
                 if (block[i] == null)
                     break;
-                if (NotificationUtil.deliverToObserver(block[i], condition)) {
+                if (NotificationLite.acceptFull(block[i], condition)) {
                     return true;
                 }
             }
@@ -45,14 +51,14 @@ public class UnrolledList<T> {
         return false;
     }
 
-    public <U> boolean anyMatchAlt(EventSink<? super U> condition) {
+    public <U> boolean anyMatchAlt(Subscriber<? super U> condition) {
         Object[] block = head;
         final int blockSize = this.blockSize;
         while (block != null) {
             for (int i = 0; i < blockSize; ++i) {
                 if (block[i] == null)
                     break;
-                if (NotificationUtil.deliverToSink(block[i], condition)) {
+                if (NotificationLite.acceptFull(block[i], condition)) {
                     return true;
                 }
             }
@@ -101,7 +107,7 @@ public class UnrolledList<T> {
         head[0] = item;
     }
 
-    public interface StopPredicate<T> extends ItemPredicate<T> {
+    public interface StopPredicate<T> extends Predicate<T> {
         /**
          * <li>处理链表中的一个元素</li>
          *

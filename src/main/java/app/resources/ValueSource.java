@@ -1,6 +1,10 @@
 package app.resources;
 
+import io.reactivex.internal.fuseable.QueueFuseable;
+
+import org.reactivestreams.Subscription;
+
 /**
- * A {@link FuseableQueue} that can be cancelled.
+ * A {@link QueueFuseable} that can be cancelled.
  */
-public interface ValueSource<T> extends FuseableQueue<T>, Cancelable {}
+public interface ValueSource<T> extends QueueFuseable<T>, Subscription {}

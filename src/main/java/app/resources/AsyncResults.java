@@ -1,0 +1,7 @@
+package app.resources;
+
+public final class AsyncResults {
+    /** The eventual result of an asynchronous call. */
+    public interface Result<T> {
+    }
+}

@@ -1,0 +1,4 @@
+package app.resources;
+
+public class DeviceInfo extends JsonSection {
+}

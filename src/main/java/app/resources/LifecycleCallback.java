@@ -1,0 +1,7 @@
+package app.resources;
+
+public interface LifecycleCallback {
+    void onStart(LifecycleTarget owner);
+
+    void onStop(LifecycleTarget owner);
+}

@@ -1,0 +1,5 @@
+package app.resources;
+
+public interface PendingCapture {
+    void fail(CaptureException e);
+}
