@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +137,8 @@ public class CameraTest {
     public void entryPointsRefuseOtherThreads() throws Exception {
         Camera camera = new Camera();
         RequestProcessor processor = new RequestProcessor(camera, camera);
-        Throwable error = Executors.newSingleThreadExecutor().submit(() -> {
+        ExecutorService other = Executors.newSingleThreadExecutor();
+        Throwable error = other.submit(() -> {
             try {
                 processor.submit(new Capture());
                 return null;
@@ -144,6 +146,7 @@ public class CameraTest {
                 return e;
             }
         }).get();
+        other.shutdown();
         assertTrue(error instanceof IllegalStateException);
     }
 
@@ -193,7 +196,7 @@ public class CameraTest {
     public void executorConfigAndForwardedFrameInfo() {
         Config config = new Config();
         ExecutorConfig executorConfig = () -> config;
-        Executor fallback = Runnable::run, background = Executors.newSingleThreadExecutor();
+        Executor fallback = Runnable::run, background = command -> { };
         assertSame(fallback, executorConfig.resolveExecutor(fallback));
         config.insertOption(Config.ConfigOption.create("camerax.core.thread.backgroundExecutor", Executor.class), background);
         assertSame(background, executorConfig.resolveExecutor(fallback));
