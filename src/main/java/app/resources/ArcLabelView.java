@@ -78,12 +78,12 @@ public class ArcLabelView extends View {
         paint.getTextBounds(text, 0, text.length(), bounds);
 
         // 计算弧形的宽度和高度
-        arcWidth = bounds.width() + Dimens.toPx(this.context, 4);
+        arcWidth = bounds.width() + DisplayUtil.dpToPx(this.context, 4);
         // Width is the text width plus 4 converted units, at least 36, and height is 1.2 times
         // width. If 1 unit is 2 px and the text is 50 px: 58 is raised to 72, and the height is
         // 86.4, measured as 86.
-        if (arcWidth < Dimens.toPx(this.context, 36)) {
-            arcWidth = Dimens.toPx(this.context, 36);
+        if (arcWidth < DisplayUtil.dpToPx(this.context, 36)) {
+            arcWidth = DisplayUtil.dpToPx(this.context, 36);
         }
         textHeight = bounds.height();
         arcHeight = arcWidth * 1.2f;

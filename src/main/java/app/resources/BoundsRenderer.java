@@ -4,11 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.animation.content.Content;
+
 /**
- * A {@link Renderable} object that can draw itself with a matrix and can transform
+ * A {@link Content} object that can draw itself with a matrix and can transform
  * a bound rectangle by an arbitrary matrix.
  */
-public interface BoundsRenderer extends Renderable
+public interface BoundsRenderer extends Content
 {
     /**
      * Draws this object in the given canvas with given matrix.

@@ -5,16 +5,19 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Draws the shape with a rectangle cut out of it; an empty rectangle draws the whole shape.
  */
-public class ClipRectDrawable extends ShapedDrawable {
+public class ClipRectDrawable extends MaterialShapeDrawable {
 
-    public static final class ClipRectState extends ShapedDrawable.ShapeState {
+    public static final class ClipRectState extends MaterialShapeDrawable.MaterialShapeDrawableState {
 
         public final RectF clipRect;
 
-        public ClipRectState(PaintState paintState, RectF clipRect) {
+        public ClipRectState(ShapeAppearanceModel paintState, RectF clipRect) {
             super(paintState, null);
             this.clipRect = clipRect;
         }
@@ -31,7 +34,7 @@ public class ClipRectDrawable extends ShapedDrawable {
         @Override
         public Drawable newDrawable() {
             // createFromState always produces a ClipOutDrawable.
-            ShapedDrawable drawable = createFromState(this);
+            MaterialShapeDrawable drawable = createFromState(this);
             drawable.invalidateSelf();
             return drawable;
         }
@@ -55,15 +58,15 @@ public class ClipRectDrawable extends ShapedDrawable {
         }
 
         @Override
-        public void drawShape(Canvas canvas) {
+        public void drawStrokeShape(Canvas canvas) {
             // An empty rectangle, such as all zeros after clearClipRect, skips clipping. save and
             // restore keep the clip from affecting later draws on the canvas.
             if (clipState.clipRect.isEmpty()) {
-                super.drawShape(canvas);
+                super.drawStrokeShape(canvas);
             } else {
                 canvas.save();
                 canvas.clipOutRect(clipState.clipRect);
-                super.drawShape(canvas);
+                super.drawStrokeShape(canvas);
                 canvas.restore();
             }
         }
@@ -71,11 +74,11 @@ public class ClipRectDrawable extends ShapedDrawable {
 
 
     /**
-     * A null paintState gets a fresh PaintState, and the clip starts empty.
+     * A null paintState gets a fresh ShapeAppearanceModel, and the clip starts empty.
      */
-    public static ClipRectDrawable createEmpty(final PaintState paintState) {
+    public static ClipRectDrawable createEmpty(final ShapeAppearanceModel paintState) {
         return createClipOutDrawable(new ClipRectState(
-            paintState == null ? new PaintState() : paintState, new RectF()));
+            paintState == null ? new ShapeAppearanceModel() : paintState, new RectF()));
     }
 
     @Override

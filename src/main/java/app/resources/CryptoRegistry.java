@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.google.crypto.tink.proto.RegistryConfig;
+
 import java.security.GeneralSecurityException;
 
 /**
@@ -28,7 +30,7 @@ public final class CryptoRegistry {
     public static final String jwtKeyTypeUrl = new JwtKeyManager().getKeyType();
 
     @Deprecated
-    public static final RegistryConfig aeadRegistration = RegistryConfig.getDefault();
+    public static final RegistryConfig aeadRegistration = RegistryConfig.getDefaultInstance();
 
     @Deprecated
     public static final RegistryConfig macRegistration = aeadRegistration;

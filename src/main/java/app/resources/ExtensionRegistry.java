@@ -1,5 +1,8 @@
 package app.resources;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +45,7 @@ public class ExtensionRegistry {
         return res;
     }
 
-    public <ContainingType extends ExtensionDescriptor>
+    public <ContainingType extends MessageLite>
     GeneratedMessageLite.GeneratedExtension<ContainingType, ?> findExtension(ContainingType extension, int someInt) {
         // The cast is unchecked; the type rests on how entries were registered.
         return (GeneratedMessageLite.GeneratedExtension<ContainingType, ?>) extensionsByNumber.get(new ObjectIntKey(extension, someInt));

@@ -1,5 +1,8 @@
 package app.resources;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -10,13 +13,13 @@ import java.util.Map;
 public abstract class ExtensionSchema<T extends ExtensionSet.ExtendableMessage<T>> {
     public abstract int extensionSerializedSize(Map.Entry<?, ?> entry);
 
-    public abstract Object findExtensionByNumber(ExtensionRegistry extensionRegistry, ExtensionDescriptor extensionDescriptor, int number);
+    public abstract Object findExtensionByNumber(ExtensionRegistry extensionRegistry, MessageLite extensionDescriptor, int number);
 
     public abstract ExtensionSet<T> getExtensionSet(Object message);
 
     public abstract ExtensionSet<T> getMutableExtensions(Object message);
 
-    public abstract boolean hasExtensions(ExtensionDescriptor extensionDescriptor);
+    public abstract boolean hasExtensions(MessageLite extensionDescriptor);
 
     public abstract void clearExtensions(Object outer);
 
@@ -24,11 +27,11 @@ public abstract class ExtensionSchema<T extends ExtensionSet.ExtendableMessage<T
      * The unknown-fields value goes in and a value of the same UB type comes back. Callers carry
      * the returned one forward.
      */
-    public abstract <UT, UB> UB parseExtension(Object containerMessage, ExtensionReader reader, Object extensionContainer, ExtensionRegistry extensionRegistry, ExtensionSet<T> extensions, UB unknownFields, UnknownFieldSchema<UT, UB> unknownFieldSchema) throws IOException;
+    public abstract <UT, UB> UB parseExtension(Object containerMessage, ExtensionReader reader, Object extensionContainer, ExtensionRegistry extensionRegistry, ExtensionSet<T> extensions, UB unknownFields, UnknownFieldHandler<UT, UB> unknownFieldSchema) throws IOException;
 
     public abstract void parseExtensionItem(ExtensionReader reader, Object extensionContainer, ExtensionRegistry extensionRegistry, ExtensionSet<T> extensions) throws IOException;
 
-    public abstract void serializeExtension(ExtensionWriter writer, Object extensionContainer, ExtensionRegistry extensionRegistry, ExtensionSet<T> extensions) throws IOException;
+    public abstract void serializeExtension(ByteString writer, Object extensionContainer, ExtensionRegistry extensionRegistry, ExtensionSet<T> extensions) throws IOException;
 
     public abstract void serializeExtensionFieldMap(MapEntryWriter writer, Map.Entry<?, ?> extension) throws IOException;
 }

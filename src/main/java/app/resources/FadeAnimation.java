@@ -2,10 +2,10 @@ package app.resources;
 
 import android.animation.ValueAnimator;
 
-public class FadeAnimation extends AnimationBase {
+public class FadeAnimation extends DotBase {
 
     public FadeAnimation() {
-        setStartValue(0f);
+        setScale(0f);
     }
 
     @Override
@@ -14,10 +14,10 @@ public class FadeAnimation extends AnimationBase {
         // Runs for one second. The float track goes from 0 to 1, while the int track goes from 255
         // down to 0.
         return new AnimatorBuilder(this)
-                .addFloat(array, 0F, 1F)
+                .setKeyframes(array, 0F, 1F)
                 .addInt(array, 255, 0)
                 .setDuration(1000L)
-                .setValues(array)
+                .setKeyTimes(array)
                 .build();
     }
 }

@@ -2,12 +2,14 @@ package app.resources;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /**
  * Corner size that ignores the bounds it is given.
  */
-public final class FixedCornerSize implements CornerSizeProvider {
+public final class FixedCornerSize implements CornerSize {
     public final float size;
 
     public FixedCornerSize(final float size) {
@@ -15,7 +17,7 @@ public final class FixedCornerSize implements CornerSizeProvider {
     }
 
     @Override
-    public float getSize(final RectF bounds) {
+    public float getCornerSize(final RectF bounds) {
         return this.size;
     }
 

@@ -1,5 +1,7 @@
 package app.resources;
 
+import android.util.JsonReader;
+
 import java.io.IOException;
 
 public class FloatReader implements ValueReader<Float> {

@@ -2,10 +2,12 @@ package app.resources;
 
 import android.view.View;
 
+import androidx.core.view.NestedScrollingParent;
+
 /**
  * 嵌套滑动的父类接口
  */
-public interface NestedScrollParent extends NestedScrollParentBase {
+public interface NestedScrollParent extends NestedScrollingParent {
     /**
      * These have the same shape as the View nested-scroll callbacks, each with an extra type
      * argument.

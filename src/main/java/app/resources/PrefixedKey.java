@@ -1,22 +1,29 @@
 package app.resources;
 
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.util.Bytes;
+
 import java.security.GeneralSecurityException;
 
 /**
  * Key description whose id requirement must agree with its output prefix type.
  */
-public final class PrefixedKey implements ValueProvider {
-  public final KeyData.KeyFormat keyData;
+public final class PrefixedKey implements Serialization {
+  public final KeyData.KeyMaterialType keyData;
   public final Parameters parameters;
   public final Integer idRequirement;
-  public final Value primitive;
+  public final Bytes primitive;
   public final String typeUrl;
   public final OutputPrefixType outputPrefixType;
 
   public static PrefixedKey create(
       String url,
       Parameters parameters,
-      KeyData.KeyFormat keyData,
+      KeyData.KeyMaterialType keyData,
       OutputPrefixType outputPrefixType,
       Integer idRequirement)
       throws GeneralSecurityException {
@@ -37,12 +44,12 @@ public final class PrefixedKey implements ValueProvider {
   public PrefixedKey(
       String url,
       Parameters parameters,
-      KeyData.KeyFormat keyData,
+      KeyData.KeyMaterialType keyData,
       OutputPrefixType outputPrefixType,
       Integer idRequirement) {
     this.typeUrl = url;
     // The primitive wraps the type URL, not any key material.
-    this.primitive = ValueUtil.wrap(url);
+    this.primitive = Util.toBytesFromPrintableAscii(url);
     this.parameters = parameters;
     this.keyData = keyData;
     this.outputPrefixType = outputPrefixType;
@@ -50,7 +57,7 @@ public final class PrefixedKey implements ValueProvider {
   }
 
   @Override
-  public Value getPrimitive() {
+  public Bytes getObjectIdentifier() {
     return primitive;
   }
 
@@ -58,7 +65,7 @@ public final class PrefixedKey implements ValueProvider {
     return idRequirement;
   }
 
-  public KeyData.KeyFormat getKeyData() {
+  public KeyData.KeyMaterialType getKeyData() {
     return keyData;
   }
 

@@ -2,8 +2,10 @@ package app.resources;
 
 import android.annotation.SuppressLint;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 public abstract class ResultHandler<I> {
-    public abstract void onResultWithError(@SuppressLint("UnknownNullness") I result, LaunchOptions error);
+    public abstract void onResultWithError(@SuppressLint("UnknownNullness") I result, ActivityOptionsCompat error);
 
     /**
      * Delivers the result with a null error.

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 
 /**
@@ -115,7 +117,7 @@ public class UnknownFieldSetSchema extends UnknownFieldHandler<UnknownFields, Un
 
     // Wire type 2: length delimited
     @Override
-    public void addLengthDelimited(UnknownFields unknownFields, int number, ExtensionWriter value) {
+    public void addLengthDelimited(UnknownFields unknownFields, int number, ByteString value) {
         unknownFields.addField(
                 WireFormat.makeTag(number, 2), value);
     }

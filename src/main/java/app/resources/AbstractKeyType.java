@@ -1,0 +1,5 @@
+package app.resources;
+
+/** Base of key types. */
+public abstract class AbstractKeyType {
+}

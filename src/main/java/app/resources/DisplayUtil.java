@@ -1,0 +1,16 @@
+package app.resources;
+
+import android.content.Context;
+
+/**
+ * Screen unit conversions.
+ */
+public final class DisplayUtil {
+
+    /**
+     * Converts dp to whole pixels at the display's density, rounded to the nearest pixel.
+     */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,33 @@
+package app.resources;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+/**
+ * A round dot filling its clip bounds; its colour is the level value, and its alpha scales the colour's own alpha.
+ */
+public abstract class DotBase extends TransformDrawable {
+
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public int color = Color.WHITE;
+
+    @Override
+    public int getSize() {
+        return color;
+    }
+
+    @Override
+    public void setLevelValue(int level) {
+        color = level;
+    }
+
+    @Override
+    public void drawContent(Canvas canvas) {
+        Rect bounds = getClipBounds();
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * getAlpha() / 255);
+        canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), Math.min(bounds.width(), bounds.height()) / 2f, paint);
+    }
+}

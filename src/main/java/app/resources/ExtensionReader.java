@@ -1,0 +1,5 @@
+package app.resources;
+
+/** Source of fields that extensions are parsed from. */
+public interface ExtensionReader {
+}

@@ -1,0 +1,5 @@
+package app.resources;
+
+/** An item that an ItemProvider supplies. */
+public interface Item {
+}

@@ -1,0 +1,6 @@
+package app.resources;
+
+/** Gives a value. */
+public interface ValueProvider {
+    Value getValue();
+}
