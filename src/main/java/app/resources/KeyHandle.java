@@ -9,9 +9,9 @@ import java.security.GeneralSecurityException;
  */
 public final class KeyHandle {
 
-    public final byte[] data;
+    private final byte[] data;
 
-    public KeyHandle(byte[] data) {
+    private KeyHandle(byte[] data) {
         this.data = data;
     }
 

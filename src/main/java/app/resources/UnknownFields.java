@@ -20,7 +20,7 @@ public final class UnknownFields {
     public Object[] values;
     public boolean mutable;
 
-    public UnknownFields(int count, int[] tags, Object[] values, boolean mutable) {
+    private UnknownFields(int count, int[] tags, Object[] values, boolean mutable) {
         this.count = count;
         this.tags = tags;
         this.values = values;
