@@ -2,11 +2,11 @@ package app.resources;
 
 import com.ixbevan.star.chat.R;
 
-public class ChatModelInfoItem extends ListItemBase {
+public class ChatModelInfoItem extends ListItem {
 
-    public ChatModel model;
+    public ModelInfo model;
 
-    public ChatModelInfoItem(ChatModel model) {
+    public ChatModelInfoItem(ModelInfo model) {
         this.model = model;
     }
 

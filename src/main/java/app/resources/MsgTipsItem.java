@@ -7,7 +7,7 @@ public class MsgTipsItem extends ChatItem {
      * config is stored unchecked, so a null one fails only when read.
      */
     public MsgTipsItem(ChatMessage config) {
-        this.config = config;
+        this.message = config;
     }
 
     @Override
@@ -18,6 +18,6 @@ public class MsgTipsItem extends ChatItem {
     @Override
     public long getTimestampNanos() {
         // Returns msgTime unchanged; no unit conversion happens here.
-        return config.msgTime;
+        return message.msgTime;
     }
 }

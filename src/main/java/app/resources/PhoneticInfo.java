@@ -1,0 +1,8 @@
+package app.resources;
+
+/** The sound of an example sentence. */
+public class PhoneticInfo {
+
+    public String dictId;
+    public String soundPath;
+}
