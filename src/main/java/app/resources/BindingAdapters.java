@@ -16,14 +16,38 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.ObservableField;
 
 import com.afollestad.materialdialogs.color.CircleView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ixbevan.star.wars.StarWarsApplication;
 import com.ixbevan.star.wars.ext.AppSdk;
+
+import com.squareup.picasso.Picasso;
+
+import io.noties.markwon.Markwon;
+import io.noties.markwon.ext.latex.JLatexMathPlugin;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.ext.tables.TablePlugin;
+import io.noties.markwon.ext.tasklist.TaskListPlugin;
+import io.noties.markwon.html.HtmlPlugin;
+import io.noties.markwon.image.AsyncDrawable;
+import io.noties.markwon.image.ImagesPlugin;
+import io.noties.markwon.image.glide.GlideImagesPlugin;
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin;
+import io.noties.markwon.linkify.LinkifyPlugin;
+import io.noties.markwon.syntax.Prism4jThemeDarkula;
+import io.noties.markwon.syntax.Prism4jThemeDefault;
+import io.noties.markwon.syntax.SyntaxHighlightPlugin;
+import io.noties.prism4j.Prism4j;
 
 import java.io.File;
 import java.time.Instant;
@@ -77,16 +101,16 @@ public class BindingAdapters {
     @BindingAdapter({"isRecording", "isAnswering", "isSpeaking"})
     public static void setStateText(TextView view, boolean isRecording, boolean isAnswering, boolean isSpeaking) {
         if (isRecording) {
-            view.setTextColor(ColorUtil.getColor(view.getContext(), com.ixbevan.star.chat.R.color.black));
+            view.setTextColor(ContextCompat.getColor(view.getContext(), com.ixbevan.star.chat.R.color.black));
             view.setText(com.ixbevan.star.chat.R.string.voice_conversation_recording);
         } else if (isAnswering) {
-            view.setTextColor(ColorUtil.getColor(view.getContext(), com.ixbevan.star.chat.R.color.black));
+            view.setTextColor(ContextCompat.getColor(view.getContext(), com.ixbevan.star.chat.R.color.black));
             view.setText(com.ixbevan.star.chat.R.string.voice_conversation_answering);
         } else if (isSpeaking) {
-            view.setTextColor(ColorUtil.getColor(view.getContext(), com.ixbevan.star.chat.R.color.white));
+            view.setTextColor(ContextCompat.getColor(view.getContext(), com.ixbevan.star.chat.R.color.white));
             view.setText(com.ixbevan.star.chat.R.string.voice_conversation_speaking);
         } else {
-            view.setTextColor(ColorUtil.getColor(view.getContext(), com.ixbevan.star.chat.R.color.white));
+            view.setTextColor(ContextCompat.getColor(view.getContext(), com.ixbevan.star.chat.R.color.white));
             view.setText(com.ixbevan.star.chat.R.string.voice_conversation_waiting);
         }
     }
@@ -127,7 +151,7 @@ public class BindingAdapters {
         }
         // Called after setAnimation in every branch, so it runs on whichever animation was just
         // picked.
-        view.ᵢ();
+        view.playAnimation();
     }
 
     /**
@@ -164,16 +188,16 @@ public class BindingAdapters {
         return isChinese;
     }
 
-    public static Drawable defaultDrawable(Context ctx, MarkdownImageDrawable source) {
-        return ColorUtil.getDrawable(ctx, com.ixbevan.star.chat.R.drawable.bg_default_img);
+    public static Drawable defaultDrawable(Context ctx, AsyncDrawable source) {
+        return ContextCompat.getDrawable(ctx, com.ixbevan.star.chat.R.drawable.bg_default_img);
     }
 
     /**
      * Every markdown image that has not loaded yet shows the same default drawable as imageUrl
      * uses when it gets an empty URL.
      */
-    public static void applyDefaultImage(Context ctx, ImagesMarkdownPlugin t) {
-        t.setPlaceholderProvider(source -> defaultDrawable(ctx, source));
+    public static void applyDefaultImage(Context ctx, ImagesPlugin t) {
+        t.placeholderProvider(source -> defaultDrawable(ctx, source));
     }
 
     /**
@@ -186,12 +210,12 @@ public class BindingAdapters {
         if (!TextUtils.isEmpty(avatar)) {
             File file = new File(avatar);
             if (file.exists()) {
-                AvatarLoader.get().load(file)
+                Picasso.get().load(file)
                         .placeholder(com.ixbevan.star.chat.R.mipmap.ic_avatar_def)
                         .error(com.ixbevan.star.chat.R.mipmap.ic_avatar_def)
                         .into(img);
             } else {
-                AvatarLoader.get().load(avatar)
+                Picasso.get().load(avatar)
                         .placeholder(com.ixbevan.star.chat.R.mipmap.ic_avatar_def)
                         .error(com.ixbevan.star.chat.R.mipmap.ic_avatar_def)
                         .into(img);
@@ -212,18 +236,18 @@ public class BindingAdapters {
         if (StringUtil.startsWith(msg.msg, "http")) {
             item.isLoading.set(true);
 
-            ImageLoadRequest<Drawable> request = (ImageLoadRequest<Drawable>) Glide.with(ivContent.getContext())
+            RequestBuilder<Drawable> request = Glide.with(ivContent.getContext())
                     .load(msg.msg)
                     .placeholder(com.ixbevan.star.chat.R.drawable.img_default_im_bg);
-            request.listener(new ImageLoadListener<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     item.isLoading.set(false);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     item.isLoading.set(false);
                     return false;
                 }
@@ -310,35 +334,36 @@ public class BindingAdapters {
     public static void renderMarkdown(TextView view, String markdown) {
         final Context ctx = view.getContext();
 
-        CodeHighlightPlugin markdownTheme = CodeHighlightPlugin.create(
-                new SyntaxHighlighter(new DefaultGrammarLocator()),
+        SyntaxHighlightPlugin markdownTheme = SyntaxHighlightPlugin.create(
+                new Prism4j(new DefaultGrammarLocator()),
                 StarWarsApplication.getThemeMode() == 1
-                        ? DarkCodeTheme.create()
-                        : DefaultCodeTheme.create()
+                        ? Prism4jThemeDarkula.create()
+                        : Prism4jThemeDefault.create()
         );
-        MarkdownRenderer.builder(ctx)
-                .usePlugin(SvgMarkdownPlugin.create())
+        Markwon.builder(ctx)
+                .usePlugin(HtmlPlugin.create())
                 .usePlugin(markdownTheme)
-                .usePlugin(RoundedImagePlugin.create())
-                .usePlugin(TableMarkdownPlugin.create(ctx))
-                .usePlugin(LatexMarkdownPlugin.create(ctx))
-                .usePlugin(TaskListMarkdownPlugin.create())
-                .usePlugin(ImagesMarkdownPlugin.create(config -> applyDefaultImage(ctx, config)))
-                .usePlugin(GlideMarkdownPlugin.create(new GlideMarkdownPlugin.RequestStore() {
+                .usePlugin(StrikethroughPlugin.create())
+                .usePlugin(TablePlugin.create(ctx))
+                .usePlugin(TaskListPlugin.create(ctx))
+                .usePlugin(LinkifyPlugin.create())
+                .usePlugin(ImagesPlugin.create(config -> applyDefaultImage(ctx, config)))
+                .usePlugin(GlideImagesPlugin.create(new GlideImagesPlugin.GlideStore() {
                     @Override
-                    public ImageLoadRequest<Drawable> load(MarkdownImageDrawable url) {
-                        return (ImageLoadRequest<Drawable>) Glide.with(ctx).load(url.getDestination()).applyDefaultOptions();
+                    public RequestBuilder<Drawable> load(AsyncDrawable url) {
+                        return Glide.with(ctx).load(url.getDestination());
                     }
 
                     @Override
-                    public void cancel(ImageTarget<?> target) {
+                    public void cancel(Target<?> target) {
                         Glide.with(ctx).clear(target);
                     }
                 }))
-                .usePlugin(FormulaMarkdownPlugin.create(view.getTextSize(), new FormulaMarkdownPlugin.Configurer() {
+                .usePlugin(MarkwonInlineParserPlugin.create())
+                .usePlugin(JLatexMathPlugin.create(view.getTextSize(), new JLatexMathPlugin.BuilderConfigure() {
                     @Override
-                    public void configure(FormulaMarkdownPlugin.Builder theme) {
-                        theme.setInlinesEnabled(true);
+                    public void configureBuilder(JLatexMathPlugin.Builder theme) {
+                        theme.inlinesEnabled(true);
                     }
                 }))
                 .build()

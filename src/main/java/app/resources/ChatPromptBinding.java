@@ -16,7 +16,7 @@ import com.ixbevan.star.chat.R;
  * Binds the prompt editor layout. Dirty bits: 0x1 highlighted, 0x2 enabled, 0x4 promptInfo, 0x8
  * full rebind. 0x10 and 0x20 are set only inside one executeBindings pass.
  */
-public class ChatPromptBinding extends ChatPromptBaseBinding  {
+public class ChatPromptBinding extends PromptTrainerBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -58,4 +58,8 @@ public class ClickGuard {
         return false;
 
     }
+
+    public static boolean isEnabled() {
+        return false;
+    }
 }

@@ -114,7 +114,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
         if (30 == variableId) {
             setHandler((ClickHandler) variable);
         } else if (31 == variableId) {
-            setPresenter((ChatLongActionHandler) variable);
+            setPresenter((ItemLongClickHandler) variable);
         } else if (37 == variableId) {
             setViewModel((LoadingItem) variable);
         } else {
@@ -134,7 +134,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
         super.requestRebind();
     }
 
-    public void setPresenter(ChatLongActionHandler presenter) {
+    public void setPresenter(ItemLongClickHandler presenter) {
         // executeBindings never reads presenter, so setting it marks no dirty bit and requests no
         // rebind.
         this.presenter = presenter;
@@ -228,7 +228,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
         int acceptedStatus = statusDirty != 0L ? AppConstants.STATUS_ACCEPTED : 0;
         boolean selected;
         boolean showTime;
-        BaseHistoryData message;
+        ChatMessage message;
         boolean isAccepted;
         boolean hasMessage;
         String nickname;
@@ -278,7 +278,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
             }
             if (statusDirty != 0L) {
                 if (viewModel != null) {
-                    statusObservable = viewModel.status;
+                    statusObservable = viewModel.state;
                     message = viewModel.message;
                 } else {
                     statusObservable = null;
@@ -397,7 +397,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
             }
             if (rejectedDirty != 0L) {
                 if (viewModel != null) {
-                    statusObservable = viewModel.status;
+                    statusObservable = viewModel.state;
                 }
                 updateRegistration(3, statusObservable);
                 statusImageVisible = (statusObservable != null ? statusObservable.get() : status) == rejectedStatus;

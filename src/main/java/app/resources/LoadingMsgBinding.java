@@ -116,7 +116,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             setPresenter((ClickHandler) variable);
         }
         else if (31 == variableId) {
-            setLongActionHandler((ChatLongActionHandler) variable);
+            setLongActionHandler((ItemLongClickHandler) variable);
         }
         else if (37 == variableId) {
             setViewModel((MessageItem) variable);
@@ -130,14 +130,14 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
     public void setPresenter(ClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
-            // Bit 0x20 triggers no view update, because handleClick reads mPresenter at click
+            // Bit 0x20 triggers no view update, because _internalCallbackOnClick reads mPresenter at click
             // time.
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(30);
         super.requestRebind();
     }
-    public void setLongActionHandler(ChatLongActionHandler LongActionHandler) {
+    public void setLongActionHandler(ItemLongClickHandler LongActionHandler) {
         this.mLongActionHandler = LongActionHandler;
         synchronized(this) {
             // Bit 0x40, like the presenter bit, touches no view: handleLongClick reads the handler
@@ -378,25 +378,25 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         if ((dirtyFlags & 0x180L) != 0L) {
             TextViewBindingAdapter.setText(this.nameText, viewModelMessageDisplayText);
             BindingAdapters.setGone(this.nameText, viewModelMessageNicknameIsEmpty);
-            BindingAdapters.time(this.timeText, viewModelMessage);
+            BindingAdapters.setChatTime(this.timeText, viewModelMessage);
             BindingAdapters.setVisible(this.timeText, viewModelShowTime);
         }
     }
 
     @Override
     public final boolean handleLongClick(int sourceId, View view) {
-        ChatLongActionHandler longActionHandler = mLongActionHandler;
+        ItemLongClickHandler longActionHandler = mLongActionHandler;
         MessageItem viewModel = mViewModel;
         if (longActionHandler != null) {
             // Returns the handler's result so the long click is consumed only when it says so.
             // With no handler, false lets other handling proceed.
-            return longActionHandler.handle(view, viewModel);
+            return longActionHandler.onItemLongClick(view, viewModel);
         }
         return false;
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Sources 1, 3 and 4 come from the content, action and avatar click listeners, and all go
         // to the same presenter. Source 2 is the long click only.
         switch (sourceId) {
@@ -406,7 +406,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
                 ClickHandler presenter = mPresenter;
                 MessageItem viewModel = mViewModel;
                 if (presenter != null) {
-                    presenter.handle(view, viewModel);
+                    presenter.onItemClick(view, viewModel);
                 }
                 break;
             }

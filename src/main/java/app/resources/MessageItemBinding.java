@@ -240,7 +240,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         }
         int isPosition = 0;
         boolean bindingHasNull = false;
-        Message msg = null;
+        ChatMessage msg = null;
         boolean defPos = false;
         boolean itemChecked = false;
         boolean itemEditable = false;
@@ -281,10 +281,10 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         if ((dirtyFlags & 0xc0L) != 0) {
 
                 if (item != null) {
-                    // read item.premise
-                    bindingHasNull = item.premise;
+                    // read item.showTime
+                    bindingHasNull = item.showTime;
                     // read item.msg
-                    msg = item.msg;
+                    msg = item.message;
                 }
 
 
@@ -408,7 +408,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         if (longClickHandlerJavaLangObjectNull) {
 
 
-            return longClickHandler.onLongClick(callbackArg_0, item);
+            return longClickHandler.onItemLongClick(callbackArg_0, item);
         }
         return false;
     }
@@ -432,7 +432,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onClick(callbackArg_0, item);
+                    clickHandler.onItemClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -451,7 +451,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onClick(callbackArg_0, item);
+                    clickHandler.onItemClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -470,7 +470,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onClick(callbackArg_0, item);
+                    clickHandler.onItemClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -489,7 +489,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onClick(callbackArg_0, item);
+                    clickHandler.onItemClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -508,7 +508,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onClick(callbackArg_0, item);
+                    clickHandler.onItemClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -527,7 +527,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onClick(callbackArg_0, item);
+                    clickHandler.onItemClick(callbackArg_0, item);
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import com.ixbevan.star.chat.R;
  * Binds the translate screen. Dirty bits: 0x1 inputFlag, 0x2 loadingFlag, 0x4 outputFlag, 0x8 full
  * rebind. 0x10 to 0x80 are branch bits set inside executeBindings.
  */
-public class TranslateBinding extends TranslateBaseBinding  {
+public class TranslateBinding extends ActVoiceBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -193,7 +194,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
                     }
                 }
                 // translate icon Drawable
-                translateCompat = DrawableLoader.getDrawable(this.translateIcon.getContext()
+                translateCompat = AppCompatResources.getDrawable(this.translateIcon.getContext()
                         , translateSelect ? R.drawable.ic_translate_visible : R.drawable.ic_translate_hidden);
             }
 
@@ -213,7 +214,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
                     }
                 }
                 // heart icon Drawable
-                heartCompat = DrawableLoader.getDrawable(this.heartIcon.getContext()
+                heartCompat = AppCompatResources.getDrawable(this.heartIcon.getContext()
                         , heartSelect ? R.drawable.ic_hearted : R.drawable.ic_heart);
             }
 
@@ -230,7 +231,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
                     }
                 }
                 // anki icon Drawable
-                ankiCompat = DrawableLoader.getDrawable(this.ankiIcon.getContext()
+                ankiCompat = AppCompatResources.getDrawable(this.ankiIcon.getContext()
                         , ankiSelect ? R.drawable.ic_anki_added : R.drawable.ic_anki_add);
             }
 
@@ -319,7 +320,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
      * receives.
      */
     @Override
-    public final void onClickCallback(int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, final View callbackArg_0) {
         boolean isNotNll;
         switch (sourceId) {
             case 1: {
@@ -328,7 +329,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
                 isNotNll = (presenter == null ? false : true);
                 if (isNotNll) {
                     // presenter, item
-                    presenter.onClick(callbackArg_0, item);
+                    presenter.onItemChildClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -338,7 +339,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
                 isNotNll = (presenter == null ? false : true);
                 if (isNotNll) {
                     // presenter, item
-                    presenter.onClick(callbackArg_0, item);
+                    presenter.onItemChildClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -348,7 +349,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
                 isNotNll = (presenter == null ? false : true);
                 if (isNotNll) {
                     // presenter, item
-                    presenter.onClick(callbackArg_0, item);
+                    presenter.onItemChildClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -358,7 +359,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
                 isNotNll = (presenter == null ? false : true);
                 if (isNotNll) {
                     // presenter, item
-                    presenter.onClick(callbackArg_0, item);
+                    presenter.onItemChildClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -369,7 +370,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
 
                 if (isNotNll) {
                     // presenter, item
-                    presenter.onClick(callbackArg_0, item);
+                    presenter.onItemChildClick(callbackArg_0, item);
                 }
                 break;
             }
@@ -379,7 +380,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
                 isNotNll = (presenter == null ? false : true);
                 if (isNotNll) {
                     // presenter, item
-                    presenter.onClick(callbackArg_0, item);
+                    presenter.onItemChildClick(callbackArg_0, item);
                 }
                 break;
             }

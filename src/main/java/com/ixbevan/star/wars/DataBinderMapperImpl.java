@@ -18,28 +18,28 @@ import app.resources.ActAppSettingsBinding;
 import app.resources.ActAppVipBinding;
 import app.resources.ActChatMsgBinding;
 import app.resources.ActChatSettingsBinding;
-import app.resources.ActChatVisionBinding;
+import app.resources.ChatFragmentBinding;
 import app.resources.ActHomeBinding;
 import app.resources.ActListWithSearchBinding;
 import app.resources.ActLoginBinding;
-import app.resources.ActPromptTrainerBinding;
-import app.resources.ActPromptsBinding;
-import app.resources.ActPswChangeBinding;
-import app.resources.ActPswForgetBinding;
-import app.resources.ActSettingsBinding;
-import app.resources.ActSpeakSettingsBinding;
-import app.resources.ActUserInfoBinding;
-import app.resources.ActVoiceBinding;
+import app.resources.ChatPromptBinding;
+import app.resources.ChatListBinding;
+import app.resources.ChangePswBinding;
+import app.resources.EmailBinding;
+import app.resources.ProfileBinding;
+import app.resources.TtsSettingsBinding;
+import app.resources.EditProfileBinding;
+import app.resources.TranslateBinding;
 import app.resources.ActWordDetailBinding;
 import app.resources.AppGuideItemViewBinding;
 import app.resources.DialogWordInfoBinding;
 import app.resources.FrgMyBinding;
 import app.resources.FrgParserWordBinding;
 import app.resources.ItemMsgCopyrightBinding;
-import app.resources.ItemMsgImageReceiveBinding;
-import app.resources.ItemMsgTextReceiveBinding;
-import app.resources.ItemMsgTextReceiveMdBinding;
-import app.resources.ItemMsgTextSendBinding;
+import app.resources.ContactItemBinding;
+import app.resources.LoadingMsgBinding;
+import app.resources.LoadingMsgBinding;
+import app.resources.MessageItemBinding;
 import app.resources.ItemMsgTipsBinding;
 import app.resources.MessageItemBinding;
 import app.resources.LayoutDialogChatGptBinding;
@@ -51,7 +51,7 @@ import app.resources.RvIvPromptSelectBinding;
 import app.resources.RvIvPromptShareInfoBinding;
 import app.resources.RvIvTrainingPromptInfoBinding;
 import app.resources.RvIvWordDefineInfoBinding;
-import app.resources.RvIvWordExampleInfoBinding;
+import app.resources.WordItemBinding;
 import app.resources.RvIvWordInfoBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTCHATVISION: {
           if ("layout/act_chat_vision_0".equals(tag)) {
-            return new ActChatVisionBinding(component, view);
+            return new ChatFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for act_chat_vision is invalid. Received: " + tag);
         }
@@ -294,49 +294,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTPROMPTTRAINER: {
           if ("layout/act_prompt_trainer_0".equals(tag)) {
-            return new ActPromptTrainerBinding(component, view);
+            return new ChatPromptBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for act_prompt_trainer is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTPROMPTS: {
           if ("layout/act_prompts_0".equals(tag)) {
-            return new ActPromptsBinding(component, view);
+            return new ChatListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for act_prompts is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTPSWCHANGE: {
           if ("layout/act_psw_change_0".equals(tag)) {
-            return new ActPswChangeBinding(component, view);
+            return new ChangePswBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for act_psw_change is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTPSWFORGET: {
           if ("layout/act_psw_forget_0".equals(tag)) {
-            return new ActPswForgetBinding(component, view);
+            return new EmailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for act_psw_forget is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTSETTINGS: {
           if ("layout/act_settings_0".equals(tag)) {
-            return new ActSettingsBinding(component, view);
+            return new ProfileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for act_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTSPEAKSETTINGS: {
           if ("layout/act_speak_settings_0".equals(tag)) {
-            return new ActSpeakSettingsBinding(component, view);
+            return new TtsSettingsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for act_speak_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTUSERINFO: {
           if ("layout/act_user_info_0".equals(tag)) {
-            return new ActUserInfoBinding(component, view);
+            return new EditProfileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for act_user_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTVOICE: {
           if ("layout/act_voice_0".equals(tag)) {
-            return new ActVoiceBinding(component, view);
+            return new TranslateBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for act_voice is invalid. Received: " + tag);
         }
@@ -378,25 +378,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMSGIMAGERECEIVE: {
           if ("layout/item_msg_image_receive_0".equals(tag)) {
-            return new ItemMsgImageReceiveBinding(component, view);
+            return new ContactItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_msg_image_receive is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMSGTEXTRECEIVE: {
           if ("layout/item_msg_text_receive_0".equals(tag)) {
-            return new ItemMsgTextReceiveBinding(component, view);
+            return new LoadingMsgBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_msg_text_receive is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMSGTEXTRECEIVEMD: {
           if ("layout/item_msg_text_receive_md_0".equals(tag)) {
-            return new ItemMsgTextReceiveMdBinding(component, view);
+            return new LoadingMsgBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_msg_text_receive_md is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMSGTEXTSEND: {
           if ("layout/item_msg_text_send_0".equals(tag)) {
-            return new ItemMsgTextSendBinding(component, view);
+            return new MessageItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_msg_text_send is invalid. Received: " + tag);
         }
@@ -472,7 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RVIVWORDEXAMPLEINFO: {
           if ("layout/rv_iv_word_example_info_0".equals(tag)) {
-            return new RvIvWordExampleInfoBinding(component, view);
+            return new WordItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_iv_word_example_info is invalid. Received: " + tag);
         }

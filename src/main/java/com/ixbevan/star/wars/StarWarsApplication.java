@@ -3,6 +3,9 @@ package com.ixbevan.star.wars;
 import android.app.Application;
 import android.os.Build;
 
+import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.ext.AppSdk;
+
 import app.resources.ClickGuard;
 import app.resources.PrefsUtil;
 import app.resources.SecurePrefs;
@@ -24,6 +27,7 @@ public class StarWarsApplication extends Application {
         instance = this;
         PrefsUtil.init(this);
         SecurePrefs.init(this);
+        AppSdk.init(this);
         setSdkReady(ClickGuard.isLicenseValid());
     }
 
@@ -57,6 +61,17 @@ public class StarWarsApplication extends Application {
 
     public void setKeyId(String keyId) {
         this.keyId = keyId;
+    }
+
+    /** The theme mode the user picked (pref sp_key_theme): 0 dark, 1 light, 2 system, 3/4 dark/light following the system. */
+    public static int getThemeMode() {
+        return PrefsUtil.getInt("sp_key_theme", 1);
+    }
+
+    /** The style of themed contexts and dialogs: night for the dark modes, else day. */
+    public static int getThemeStyle() {
+        int mode = getThemeMode();
+        return mode == 0 || mode == 3 ? R.style.AppTheme_Night : R.style.AppTheme_Day;
     }
 
     public static String getDeviceInfo() {

@@ -10,15 +10,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 
-import app.resources.Colors;
-import app.resources.DrawableResources;
-import app.resources.Layouts;
-import app.resources.Styleables;
-import app.resources.Styles;
-import app.resources.ThemeSettings;
-import app.resources.ViewIds;
+import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.StarWarsApplication;
 
 /**
  * Title bar that centres its own TextView over an AppCompat Toolbar and clears the toolbar's
@@ -57,24 +53,24 @@ public class TitleToolbar extends RelativeLayout {
 
         // Inflate before reading attributes: initViews and every styled setting below need the
         // child views to exist.
-        LayoutInflater.from(context).inflate(Layouts.we_view_toolbar, this);
+        LayoutInflater.from(context).inflate(R.layout.we_view_toolbar, this);
         initViews();
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.TitleToolbar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleToolbar);
 
-        if (ta.hasValue(Styleables.TitleToolbar_ttb_text_color)) {
-            int tc = ta.getColor(Styleables.TitleToolbar_ttb_text_color, -1);
+        if (ta.hasValue(R.styleable.TitleToolbar_ttb_text_color)) {
+            int tc = ta.getColor(R.styleable.TitleToolbar_ttb_text_color, -1);
             tvCenter.setTextColor(tc);
         }
 
-        if (ta.hasValue(Styleables.TitleToolbar_ttb_text)) {
-            tvCenter.setText(ta.getText(Styleables.TitleToolbar_ttb_text));
+        if (ta.hasValue(R.styleable.TitleToolbar_ttb_text)) {
+            tvCenter.setText(ta.getText(R.styleable.TitleToolbar_ttb_text));
         }
 
         // Style 1 is bold and 2 is italic; any other value leaves the typeface untouched, while
         // leaving the attribute out gives bold.
-        if (ta.hasValue(Styleables.TitleToolbar_ttb_text_style)) {
-            int tcs = ta.getInt(Styleables.TitleToolbar_ttb_text_style, 0);
+        if (ta.hasValue(R.styleable.TitleToolbar_ttb_text_style)) {
+            int tcs = ta.getInt(R.styleable.TitleToolbar_ttb_text_style, 0);
             switch (tcs) {
                 case 1:
                     tvCenter.setTypeface(null, Typeface.BOLD);
@@ -88,38 +84,38 @@ public class TitleToolbar extends RelativeLayout {
             tvCenter.setTypeface(null, Typeface.BOLD);
         }
 
-        if (ta.hasValue(Styleables.TitleToolbar_ttb_popup_theme)) {
+        if (ta.hasValue(R.styleable.TitleToolbar_ttb_popup_theme)) {
             // The fallback here is used only if the attribute is present but not a resource
             // reference.
-            int tp = ta.getResourceId(Styleables.TitleToolbar_ttb_popup_theme, Styles.ThemeOverlay_AppCompat_Light);
+            int tp = ta.getResourceId(R.styleable.TitleToolbar_ttb_popup_theme, R.style.ThemeOverlay_AppCompat_Light);
             toolbar.setPopupTheme(tp);
         } else {
             // With no popup theme attribute, the choice follows the app-wide light or dark
             // setting.
-            if (ThemeSettings.isLightMode()) {
-                toolbar.setPopupTheme(Styles.ThemeOverlay_AppCompat_Light);
-            } else toolbar.setPopupTheme(Styles.ThemeOverlay_AppCompat_Dark);
+            if (StarWarsApplication.getThemeMode() != 0 && StarWarsApplication.getThemeMode() != 3) {
+                toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Light);
+            } else toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Dark);
         }
 
         //顶部导航标签
-        if (ta.hasValue(Styleables.TitleToolbar_ttb_nav_drawable)) {
-            toolbar.setNavigationIcon(loadDrawable(ta, Styleables.TitleToolbar_ttb_nav_drawable));
+        if (ta.hasValue(R.styleable.TitleToolbar_ttb_nav_drawable)) {
+            toolbar.setNavigationIcon(loadDrawable(ta, R.styleable.TitleToolbar_ttb_nav_drawable));
         }
 
 
         //背景
-        if (ta.hasValue(Styleables.TitleToolbar_ttb_background)) {
+        if (ta.hasValue(R.styleable.TitleToolbar_ttb_background)) {
             // colorPrimary is only a fallback for an unresolvable value; with no attribute at all
             // the toolbar keeps its layout background.
-            toolbar.setBackgroundColor(ta.getColor(Styleables.TitleToolbar_ttb_background, getResources().getColor(Colors.colorPrimary)));
+            toolbar.setBackgroundColor(ta.getColor(R.styleable.TitleToolbar_ttb_background, getResources().getColor(R.color.colorPrimary)));
         }
 
         // This runs after both popup-theme branches above, so the popup theme always ends up as
         // the light overlay.
-        toolbar.setPopupTheme(Styles.ThemeOverlay_AppCompat_Light);
+        toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Light);
 
         //底部分割线
-        boolean hideDividerLine = ta.getBoolean(Styleables.TitleToolbar_ttb_divider_line, true);
+        boolean hideDividerLine = ta.getBoolean(R.styleable.TitleToolbar_ttb_divider_line, true);
         if (hideDividerLine) {
             divider.setVisibility(VISIBLE);
         } else {
@@ -139,7 +135,7 @@ public class TitleToolbar extends RelativeLayout {
     public final Drawable loadDrawable(TypedArray ta, int dw) {
         int id = ta.getResourceId(dw, -1);
         if (-1 != id) {
-            return DrawableResources.getDrawable(getContext(), id);
+            return AppCompatResources.getDrawable(getContext(), id);
         }
         return null;
     }
@@ -158,9 +154,9 @@ public class TitleToolbar extends RelativeLayout {
     }
 
     public final void initViews() {
-        tvCenter = findViewById(ViewIds.tv_toolbar_center);
-        toolbar = findViewById(ViewIds.mToolbar);
-        divider = findViewById(ViewIds.v_toolbar_divider);
+        tvCenter = findViewById(R.id.tv_toolbar_center);
+        toolbar = findViewById(R.id.mToolbar);
+        divider = findViewById(R.id.v_toolbar_divider);
         // An empty title keeps the toolbar's own title from drawing beside the centred text.
         toolbar.setTitle("");
 

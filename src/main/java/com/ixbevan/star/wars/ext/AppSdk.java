@@ -12,6 +12,7 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.text.style.ClickableSpan;
 import android.text.style.LeadingMarginSpan;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,14 +20,23 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.StarWarsApplication;
 import com.solnorio.android.views.EmptyViewInfo;
 import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
+
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.Link;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -34,55 +44,50 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.LinkResolverDef;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.LinkSpan;
+import io.noties.markwon.ext.latex.JLatexMathPlugin;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.ext.tables.TablePlugin;
+import io.noties.markwon.ext.tasklist.TaskListPlugin;
+import io.noties.markwon.html.HtmlPlugin;
+import io.noties.markwon.image.AsyncDrawable;
+import io.noties.markwon.image.ImagesPlugin;
+import io.noties.markwon.image.glide.GlideImagesPlugin;
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin;
+import io.noties.markwon.linkify.LinkifyPlugin;
+import io.noties.markwon.movement.MovementMethodPlugin;
+import io.noties.markwon.syntax.Prism4jThemeDarkula;
+import io.noties.markwon.syntax.Prism4jThemeDefault;
+import io.noties.markwon.syntax.SyntaxHighlightPlugin;
+import io.noties.markwon.utils.LeadingMarginUtils;
+import io.noties.prism4j.Prism4j;
+import ru.noties.jlatexmath.JLatexMathAndroid;
+
 import app.resources.AlertDialogView;
 import app.resources.AssetUtil;
-import app.resources.AsyncImageDrawable;
-import app.resources.AutoLinkPlugin;
 import app.resources.ChatPrompt;
 import app.resources.ClickGuard;
 import app.resources.ClipboardUtil;
-import app.resources.CodeBlockNode;
-import app.resources.CodeHighlightPlugin;
-import app.resources.CodeHighlighter;
-import app.resources.CustomLoadTarget;
-import app.resources.DarkCodeTheme;
 import app.resources.DialogFactory;
+import app.resources.DefaultGrammarLocator;
 import app.resources.DisplayUtil;
-import app.resources.FormulaPlugin;
-import app.resources.GptModel;
-import app.resources.GrammarRegistry;
-import app.resources.HtmlTagPlugin;
-import app.resources.ImageLoaderPlugin;
 import app.resources.ImagePreviewer;
 import app.resources.ImageSaver;
 import app.resources.JsonUtil;
-import app.resources.LightCodeTheme;
-import app.resources.LinkClickPlugin;
-import app.resources.LinkNode;
-import app.resources.LinkSpanItem;
 import app.resources.ListUtils;
-import app.resources.LoadRequest;
-import app.resources.LoadTarget;
-import app.resources.LoadTransition;
-import app.resources.MarginUtil;
-import app.resources.MarkdownPluginBase;
-import app.resources.MarkdownRenderer;
+import app.resources.ModelInfo;
 import app.resources.OnPreviewButtonClickListener;
 import app.resources.PrefsUtil;
-import app.resources.RemoteImagePlugin;
-import app.resources.RenderConfiguration;
-import app.resources.RenderProperties;
-import app.resources.RenderTheme;
-import app.resources.ResourceHelper;
 import app.resources.ShareUtil;
-import app.resources.SimpleLinkResolver;
-import app.resources.SpanFactories;
-import app.resources.SpanProvider;
 import app.resources.StringUtil;
-import app.resources.TableRenderPlugin;
-import app.resources.TaskListRenderPlugin;
-import app.resources.TextStylePlugin;
-import app.resources.ThemedContext;
 import app.resources.ToastUtil;
 
 public enum  AppSdk {
@@ -91,7 +96,7 @@ public enum  AppSdk {
     public StarWarsApplication application;
     public Boolean is24Hour = null;
 
-    public MarkdownRenderer markdown;
+    public Markwon markdown;
 
     /**
      * Server error texts listed here are matched as exact strings, so each entry must match the
@@ -102,15 +107,15 @@ public enum  AppSdk {
         add("该令牌额度已用尽");
     }};
 
-    private Drawable defaultImage(AsyncImageDrawable info){
-        return ResourceHelper.getDrawable(application, R.drawable.bg_default_img);
+    private Drawable defaultImage(AsyncDrawable info){
+        return ContextCompat.getDrawable(application, R.drawable.bg_default_img);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView, View topView, View textView) {
-        Glide.ᵔ(context).load(url).into(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
-    private void configureImages(ImageLoaderPlugin builder){
+    private void configureImages(ImagesPlugin builder){
         builder.placeholderProvider(info -> { return defaultImage(info);});
     }
 
@@ -172,17 +177,17 @@ public enum  AppSdk {
      * A stored list that fails to parse or is empty is replaced by the bundled asset list, so
      * callers get the bundled models whenever nothing usable is stored.
      */
-    public static List<GptModel> getGptModels(){
-        List<GptModel> list = new ArrayList<>();
+    public static List<ModelInfo> getModelInfos(){
+        List<ModelInfo> list = new ArrayList<>();
         String jsonString = PrefsUtil.getString("gpt_model_list_key", "");
-        Type type = new TypeToken<List<GptModel>>() {}.getType();
+        Type type = new TypeToken<List<ModelInfo>>() {}.getType();
         if (StringUtil.isNotEmpty(jsonString)){
-            list = (List<GptModel>) JsonUtil.fromJsonByType(jsonString,type);
+            list = (List<ModelInfo>) JsonUtil.fromJsonByType(jsonString,type);
         }
         // Fall back to the bundled model list when nothing is stored
         if (ListUtils.isEmpty(list)){
             String json = AssetUtil.readText(getContext(), "gpt_models_choose.json");
-            list = (List<GptModel>) JsonUtil.fromJsonByType(json,type);
+            list = (List<ModelInfo>) JsonUtil.fromJsonByType(json,type);
         }
         return list;
     }
@@ -190,6 +195,13 @@ public enum  AppSdk {
     public static void init(StarWarsApplication application) {
         AppSdk appSdk = AppSdk.INSTANCE;
         appSdk.application = application;
+        // Library init providers don't run here: LaTeX needs its fonts, avatars their Picasso.
+        JLatexMathAndroid.init(application);
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(application).build());
+        } catch (IllegalStateException alreadySet) {
+            // a later start keeps the first instance
+        }
         // The stored font position uses the same mapping as setFontSize, so the two switches must
         // be kept in step.
         int fontPos = PrefsUtil.getInt("app_font_size",0);
@@ -229,12 +241,12 @@ public enum  AppSdk {
     }
 
     public final void saveImage(Context context, String url, boolean isShare){
-        Glide.ᵔ(context) // 1. 上下文
-                .ˑ() // 2. 转换为 Bitmap
+        Glide.with(context) // 1. 上下文
+                .asBitmap() // 2. 转换为 Bitmap
                 .load(url) // 3. 加载的图片源
-                .into(new CustomLoadTarget<Bitmap>() {  // 4. 将结果回调给 Target
+                .into(new CustomTarget<Bitmap>() {  // 4. 将结果回调给 Target
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable LoadTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Bitmap 加载成功
                         if (isShare){
                             // 处理分享逻辑
@@ -253,6 +265,10 @@ public enum  AppSdk {
                             ImageSaver.saveBitmap(resource, context, sb.toString(), "", 100);
                             ToastUtil.show(context, R.string.msg_menu_save_success);
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
@@ -299,60 +315,60 @@ public enum  AppSdk {
      * The renderer is built once and cached; the theme mode and font size are read only at build
      * time, so after either changes resetMarkdown must be called for new content to use them.
      */
-    public MarkdownRenderer getMarkdown() {
+    public Markwon getMarkdown() {
         if (markdown != null){
             return markdown;
         }
         // Theme mode 1 selects the dark code theme; any other value uses the light one.
-        CodeHighlightPlugin ratio = CodeHighlightPlugin.create(
-                new CodeHighlighter(new GrammarRegistry()),
-                StarWarsApplication.getThemeMode() == 1 ? DarkCodeTheme.create() : LightCodeTheme.create()
+        SyntaxHighlightPlugin ratio = SyntaxHighlightPlugin.create(
+                new Prism4j(new DefaultGrammarLocator()),
+                StarWarsApplication.getThemeMode() == 1 ? Prism4jThemeDarkula.create() : Prism4jThemeDefault.create()
         );
 
-        MarkdownRenderer.Builder plugin = MarkdownRenderer.builder(application)
-                .usePlugin(new MarkdownPluginBase() {
+        Markwon.Builder plugin = Markwon.builder(application)
+                .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
-                    public void configureTheme(RenderTheme.Builder themeBuilder) {
-                        themeBuilder.setMargin(DisplayUtil.dpToPx(getApp(AppSdk.this), 4.0F));
+                    public void configureTheme(MarkwonTheme.Builder themeBuilder) {
+                        themeBuilder.blockMargin(DisplayUtil.dpToPx(getApp(AppSdk.this), 4.0F));
                     }
 
                     @Override
-                    public void configureConfiguration(RenderConfiguration.Builder configBuilder) {
-                        configBuilder.linkResolver(new SimpleLinkResolver());
+                    public void configureConfiguration(MarkwonConfiguration.Builder configBuilder) {
+                        configBuilder.linkResolver(new LinkResolverDef());
                     }
-                }).usePlugin(HtmlTagPlugin.create())
+                }).usePlugin(HtmlPlugin.create())
                 .usePlugin(ratio)
-                .usePlugin(TextStylePlugin.create())
-                .usePlugin(TableRenderPlugin.create(application))
-                .usePlugin(TaskListRenderPlugin.create(application))
-                .usePlugin(AutoLinkPlugin.create())
-                .usePlugin(ImageLoaderPlugin.create(builder -> configureImages(builder)))
-                .usePlugin(RemoteImagePlugin.create(new RemoteImagePlugin.Store() {
+                .usePlugin(StrikethroughPlugin.create())
+                .usePlugin(TablePlugin.create(application))
+                .usePlugin(TaskListPlugin.create(application))
+                .usePlugin(LinkifyPlugin.create())
+                .usePlugin(ImagesPlugin.create(builder -> configureImages(builder)))
+                .usePlugin(GlideImagesPlugin.create(new GlideImagesPlugin.GlideStore() {
                     @Override
-                    public LoadRequest<Drawable> load(AsyncImageDrawable info) {
-                        return (LoadRequest<Drawable>) Glide.ᵔ(getApp(AppSdk.this)).load(info.getDestination()).ʿ();
+                    public RequestBuilder<Drawable> load(AsyncDrawable info) {
+                        return Glide.with(getApp(AppSdk.this)).load(info.getDestination());
                     }
 
                     @Override
-                    public void cancel(LoadTarget<?> into) {
-                        Glide.ᵔ(getApp(AppSdk.this)).clear(into);
+                    public void cancel(Target<?> into) {
+                        Glide.with(getApp(AppSdk.this)).clear(into);
                     }
                 }))
-                .usePlugin(new MarkdownPluginBase() {
+                .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
-                    public void configureSpansFactory(@NonNull SpanFactories.Builder registry) {
+                    public void configureSpansFactory(@NonNull MarkwonSpansFactory.Builder registry) {
                         // Links starting with "http" open the image menu instead of the default handler
-                        SpanProvider linkProvider = registry.getFactory(LinkNode.class);
+                        SpanFactory linkProvider = registry.getFactory(Link.class);
                         if (linkProvider != null) {
                             // The wrapper calls the original link factory first and keeps only its
                             // LinkSpanItem result to read the URL; links not starting with "http",
                             // and any other result, get no span at all, so they are not clickable.
-                            registry.setFactory(LinkNode.class, new SpanProvider() {
+                            registry.setFactory(Link.class, new SpanFactory() {
                                 @Override
-                                public Object getSpans(RenderConfiguration configuration, @NonNull RenderProperties props) {
+                                public Object getSpans(MarkwonConfiguration configuration, @NonNull RenderProps props) {
                                     Object obj = linkProvider.getSpans(configuration, props);
-                                    if (obj instanceof LinkSpanItem) {
-                                        String destination = ((LinkSpanItem) obj).getLink().getUrl();
+                                    if (obj instanceof LinkSpan) {
+                                        String destination = ((LinkSpan) obj).getLink();
                                         if (StringUtil.isNotEmpty(destination) && StringUtil.startsWith(destination, "http")) {
                                             return new ClickableSpan() {
                                                 @Override
@@ -370,36 +386,37 @@ public enum  AppSdk {
                         }
                     }
                 })
-                .usePlugin(FormulaPlugin.create(getFontSize(), new FormulaPlugin.Configurator() {
+                .usePlugin(MarkwonInlineParserPlugin.create())
+                .usePlugin(JLatexMathPlugin.create(getFontSize(), new JLatexMathPlugin.BuilderConfigure() {
                     @Override
-                    public void configure(FormulaPlugin.Options options) {
-                        options.setInlinesEnabled(true);
+                    public void configureBuilder(JLatexMathPlugin.Builder options) {
+                        options.inlinesEnabled(true);
                     }
                 }));
                 // With ClickGuard enabled, LinkClickPlugin is added and the code block margin icon
                 // is not; without it, the code block factory below is registered.
                 boolean needVerify = ClickGuard.isEnabled();
                 if (needVerify){
-                    plugin.usePlugin(LinkClickPlugin.create());
+                    plugin.usePlugin(MovementMethodPlugin.create());
                 }else {
-                    plugin.usePlugin(new MarkdownPluginBase() {
+                    plugin.usePlugin(new AbstractMarkwonPlugin() {
                         @Override
-                        public void configureSpansFactory(@androidx.annotation.NonNull SpanFactories.Builder registry) {
-                            registry.setFactory(CodeBlockNode.class, new SpanProvider() {
+                        public void configureSpansFactory(@androidx.annotation.NonNull MarkwonSpansFactory.Builder registry) {
+                            registry.setFactory(FencedCodeBlock.class, new SpanFactory() {
                                 @Override
-                                public Object getSpans(RenderConfiguration configuration, @NonNull RenderProperties props) {
+                                public Object getSpans(MarkwonConfiguration configuration, @NonNull RenderProps props) {
                                     return new CopyClickableSpan();
                                 }
                             });
 
-                            // A second setFactory for CodeBlockNode replaces the first, so code
+                            // A second setFactory for FencedCodeBlock replaces the first, so code
                             // blocks get only this margin icon span and the CopyClickableSpan
                             // factory above is never used.
-                            registry.setFactory(CodeBlockNode.class, new SpanProvider() {
+                            registry.setFactory(FencedCodeBlock.class, new SpanFactory() {
                                 @Override
-                                public Object getSpans(RenderConfiguration configuration, @NonNull RenderProperties props) {
+                                public Object getSpans(MarkwonConfiguration configuration, @NonNull RenderProps props) {
                                     int themeStyle = StarWarsApplication.getThemeStyle();
-                                    Context ctx = new ThemedContext(getApp(AppSdk.this), themeStyle);
+                                    Context ctx = new ContextThemeWrapper(getApp(AppSdk.this), themeStyle);
                                     return new ImageLeadingMarginSpan(ctx.getDrawable(R.drawable.ic_content_copy));
                                 }
                             });
@@ -461,7 +478,7 @@ public enum  AppSdk {
                                       boolean first, @Nullable Layout layout) {
             // Only the first line of the span draws the icon, so a multi-line code block shows a
             // single icon rather than one per line.
-            boolean drawLeadingMargin = MarginUtil.isSpanStart(start, text, this);
+            boolean drawLeadingMargin = LeadingMarginUtils.selfStart(start, text, this);
             if (!drawLeadingMargin) {
                 return;
             }

@@ -1,0 +1,31 @@
+package app.resources;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.ixbevan.star.chat.R;
+
+/** Binds rv_iv_chat_model_info: a model's shown name and API name. */
+public class RvIvChatModelInfoBinding extends RowBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_model_name, 1);
+        sViewsWithIds.put(R.id.tv_model, 2);
+    }
+
+    public RvIvChatModelInfoBinding(DataBindingComponent component, View root) {
+        super(component, root, 0, 3, sViewsWithIds);
+    }
+
+    @Override
+    protected void bind() {
+        ChatModelInfoItem item = (ChatModelInfoItem) viewModel;
+        ((TextView) bindings[1]).setText(item != null ? item.getShowName() : null);
+        ((TextView) bindings[2]).setText(item != null ? item.model.model : null);
+    }
+}

@@ -1,0 +1,34 @@
+package app.resources;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.ixbevan.star.chat.R;
+
+/** Binds rv_iv_prompt_select: a prompt to pick, its title and text. */
+public class RvIvPromptSelectBinding extends RowBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_prompt_title, 1);
+        sViewsWithIds.put(R.id.tv_prompt_desc, 2);
+    }
+
+    public RvIvPromptSelectBinding(DataBindingComponent component, View root) {
+        super(component, root, 0, 3, sViewsWithIds);
+    }
+
+    @Override
+    protected void bind() {
+        ChatPrompt prompt = viewModel instanceof PromptInfoItem ? ((PromptInfoItem) viewModel).presenter
+                : viewModel instanceof ChatPrompt ? (ChatPrompt) viewModel : null;
+        ((TextView) bindings[1]).setText(prompt != null ? prompt.title : null);
+        if (prompt != null) {
+            BindingAdapters.setPromptDesc((TextView) bindings[2], prompt);
+        }
+    }
+}
