@@ -45,8 +45,8 @@ app_pkg=com.ixbevan.star.chat
 r=$gen/${app_pkg//.//}/R.java
 sed -i 's/public static final class/public static class/' "$r"
 # androidx.core reads ColorStateListItem_android_lStar, an attribute that the API-29 framework lacks: alias app:lStar
-idx=$(sed -n 's/.*public static final int ColorStateListItem_lStar=\([0-9]*\);.*/\1/p' "$r")
-[ -n "$idx" ] && sed -i "s/\(public static final int ColorStateListItem_lStar=$idx;\)/\1\n        public static final int ColorStateListItem_android_lStar=$idx;/" "$r"
+idx=$(sed -n 's/.*public static final int ColorStateListItem_lStar *= *\([0-9]*\);.*/\1/p' "$r")
+[ -n "$idx" ] && sed -i "s/\(public static final int ColorStateListItem_lStar *= *$idx;\)/\1\n        public static final int ColorStateListItem_android_lStar=$idx;/" "$r"
 
 IFS=: read -r -a extras <<< "$extra" || true
 types=$(sed -n 's/^    public static class \([a-z]*\) {/\1/p' "$r")

@@ -11,8 +11,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * A text message row. A user message shows in the send layout, a reply in the markdown receive
- * layout. While state is STATE_LOADING a reply is streaming: chunks wait in streamQueue and
- * progress counts them, so the bound text view appends each one.
+ * layout. While state is STATE_LOADING a reply is streaming: each chunk is queued in streamQueue
+ * and streamState is raised (above 0), so the bound text view appends the queue; at the end state
+ * becomes STATE_DONE and streamState 0, and the whole message shows as markdown.
  */
 public class MessageItem extends ChatItem {
 
@@ -24,7 +25,7 @@ public class MessageItem extends ChatItem {
     public final ObservableInt position = new ObservableInt();
     public final ObservableInt state = new ObservableInt(AppConstants.STATE_DONE);
     public final ObservableInt status = state;
-    public final ObservableInt streamState = state;
+    public final ObservableInt streamState = new ObservableInt();
     public final ObservableInt role = new ObservableInt(AppConstants.MSG_ROLE_PRIMARY);
     public final ObservableField<String> searchQuery = new ObservableField<>();
     public final Queue<String> streamQueue = new ConcurrentLinkedQueue<>();

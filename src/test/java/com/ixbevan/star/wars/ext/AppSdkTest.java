@@ -1,0 +1,48 @@
+package com.ixbevan.star.wars.ext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
+import io.noties.markwon.ext.tables.TableRowSpan;
+import io.noties.markwon.ext.tasklist.TaskListSpan;
+import io.noties.markwon.image.AsyncDrawableSpan;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppSdkTest {
+
+    private static <T> T[] spans(Spanned text, Class<T> type) {
+        return text.getSpans(0, text.length(), type);
+    }
+
+    @Test
+    public void markdownRendersIntoSpansOnATextView() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        String md = "Some **bold** text\n\n"
+                + "```java\nint x = 1; // one\n```\n\n"
+                + "| a | b |\n|---|---|\n| 1 | 2 |\n\n"
+                + "- [x] done\n- [ ] todo\n\n"
+                + "$$\nx^2\n$$\n";
+        AppSdk.INSTANCE.getMarkdown().setMarkdown(view, md);
+        Spanned text = (Spanned) view.getText();
+
+        assertEquals(1, spans(text, StrongEmphasisSpan.class).length);
+        assertTrue(text.toString().contains("int x = 1; // one"));
+        assertTrue("code is highlighted", spans(text, ForegroundColorSpan.class).length >= 3);
+        assertEquals(1, spans(text, AppSdk.ImageLeadingMarginSpan.class).length);
+        assertTrue(spans(text, TableRowSpan.class).length >= 2);
+        TaskListSpan[] tasks = spans(text, TaskListSpan.class);
+        assertEquals(2, tasks.length);
+        assertTrue(tasks[0].isDone() != tasks[1].isDone());
+        assertEquals(1, spans(text, AsyncDrawableSpan.class).length);
+    }
+}
