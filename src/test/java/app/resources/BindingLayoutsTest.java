@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
@@ -22,6 +23,7 @@ import com.ixbevan.star.wars.DataBinderMapperImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +49,17 @@ public class BindingLayoutsTest {
             assertSame(e.getKey(), binding, DataBindingUtil.getBinding(binding.getRoot()));
             assertSame(e.getKey(), binding, DataBindingUtil.bind(binding.getRoot()));
         }
+    }
+
+    @Test
+    public void activityContentIsBoundThroughSetContentView() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        activity.setTheme(R.style.AppTheme_Day);
+        AboutBinding binding = DataBindingUtil.setContentView(activity, R.layout.act_app_about);
+        binding.setVersion("Ver 1.0");
+        idle();
+        assertEquals("Ver 1.0", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
+        assertSame(activity.findViewById(R.id.app_open_source), binding.openSourceItem);
     }
 
     @Test
