@@ -63,6 +63,24 @@ public class BindingLayoutsTest {
     }
 
     @Test
+    public void voiceScreenShowsTheStateItsFlagsGive() {
+        ActVoiceBinding binding = DataBindingUtil.inflate(inflater, R.layout.act_voice, null, false);
+        ObservableBoolean recording = new ObservableBoolean(true);
+        ObservableBoolean answering = new ObservableBoolean();
+        binding.setRecording(recording);
+        binding.setAnswering(answering);
+        binding.setSpeaking(new ObservableBoolean());
+        idle();
+        assertEquals("Listening…", binding.statusText.getText().toString());
+
+        recording.set(false);
+        answering.set(true);
+        idle();
+        assertEquals("Answering…", binding.statusText.getText().toString());
+        assertEquals(View.VISIBLE, binding.relativeContainer.getVisibility());
+    }
+
+    @Test
     public void sentMessageRowShowsItsMessageAndFollowsItsObservables() {
         ChatMessage message = new ChatMessage();
         message.reqType = 1;
