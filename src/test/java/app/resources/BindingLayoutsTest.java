@@ -41,6 +41,14 @@ public class BindingLayoutsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static ChatMessage message(int reqType, String nickname, String msg) {
+        ChatMessage message = new ChatMessage();
+        message.reqType = reqType;
+        message.nickname = nickname;
+        message.msg = msg;
+        return message;
+    }
+
     @Test
     public void everyMappedLayoutInflatesAndBindsItsViews() {
         for (Map.Entry<String, Integer> e : DataBinderMapperImpl.InnerLayoutIdLookup.sKeys.entrySet()) {
@@ -82,10 +90,7 @@ public class BindingLayoutsTest {
 
     @Test
     public void sentMessageRowShowsItsMessageAndFollowsItsObservables() {
-        ChatMessage message = new ChatMessage();
-        message.reqType = 1;
-        message.msg = "hello there";
-        message.nickname = "me";
+        ChatMessage message = message(1, "me", "hello there");
         message.refMsg = "quoted text";
         message.showTime = true;
         message.msgTime = System.currentTimeMillis();
@@ -122,10 +127,7 @@ public class BindingLayoutsTest {
 
     @Test
     public void streamedReplyAppendsQueuedChunksThenShowsTheWholeMessage() {
-        ChatMessage message = new ChatMessage();
-        message.reqType = 2;
-        message.nickname = "ChatGPT";
-        message.msg = "";
+        ChatMessage message = message(2, "ChatGPT", "");
         MessageItem item = new MessageItem(message, null, null);
         item.state.set(AppConstants.STATE_LOADING);
 
