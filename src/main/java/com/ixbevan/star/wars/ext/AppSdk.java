@@ -177,7 +177,7 @@ public enum  AppSdk {
      * A stored list that fails to parse or is empty is replaced by the bundled asset list, so
      * callers get the bundled models whenever nothing usable is stored.
      */
-    public static List<ModelInfo> getModelInfos(){
+    public static List<ModelInfo> getGptModels(){
         List<ModelInfo> list = new ArrayList<>();
         String jsonString = PrefsUtil.getString("gpt_model_list_key", "");
         Type type = new TypeToken<List<ModelInfo>>() {}.getType();

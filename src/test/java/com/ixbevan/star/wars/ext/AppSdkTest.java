@@ -7,6 +7,13 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import app.resources.JsonUtil;
+import app.resources.ModelInfo;
+import app.resources.PrefsUtil;
+
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +51,19 @@ public class AppSdkTest {
         assertEquals(2, tasks.length);
         assertTrue(tasks[0].isDone() != tasks[1].isDone());
         assertEquals(1, spans(text, AsyncDrawableSpan.class).length);
+    }
+
+    @Test
+    public void modelListComesFromTheStoredListElseTheBundledOne() {
+        List<ModelInfo> bundled = AppSdk.getGptModels();
+        assertEquals("gpt-3.5-turbo", bundled.get(0).model);
+
+        ModelInfo own = new ModelInfo();
+        own.model = "my-model";
+        own.showName = "Mine";
+        PrefsUtil.putString("gpt_model_list_key", JsonUtil.toJson(Collections.singletonList(own)));
+        List<ModelInfo> stored = AppSdk.getGptModels();
+        assertEquals(1, stored.size());
+        assertEquals("Mine", stored.get(0).toString());
     }
 }
