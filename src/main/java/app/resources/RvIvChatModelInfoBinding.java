@@ -24,8 +24,8 @@ public class RvIvChatModelInfoBinding extends RowBinding {
 
     @Override
     protected void bind() {
-        ChatModelInfoItem item = (ChatModelInfoItem) viewModel;
-        ((TextView) bindings[1]).setText(item != null ? item.getShowName() : null);
-        ((TextView) bindings[2]).setText(item != null ? item.model.model : null);
+        ModelInfo model = viewModel instanceof ChatModelInfoItem ? ((ChatModelInfoItem) viewModel).model : null;
+        ((TextView) bindings[1]).setText(model != null ? model.showName : null);
+        ((TextView) bindings[2]).setText(model != null ? model.model : null);
     }
 }

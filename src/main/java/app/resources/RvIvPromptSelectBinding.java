@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.ixbevan.star.chat.R;
 
-/** Binds rv_iv_prompt_select: a prompt to pick, its title and text. */
+/** Binds rv_iv_prompt_select: a prompt to pick (a PromptInfoItem), its title and text. */
 public class RvIvPromptSelectBinding extends RowBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,8 +24,7 @@ public class RvIvPromptSelectBinding extends RowBinding {
 
     @Override
     protected void bind() {
-        ChatPrompt prompt = viewModel instanceof PromptInfoItem ? ((PromptInfoItem) viewModel).presenter
-                : viewModel instanceof ChatPrompt ? (ChatPrompt) viewModel : null;
+        ChatPrompt prompt = viewModel instanceof PromptInfoItem ? ((PromptInfoItem) viewModel).presenter : null;
         ((TextView) bindings[1]).setText(prompt != null ? prompt.title : null);
         if (prompt != null) {
             BindingAdapters.setPromptDesc((TextView) bindings[2], prompt);
