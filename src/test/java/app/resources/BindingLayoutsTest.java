@@ -89,6 +89,21 @@ public class BindingLayoutsTest {
     }
 
     @Test
+    public void promptTrainerEditsThePromptsPrefixBothWays() {
+        PromptTrainerBinding binding = DataBindingUtil.inflate(inflater, R.layout.act_prompt_trainer, null, false);
+        ChatPrompt prompt = new ChatPrompt();
+        prompt.title = "Translator";
+        prompt.msgPrefix = "Translate: ";
+        binding.setPrompt(prompt);
+        idle();
+        assertEquals("Translate: ", binding.prefixEdit.getText().toString());
+        assertEquals("Translator", binding.titleView.getText().toString());
+
+        binding.prefixEdit.setText("Summarise: ");
+        assertEquals("Summarise: ", prompt.msgPrefix);
+    }
+
+    @Test
     public void sentMessageRowShowsItsMessageAndFollowsItsObservables() {
         ChatMessage message = message(1, "me", "hello there");
         message.refMsg = "quoted text";
