@@ -8,7 +8,10 @@ import androidx.databinding.DataBindingComponent;
 
 import com.ixbevan.star.chat.R;
 
-/** Binds rv_iv_parser_word_info: a part of speech with its UK and US pronunciations (child clicks play them). */
+/**
+ * Binds rv_iv_parser_word_info: a part of speech with its UK and US pronunciations; each view
+ * reports a child click (the pronunciations play, the title follows a parent link).
+ */
 public class RvIvParserWordInfoBinding extends RowBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,7 +27,8 @@ public class RvIvParserWordInfoBinding extends RowBinding {
 
     public RvIvParserWordInfoBinding(DataBindingComponent component, View root) {
         super(component, root, 0, 7, sViewsWithIds);
-        clicks(true, (View) bindings[3], (View) bindings[4], (View) bindings[5], (View) bindings[6]);
+        clicks(true, (View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5],
+                (View) bindings[6]);
     }
 
     @Override
