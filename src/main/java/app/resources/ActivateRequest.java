@@ -1,12 +1,14 @@
 package app.resources;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ActivateRequest extends ErrorBase {
 
-    @JsonKey("device_id")
+    @SerializedName("device_id")
     public String deviceId;
-    @JsonKey("device_info")
+    @SerializedName("device_info")
     public String deviceInfo;
-    @JsonKey("code")
+    @SerializedName("code")
     public String code;
 
     public ActivateRequest(String code) {

@@ -2,6 +2,8 @@ package app.resources;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ApiKeyRecord extends BaseModel {
     public String apiHost;
     public String apiKey;
@@ -9,13 +11,13 @@ public class ApiKeyRecord extends BaseModel {
     public int total;
     public int used;
 
-    @JsonField("user_device_id")
+    @SerializedName("user_device_id")
     public String deviceId;
-    @JsonField("user_device_info")
+    @SerializedName("user_device_info")
     public String deviceInfo;
-    @JsonField("app_code_txt")
+    @SerializedName("app_code_txt")
     public String activeCode;
-    @JsonField("created_at")
+    @SerializedName("created_at")
     public String createdTime;
 
     /**

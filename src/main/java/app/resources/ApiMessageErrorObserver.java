@@ -9,14 +9,12 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
+import retrofit2.HttpException;
+
 /**
  * 简单响应监听
  */
 public abstract class ApiMessageErrorObserver<T> extends DefaultObserver<T> {
-
-    public abstract void deliverValue(T data);
-
-    public abstract void deliverError(Throwable e);
 
     @Override
     public void onComplete() {

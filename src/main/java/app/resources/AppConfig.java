@@ -4,12 +4,15 @@ import android.app.Application;
 import android.content.res.Configuration;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.lornelio.malt.api.retrofit.JsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Single-constant enum, so there is exactly one holder of application-wide settings per process.
@@ -17,7 +20,7 @@ import retrofit2.Retrofit;
 public enum AppConfig {
     INSTANCE;
     public Application application;
-    public static final Gson gson = new GsonFactory().withDefaults()
+    public static final Gson gson = new GsonBuilder()
             .create();
     /**
      * 客户端标识
@@ -93,12 +96,12 @@ public enum AppConfig {
 
     /**
      * Both services share one base URL. ApiService gets RequestInterceptor and short limits (5s
-     * connect, 20s read and write). LongTimeoutApiService has no interceptor and allows reads of
+     * connect, 20s read and write). ApiRequestFactoryStream has no interceptor and allows reads of
      * up to 220s.
      */
     public static void initServices(boolean enableLog) {
         ApiService.setRetrofit(createRetrofitWithInterceptor(ApiConfig.getBaseUrl(), enableLog));
-        LongTimeoutApiService.setRetrofit(createRetrofit(ApiConfig.getBaseUrl(), enableLog));
+        ApiRequestFactoryStream.getInstance().setRetrofit(createRetrofit(ApiConfig.getBaseUrl(), enableLog));
     }
 
     public static Retrofit createRetrofit(String baseUrl, boolean enableLog) {
@@ -114,7 +117,7 @@ public enum AppConfig {
         builder.connectTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(120, TimeUnit.SECONDS);
         builder.readTimeout(220, TimeUnit.SECONDS);
-        return new Retrofit.Builder().baseUrl(baseUrl).client(builder.build()).addCallAdapterFactory(CallAdapterFactories.create()).addConverterFactory(JsonConverterFactory.create(gson)).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(builder.build()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(JsonConverterFactory.create(gson)).build();
     }
 
     public static Retrofit createRetrofitWithInterceptor(String baseUrl, boolean enableLog) {
@@ -131,7 +134,7 @@ public enum AppConfig {
         builder.connectTimeout(5, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.readTimeout(20, TimeUnit.SECONDS);
-        return new Retrofit.Builder().baseUrl(baseUrl).client(builder.build()).addCallAdapterFactory(CallAdapterFactories.create()).addConverterFactory(JsonConverterFactory.create(gson)).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(builder.build()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(JsonConverterFactory.create(gson)).build();
     }
 
 }

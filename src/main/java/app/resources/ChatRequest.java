@@ -1,18 +1,20 @@
 package app.resources;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class ChatRequest extends BaseRequest {
-    @JsonName("model")
+    @SerializedName("model")
     public String model = "gpt-4-vision-preview";
 
-    @JsonName("messages")
+    @SerializedName("messages")
     public List<ChatMessage3> messages = new ArrayList<>();
     
-    @JsonName("max_tokens")
+    @SerializedName("max_tokens")
     public int max_tokens = 4096;
 
-    @JsonName("stream")
+    @SerializedName("stream")
     public boolean stream = false;
 }

@@ -1,12 +1,14 @@
 package app.resources;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body carrying a device id and a step key under snake_case names. Both are null until
  * set.
  */
 public class CheckRequest extends BaseRequest {
-    @JsonName("device_id")
+    @SerializedName("device_id")
     public String deviceId;
-    @JsonName("step_key")
+    @SerializedName("step_key")
     public String stepKey;
 }

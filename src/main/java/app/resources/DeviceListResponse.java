@@ -1,10 +1,12 @@
 package app.resources;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class DeviceListResponse extends BaseModel {
     public int code;
-    @JsonField("data")
+    @SerializedName("data")
     public List<ApiKeyRecord> devices;
     public String msgInfo;
 

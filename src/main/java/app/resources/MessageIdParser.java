@@ -32,7 +32,7 @@ public class MessageIdParser extends BaseDao<ChatMessage> {
         int idxSize = toBeDelete.size();
         for (int i = 0; i < idxSize; i++) {
             ChatItem chatItem = toBeDelete.get(i);
-            idx.append(chatItem.config.id);
+            idx.append(chatItem.message.id);
             // A comma goes only between ids, so ids 3, 7 and 9 give "(3,7,9)".
             if (i != idxSize - 1) idx.append(",");
         }
@@ -46,7 +46,7 @@ public class MessageIdParser extends BaseDao<ChatMessage> {
      * Returns at most the 15 newest messages whose z2 column equals the session id, ordered oldest
      * first. A null session or an id of 0 or less yields an empty list.
      */
-    public static List<ChatMessage> getMessagesBySession(ApiParams session) {
+    public static List<ChatMessage> getMessagesBySession(ChatPrompt session) {
         DatabaseManager db = DatabaseManager.getInstance();
         List<ChatMessage> list = new ArrayList<>();
         if (session == null || session.id <= 0) return list;
@@ -83,7 +83,7 @@ public class MessageIdParser extends BaseDao<ChatMessage> {
      * Works like getMessagesBySession but can also filter on msg text. With empty text and no
      * session the selection stays null, so the newest 15 rows of the whole table come back.
      */
-    public static List<ChatMessage> searchMessages(ApiParams session, String msg) {
+    public static List<ChatMessage> searchMessages(ChatPrompt session, String msg) {
         DatabaseManager db = DatabaseManager.getInstance();
         List<ChatMessage> list = new ArrayList<>();
 
@@ -157,7 +157,7 @@ public class MessageIdParser extends BaseDao<ChatMessage> {
      * re-sorted. For example, with rows 26 to 40 loaded, an offset of 26 and a pageSize of 15
      * return rows 25 down to 11.
      */
-    public static List<ChatMessage> loadOlderMessages(ApiParams session, String msg, long offset, int pageSize) {
+    public static List<ChatMessage> loadOlderMessages(ChatPrompt session, String msg, long offset, int pageSize) {
         DatabaseManager db = DatabaseManager.getInstance();
         String selection;
         String selectionArgs[];
@@ -206,6 +206,22 @@ public class MessageIdParser extends BaseDao<ChatMessage> {
 
     public static boolean updateMessage(ChatMessage message) {
         ContentValues cv = toContentValues(message);
-        return insert(tableName(), cv) == 1;
+        return insert(tableName(), cv) > 0;
+    }
+
+    public static long save(ChatMessage datum) {
+        return insertMessage(datum);
+    }
+
+    public static long parseId(ChatMessage datum) {
+        return insertMessage(datum);
+    }
+
+    public static ChatMessage findMessage(long id) {
+        return getMessageById(id);
+    }
+
+    public static List<ChatMessage> fetchMessages(ChatPrompt session) {
+        return getMessagesBySession(session);
     }
 }

@@ -19,8 +19,8 @@ public enum MessageTable {
     c2("TEXT"),//nickname
     c3("TEXT"),//avatar
     c4("TEXT"),//summary
-    c5("TEXT"),//imgUrl, model
-    c6("TEXT"),
+    c5("TEXT"),//imgUrl
+    c6("TEXT"),//model
     z1("INTEGER NOT NULL DEFAULT 1"),//refMsgId
     z2("INTEGER NOT NULL DEFAULT 1"),//promptId
     /**
@@ -88,7 +88,7 @@ public enum MessageTable {
         SqlUtils.putString(cv, c5.name(), datum.imgUrl);
         SqlUtils.putString(cv, c2.name(), datum.nickname);
         SqlUtils.putString(cv, c3.name(), datum.avatar);
-        SqlUtils.putString(cv, c5.name(), datum.model);
+        SqlUtils.putString(cv, c6.name(), datum.model);
         SqlUtils.putLong(cv, z2.name(), datum.promptId);
         SqlUtils.putInt(cv, z3.name(), datum.isCtx ? 2 : 1);
         return cv;
@@ -99,10 +99,10 @@ public enum MessageTable {
      */
     public static ChatMessage fromCursor(Cursor c) {
         ChatMessage datum = new ChatMessage();
-        datum.id = c.getInt(_id.getIndex());
+        datum.id = c.getLong(_id.getIndex());
         datum.reqType = c.getInt(req.getIndex());
-        datum.sessionId = c.getInt(sessionId.getIndex());
-        datum.msgId = c.getInt(msgId.getIndex());
+        datum.sessionId = c.getLong(sessionId.getIndex());
+        datum.msgId = c.getLong(msgId.getIndex());
         datum.msg = c.getString(msg.getIndex());
         datum.msgTime = c.getLong(msgTime.getIndex());
         datum.refMsgId = c.getLong(z1.getIndex());
@@ -111,7 +111,7 @@ public enum MessageTable {
         datum.imgUrl = c.getString(c5.getIndex());
         datum.nickname = c.getString(c2.getIndex());
         datum.avatar = c.getString(c3.getIndex());
-        datum.model = c.getString(c5.getIndex());
+        datum.model = c.getString(c6.getIndex());
         datum.promptId = c.getLong(z2.getIndex());
         datum.isCtx = c.getInt(z3.getIndex()) == 2;
         return datum;

@@ -152,7 +152,7 @@ public class PromptDao extends BaseDao<ChatPrompt> {
                         ContentValues contentValues = new ContentValues();
                         // The prompt's sortId becomes its z1 value, so the order set here is the
                         // order findAll returns.
-                        ContentValuesUtil.putInt(contentValues, PromptsTable.z1.name(), prompt.sortId);
+                        ContentValuesUtil.putLong(contentValues, PromptsTable.z1.name(), prompt.sortId);
                         String whereClause =  PromptsTable._id.name() + " = ? ";
                         String[] whereArgs = new String[] {prompt.id + ""};
                         BaseDao.update(PromptsTable.getTableName(), contentValues, whereClause, whereArgs);

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -77,7 +78,7 @@ public class RemoteApi {
     }
 
     public static boolean submitStatus(String stepKey) {
-        Call<ActivateResponse> call = getService().status(new StatusRequest(stepKey));
+        Call<ActivateResponse> call = getService().status(new DeactivateRequest(stepKey));
         try {
             Response<ActivateResponse> response = call.execute();
             if (response.isSuccessful()) {

@@ -1,6 +1,13 @@
 package app.resources;
 
+import org.reactivestreams.Publisher;
+
 import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class RxTransformers {
     /**
@@ -10,16 +17,16 @@ public class RxTransformers {
      * @param <T>  the type of task's result
      * @return a disposable instance
      */
-    public static <T> TaskHandle executeAsync(final Task<T> task) {
+    public static <T> Disposable executeAsync(final Task<T> task) {
         return Flowable.just(task)
                 .subscribeOn(SchedulerProvider.io())
-                .map(new ValueMapper<Task<T>, T>() {
+                .map(new Function<Task<T>, T>() {
                     @Override
                     public T apply(Task<T> pending) throws Exception {
                         return pending.compute();
                     }
                 })
-                .observeOn(UiScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<T>() {
                     @Override
                     public void deliverValue(T value) {
@@ -39,16 +46,16 @@ public class RxTransformers {
      * @param job an job will be executed and notify
      * @return an disposable instance
      */
-    public static TaskHandle executeAndNotify(final Job job) {
+    public static Disposable executeAndNotify(final Job job) {
         return Flowable.just(job)
                 .subscribeOn(SchedulerProvider.io())
-                .doOnNext(new ValueConsumer<Job>() {
+                .doOnNext(new Consumer<Job>() {
                     @Override
                     public void accept(Job pendingJob) throws Exception {
                         pendingJob.run();
                     }
                 })
-                .observeOn(UiScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<Job>() {
                     @Override
                     public void deliverValue(Job value) {
@@ -68,16 +75,46 @@ public class RxTransformers {
      * @param <T> the type of the items emitting by the observable
      * @return the transformered observable
      */
-    public static <T> ThreadTransformer<T, T> asyncTransformer() {
-        return new ThreadTransformer<T, T>() {
+    public static <T> FlowableTransformer<T, T> asyncTransformer() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public StreamSource<T> apply(Flowable<T> upstream) {
+            public Publisher<T> apply(Flowable<T> upstream) {
                 return upstream
                         .subscribeOn(SchedulerProvider.io())
-                        .observeOn(UiScheduler.main());
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
+    public static <T> FlowableTransformer<T, T> applySchedulers() {
+        return asyncTransformer();
+    }
 
+    public static <T> FlowableTransformer<T, T> ioToMain() {
+        return asyncTransformer();
+    }
+
+    public static <T> FlowableTransformer<T, T> applyTransform() {
+        return asyncTransformer();
+    }
+
+    public static <T> Disposable fromTask(Task<T> task) {
+        return executeAsync(task);
+    }
+
+    public static <T> Disposable asyncTask(Task<T> task) {
+        return executeAsync(task);
+    }
+
+    public static <T> Disposable fromCallback(Task<T> task) {
+        return executeAsync(task);
+    }
+
+    public static <T> Disposable compose(Task<T> task) {
+        return executeAsync(task);
+    }
+
+    public static Disposable runTask(Job job) {
+        return executeAndNotify(job);
+    }
 }

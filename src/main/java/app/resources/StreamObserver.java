@@ -12,19 +12,13 @@ import java.net.UnknownHostException;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
  * 简单响应监听
  */
 public abstract class StreamObserver<T> extends DefaultObserver<T> {
-
-    /**
-     * Receives each value from onNext unchanged.
-     */
-    public abstract void deliverValue(T data);
-
-    public abstract void deliverError(Throwable e);
 
     @Override
     public void onComplete() {

@@ -1,20 +1,22 @@
 package app.resources;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Field names follow the OAuth token request keys. The email is sent as "username", and the grant
  * type defaults to "password".
  */
 public class TokenRequest extends ErrorBase {
-    @FormField("username")
+    @SerializedName("username")
     public String email;
-    @FormField("password")
+    @SerializedName("password")
     public String password;
-    @FormField("refresh_token")
+    @SerializedName("refresh_token")
     public String  refreshToken;
-    @FormField("grant_type")
+    @SerializedName("grant_type")
     public String  grantType = "password";
-    @FormField("client_id")
+    @SerializedName("client_id")
     public int     clientId = 51;
-    @FormField("client_secret")
+    @SerializedName("client_secret")
     public String  clientSecret = "YOUR_CLIENT_SECRET";
 }

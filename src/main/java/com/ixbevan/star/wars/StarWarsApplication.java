@@ -3,12 +3,18 @@ package com.ixbevan.star.wars;
 import android.app.Application;
 import android.os.Build;
 
+import app.resources.ApiRequestFactoryStream;
+import app.resources.AppConfig;
 import app.resources.ClickGuard;
+import app.resources.DatabaseManager;
 import app.resources.PrefsUtil;
+import app.resources.RemoteApi;
 import app.resources.SecurePrefs;
 
 public class StarWarsApplication extends Application {
 
+    /** The app's version code, as the update check compares it (MAct). */
+    public static final int VERSION_CODE = 109072;
     private static StarWarsApplication instance;
     private static boolean sdkReady;
     private String codeId;
@@ -24,7 +30,11 @@ public class StarWarsApplication extends Application {
         instance = this;
         PrefsUtil.init(this);
         SecurePrefs.init(this);
+        DatabaseManager.init2(this);
+        DatabaseManager.getInstance().open();
         setSdkReady(ClickGuard.isLicenseValid());
+        AppConfig.init(this, getPackageName(), VERSION_CODE, "default", isDebug());
+        RemoteApi.initService(ApiRequestFactoryStream.getInstance().retrofit);
     }
 
     public boolean isSdkReady() {

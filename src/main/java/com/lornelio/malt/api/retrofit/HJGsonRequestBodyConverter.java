@@ -2,6 +2,7 @@ package com.lornelio.malt.api.retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -10,10 +11,8 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import okio.Buffer;
 import retrofit2.Converter;
-
-import app.resources.BufferedBody;
-import app.resources.JsonWriterWrapper;
 
 public class HJGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
@@ -29,9 +28,9 @@ public class HJGsonRequestBodyConverter<T> implements Converter<T, RequestBody> 
 
     @Override
     public RequestBody convert(T value) throws IOException {
-        BufferedBody buffer = new BufferedBody();
+        Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-        JsonWriterWrapper jsonWriter = gson.newJsonWriter(writer);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         // Lenient mode lets the adapter write values that strict JSON would reject.
         jsonWriter.setLenient(true);
         adapter.write(jsonWriter, value);

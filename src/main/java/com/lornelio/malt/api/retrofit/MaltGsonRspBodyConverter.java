@@ -2,14 +2,13 @@ package com.lornelio.malt.api.retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
-
-import app.resources.JsonReaderWrapper;
 
 public class MaltGsonRspBodyConverter<T> implements Converter<ResponseBody, T> {
   public final Gson gson;
@@ -24,7 +23,7 @@ public class MaltGsonRspBodyConverter<T> implements Converter<ResponseBody, T> {
    * Reads the body as lenient JSON and always closes the response, also when the adapter throws.
    */
   @Override public T convert(ResponseBody value) throws IOException {
-    JsonReaderWrapper jsonReader = gson.newJsonReader(value.charStream());
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     // Lenient parsing accepts slightly malformed server JSON instead of failing the request.
     jsonReader.setLenient(true);
     try {

@@ -1,0 +1,6 @@
+package app.common;
+
+import app.resources.PromptDao;
+
+public class PromptRepository extends PromptDao {
+}

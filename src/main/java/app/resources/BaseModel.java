@@ -1,0 +1,7 @@
+package app.resources;
+
+import java.io.Serializable;
+
+/** Base of the response models. */
+public class BaseModel implements Serializable {
+}

@@ -1,0 +1,6 @@
+package app.resources;
+
+/** Image generation request. */
+public class CompletionRequest extends BaseRequest {
+    public String prompt;
+}
