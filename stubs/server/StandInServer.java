@@ -88,13 +88,13 @@ public final class StandInServer {
             } else if (path.endsWith("/chat/completions") || path.endsWith("/images/generations")
                     || path.endsWith("/audio/speech") || path.endsWith("/v1/models")) {
                 chatApi(ex, path, body);
+            } else if (path.endsWith("/device/check")) {
+                json(ex, 200, "{\"code\":105,\"msg\":\"activation expired\"}");
             } else if (path.endsWith("/simple/code/active") || path.endsWith("/simple/code/check")
                     || path.endsWith("/code/deactive_with_device_id") || path.startsWith("/v1/device/")
                     || path.equals("/") && "POST".equals(ex.getRequestMethod())) {
                 // 101: the code does not exist (activation, licence check, devices, auth link)
                 json(ex, 200, "{\"code\":101,\"msg\":\"activation code does not exist\",\"data\":null}");
-            } else if (path.endsWith("/device/check")) {
-                json(ex, 200, "{\"code\":105,\"msg\":\"activation expired\"}");
             } else if (path.endsWith("/auth/token") || path.endsWith("/oauth/token")) {
                 json(ex, 401, "{\"code\":401,\"msg\":\"sign-in refused\",\"error\":\"invalid_grant\"}");
             } else if (path.endsWith("/upgrade/pull")) {
