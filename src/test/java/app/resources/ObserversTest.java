@@ -1,0 +1,56 @@
+package app.resources;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import server.StandInServer;
+
+/** The error texts the observers give for a network error and the chat API's 401 (wrong key) and 429 (no quota). */
+@RunWith(RobolectricTestRunner.class)
+public class ObserversTest {
+    private static StandInServer server;
+    private static String failure;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    /** Sends an image request to the API URL with the key and quota; returns the text the observer got. */
+    private static String fail(String apiUrl, String key, int quota, DefaultObserver<ChatResponse> observer) {
+        CompletionRequest request = new CompletionRequest();
+        request.prompt = "a cat";
+        int before = server.quota;
+        server.quota = quota;
+        failure = null;
+        try {
+            ApiRequestFactoryStream.getInstance().create(ApiService.class).chatCompletion(UrlUtil.normalize(apiUrl),
+                    Collections.singletonMap("Authorization", "Bearer " + key), request).subscribeWith(observer);
+        } finally {
+            server.quota = before;
+        }
+        return failure;
+    }
+
+    private static ResultObserver<ChatResponse> resultObserver() {
+        return new ResultObserver<ChatResponse>() {
+            @Override
+            public void onFailure(Throwable e) {
+                failure = e.getMessage();
+            }
+        };
+    }
+
+    @Test
+    public void resultObserverGivesFixedTexts() {
+        assertEquals("网络不给力", fail("http://127.0.0.1:1/", server.key, 1, resultObserver()));
+        assertEquals("哎呀，好像出了点问题", fail(server.url, "sk-wrong", 1, resultObserver()));
+        assertEquals("哎呀，好像出了点问题", fail(server.url, server.key, 0, resultObserver()));
+    }
+}
