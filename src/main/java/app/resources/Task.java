@@ -1,6 +1,6 @@
 package app.resources;
 
-/** Work computed off the main thread whose result or error is then delivered. */
+/** Work for RxTransformers.executeAsync: computed on the io scheduler, its result or error delivered on main. */
 public interface Task<T> {
     T compute() throws Exception;
 

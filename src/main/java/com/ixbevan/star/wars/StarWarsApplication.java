@@ -6,12 +6,18 @@ import android.os.Build;
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.ext.AppSdk;
 
+import app.resources.ApiRequestFactoryStream;
+import app.resources.AppConfig;
 import app.resources.ClickGuard;
+import app.resources.DatabaseManager;
 import app.resources.PrefsUtil;
+import app.resources.RemoteApi;
 import app.resources.SecurePrefs;
 
 public class StarWarsApplication extends Application {
 
+    /** The app's version code, as the update check compares it (MAct). */
+    public static final int VERSION_CODE = 109072;
     private static StarWarsApplication instance;
     private static boolean sdkReady;
     private String codeId;
@@ -28,7 +34,11 @@ public class StarWarsApplication extends Application {
         PrefsUtil.init(this);
         SecurePrefs.init(this);
         AppSdk.init(this);
+        DatabaseManager.init2(this);
+        DatabaseManager.getInstance().open();
         setSdkReady(ClickGuard.isLicenseValid());
+        AppConfig.init(this, getPackageName(), VERSION_CODE, "default", isDebug());
+        RemoteApi.initService(ApiRequestFactoryStream.getInstance().retrofit);
     }
 
     public boolean isSdkReady() {
