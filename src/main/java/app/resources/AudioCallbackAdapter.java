@@ -1,5 +1,7 @@
 package app.resources;
 
+import org.commonmark.node.Block;
+
 /**
  * No-op base that reports not ready, no format supported, and not ended.
  */

@@ -3,6 +3,10 @@ package app.resources;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
+
 import java.util.Locale;
 
 /**
@@ -10,7 +14,7 @@ import java.util.Locale;
  * context of the other direction. All fields are final.
  */
 public final class BidiFormatter {
-    public static final TextDirectionHeuristicCompat DEFAULT_DIRECTION_HEURISTIC = TextDirectionHeuristicsCompat.FIRST_STRONG_LTR;
+    public static final TextDirectionHeuristicCompat DEFAULT_DIRECTION_HEURISTIC = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
     public static final BidiFormatter DEFAULT_LTR_INSTANCE;
     public static final BidiFormatter DEFAULT_RTL_INSTANCE;
     /**
@@ -60,7 +64,7 @@ public final class BidiFormatter {
     }
 
     public static boolean isRtlLocale(Locale locale) {
-        return LocaleUtils.getLayoutDirection(locale) == View.LAYOUT_DIRECTION_RTL;
+        return TextUtilsCompat.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

@@ -1,9 +1,12 @@
 package app.resources;
 
+import org.commonmark.node.Block;
+import org.commonmark.node.BlockQuote;
+
 /**
  * Parses a quote whose lines start with '>'; each continued line must carry the marker again.
  */
-public class BlockQuoteParser extends BlockParserBase {
+public class BlockQuoteParser extends AudioCallbackAdapter {
 
     public final BlockQuote blockQuote = new BlockQuote();
 
@@ -26,7 +29,7 @@ public class BlockQuoteParser extends BlockParserBase {
     }
 
     @Override
-    public BlockStart tryContinue(ParseInput input) {
+    public BlockStart processLine(ParseInput input) {
         int insertionPoint = input.getIndex();
         if (hasBlockQuoteMarker(input, insertionPoint)) {
             // Skips the indent and the '>' itself, e.g. column 0 with indent 2 gives column 3.
@@ -48,7 +51,7 @@ public class BlockQuoteParser extends BlockParserBase {
     }
 
     @Override
-    public BlockQuote getBlock() {
+    public BlockQuote getResult() {
         return blockQuote;
     }
 
@@ -64,7 +67,7 @@ public class BlockQuoteParser extends BlockParserBase {
                 if (Characters.isSpaceOrTab(input.getLine(), insertionPoint + 1)) {
                     newColumn++;
                 }
-                return BlockStartResult.ofBlock(new BlockQuoteParser()).atIndex(newColumn);
+                return BlockStartResult.of(new BlockQuoteParser()).atIndex(newColumn);
             } else {
                 return BlockStartResult.none();
             }

@@ -1,10 +1,14 @@
 package app.resources;
 
+import ru.noties.jlatexmath.awt.Color;
+import ru.noties.jlatexmath.awt.Font;
+import ru.noties.jlatexmath.awt.geom.Rectangle2D;
+
 /**
  * Adds paint, transform, clip and path state on top of RenderTarget.
  */
 public interface Canvas2 extends RenderTarget {
-    void setShader(Paint2.PaintFilter widgetId);
+    void setShader(Rectangle2D.Float widgetId);
 
     /**
      * Matrix entries are given row by row (a, b, tx, then c, d, ty), all as ints.
@@ -19,7 +23,7 @@ public interface Canvas2 extends RenderTarget {
 
     void rotate(double rotationRadians, double x, double y);
 
-    void setColorFilter(Paint2.PaintFilter filter);
+    void setColorFilter(Rectangle2D.Float filter);
 
     /**
      * Takes six ints: a position, a reference size and a bleed size.
@@ -30,7 +34,7 @@ public interface Canvas2 extends RenderTarget {
 
     void setStrokeWidth(double scaledPixels);
 
-    FontHandle getPaint();
+    Font getPaint();
 
     void drawPath(Edge path);
 
@@ -38,11 +42,11 @@ public interface Canvas2 extends RenderTarget {
 
     void moveTo(double x, double y);
 
-    void setPaint(FontHandle paint);
+    void setPaint(Font paint);
 
     void drawText(char[] chars, int start, int length, int x, int y);
 
-    ClipRegion getClipBounds();
+    CanvasState getClipBounds();
 
     void fillPath(Edge.PathBuilder columnPath, Object columnPaint);
 
@@ -52,5 +56,5 @@ public interface Canvas2 extends RenderTarget {
 
     void setTransform(Color transform);
 
-    void setClipBounds(ClipRegion bounds);
+    void setClipBounds(CanvasState bounds);
 }

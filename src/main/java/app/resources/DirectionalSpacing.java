@@ -18,7 +18,7 @@ public class DirectionalSpacing {
     public boolean isRelative = false;
 
     public int getStart() {
-        return isRtl ? left : right;
+        return isRtl ? right : left;
     }
 
     public int getLeft() {
@@ -30,7 +30,7 @@ public class DirectionalSpacing {
     }
 
     public int getEnd() {
-        return isRtl ? right : left;
+        return isRtl ? left : right;
     }
 
     public void setAbsolute(int left, int right) {

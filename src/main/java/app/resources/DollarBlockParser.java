@@ -1,5 +1,7 @@
 package app.resources;
 
+import org.commonmark.node.Block;
+
 /**
  * Parser for a TeX block that starts and ends with two dollar signs
  * <pre>
@@ -64,7 +66,7 @@ public class DollarBlockParser extends AudioCallbackAdapter {
      */
     public static class BlockFactory extends BlockFactoryBase {
         @Override
-        public BlockStartResult create(ParseInput state, ParserContext context) {
+        public BlockStartResult tryStart(ParseInput state, ParserContext context) {
             final CharSequence msg = state.getLine();
             // A null or one-character line cannot open a block. Content starts after the two
             // dollar signs.

@@ -1,5 +1,7 @@
 package app.resources;
 
+import ru.noties.jlatexmath.awt.Color;
+
 /**
  * Layout style for a flexible item: its column span, weight, size settings and optional leading
  * and trailing children.

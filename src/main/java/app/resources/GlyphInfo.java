@@ -1,16 +1,18 @@
 package app.resources;
 
+import ru.noties.jlatexmath.awt.Font;
+
 /**
  * Immutable record of one glyph: the character, its glyph index, the font it came from and its
  * metrics. The ascent, descent, advance and leading getters read from the metrics.
  */
 public class GlyphInfo {
-    public final FontHandle font;
+    public final Font font;
     public final int index;
     public final char character;
     public final GlyphMetrics metrics;
 
-    public GlyphInfo(char character, FontHandle font, int index, GlyphMetrics metrics) {
+    public GlyphInfo(char character, Font font, int index, GlyphMetrics metrics) {
         this.font = font;
         this.index = index;
         this.character = character;
@@ -32,7 +34,7 @@ public class GlyphInfo {
         return this.metrics.getAdvance();
     }
 
-    public FontHandle getFont() {
+    public Font getFont() {
         return font;
     }
 

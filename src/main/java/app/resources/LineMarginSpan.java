@@ -6,6 +6,8 @@ import android.graphics.Rect;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
 
+import io.noties.markwon.core.MarkwonTheme;
+
 /**
  * A {@link LeadingMarginSpan} that draws a line in the margin.
  */
@@ -13,10 +15,10 @@ public class LineMarginSpan implements LeadingMarginSpan {
 
     public final Rect rect;
     public final Paint paint;
-    public final PaintConfig paintConfig;
+    public final MarkwonTheme paintConfig;
 
 
-    public LineMarginSpan(PaintConfig paintConfig) {
+    public LineMarginSpan(MarkwonTheme paintConfig) {
         this.paintConfig = paintConfig;
         rect = ObjectPools.obtainRect();
         paint = ObjectPools.obtainPaint();
@@ -40,7 +42,7 @@ public class LineMarginSpan implements LeadingMarginSpan {
         // Copies the text paint into the reused Paint before applying the config, so drawing
         // allocates nothing.
         paint.set(p);
-        paintConfig.apply(paint);
+        paintConfig.applyThematicBreakStyle(paint);
         int w = (int) (paint.getStrokeWidth() + 0.5f);
 
         // Rounds the stroke to a whole half-width. Example: stroke 3.2 gives w 3 and a half-width

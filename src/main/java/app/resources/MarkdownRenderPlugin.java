@@ -1,20 +1,32 @@
 package app.resources;
 
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.HtmlInline;
+
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.html.HtmlEmptyTagReplacement;
+import io.noties.markwon.html.MarkwonHtmlParser;
+import io.noties.markwon.html.MarkwonHtmlParserImpl;
+import io.noties.markwon.html.MarkwonHtmlRenderer;
+import io.noties.markwon.html.tag.*;
+
 /**
  * Plugin that passes raw HTML nodes to an HTML parser and renders them with an HTML renderer.
  */
-public class MarkdownRenderPlugin extends BasePlugin {
+public class MarkdownRenderPlugin extends AbstractMarkwonPlugin {
 
-    public EmptyTagReplacement renderProps;
+    public HtmlEmptyTagReplacement renderProps;
 
-    public HtmlRenderer htmlRenderer;
+    public MarkwonHtmlRenderer htmlRenderer;
 
     public final HtmlRendererImpl.Builder nodeFactories;
 
-    public HtmlParser textBuilder;
+    public MarkwonHtmlParser textBuilder;
 
     public MarkdownRenderPlugin() {
-        this.renderProps = new EmptyTagReplacement();
+        this.renderProps = new HtmlEmptyTagReplacement();
         this.nodeFactories = new HtmlRendererImpl.Builder();
     }
 
@@ -28,28 +40,28 @@ public class MarkdownRenderPlugin extends BasePlugin {
      * @param builder visitor builder
      */
     @Override
-    public void configureVisitors(MarkdownVisitor.Builder builder) {
+    public void configureVisitor(MarkwonVisitor.Builder builder) {
         // Raw HTML blocks and inline HTML are passed to the HTML parser as literals instead of
         // being rendered as plain text.
         builder
-            .on(HtmlBlock.class, new MarkdownVisitor.NodeVisitor<HtmlBlock>() {
+            .on(HtmlBlock.class, new MarkwonVisitor.NodeVisitor<HtmlBlock>() {
 
                 @Override
-                public void visit(MarkdownVisitor visitor, HtmlBlock strongEmphasis) {
+                public void visit(MarkwonVisitor visitor, HtmlBlock strongEmphasis) {
                     appendText(MarkdownRenderPlugin.this, visitor, strongEmphasis.getLiteral());
                 }
             })
-            .on(HtmlInline.class, new MarkdownVisitor.NodeVisitor<HtmlInline>() {
+            .on(HtmlInline.class, new MarkwonVisitor.NodeVisitor<HtmlInline>() {
 
                 @Override
-                public void visit(MarkdownVisitor visitor, HtmlInline emphasis) {
+                public void visit(MarkwonVisitor visitor, HtmlInline emphasis) {
                     appendText(MarkdownRenderPlugin.this, visitor, emphasis.getLiteral());
                 }
             });
     }
 
     @Override
-    public void configureBuilder(RenderConfiguration.Builder builder) {
+    public void configureConfiguration(MarkwonConfiguration.Builder builder) {
 
         HtmlRendererImpl.Builder factories = nodeFactories;
         // default handlers are registered unless they are excluded
@@ -67,16 +79,16 @@ public class MarkdownRenderPlugin extends BasePlugin {
             factories.addHandler(new HeadingHandler());
         }
 
-        // textBuilder and htmlRenderer are only set here, so render and addTextNode depend on
-        // configureBuilder having run first. addTextNode does not check for this.
-        textBuilder = HtmlParserImpl.create(renderProps);
+        // textBuilder and htmlRenderer are only set here, so afterRender and addTextNode depend on
+        // configureConfiguration having run first. addTextNode does not check for this.
+        textBuilder = MarkwonHtmlParserImpl.create(renderProps);
         htmlRenderer = factories.build();
     }
 
     @Override
-    public void render(InlineNode node, MarkdownVisitor visitor) {
-        HtmlRenderer renderer = this.htmlRenderer;
-        // Fails with a clear message when render is called before configureBuilder.
+    public void afterRender(org.commonmark.node.Node node, MarkwonVisitor visitor) {
+        MarkwonHtmlRenderer renderer = this.htmlRenderer;
+        // Fails with a clear message when afterRender is called before configureConfiguration.
         if (renderer == null) {
             throw new IllegalStateException("Unexpected state, html-renderer is not defined");
         }
@@ -87,11 +99,11 @@ public class MarkdownRenderPlugin extends BasePlugin {
     /**
      * Static bridge used by the anonymous visitors above.
      */
-    public static void appendText(MarkdownRenderPlugin lu, MarkdownVisitor hj, String s) {
+    public static void appendText(MarkdownRenderPlugin lu, MarkwonVisitor hj, String s) {
         lu.addTextNode(hj, s);
     }
 
-    public final void addTextNode(MarkdownVisitor visitor, String text) {
+    public final void addTextNode(MarkwonVisitor visitor, String text) {
         // Nodes with a null literal add nothing.
         if (text != null) {
             textBuilder.processFragment(visitor.builder(), text);

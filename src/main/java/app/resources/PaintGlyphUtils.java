@@ -3,11 +3,13 @@ package app.resources;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import androidx.core.util.Pair;
+
 /** Glyph checks on a {@link Paint}. */
 public final class PaintGlyphUtils {
 
   // Per-thread pair of rects
-  public static final ThreadLocal<RectPair<Rect, Rect>> rectCache = new ThreadLocal<>();
+  public static final ThreadLocal<Pair<Rect, Rect>> rectCache = new ThreadLocal<>();
 
   /** Returns whether the paint has a glyph for the given text. */
   public static boolean hasGlyph(Paint paint, String text) {

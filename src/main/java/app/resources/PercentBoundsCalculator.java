@@ -2,11 +2,15 @@ package app.resources;
 
 import android.graphics.Rect;
 
-public class PercentBoundsCalculator extends BoundsCalculator {
+import io.noties.markwon.image.AsyncDrawable;
+import io.noties.markwon.image.ImageSize;
+import io.noties.markwon.image.ImageSizeResolverDef;
+
+public class PercentBoundsCalculator extends ImageSizeResolverDef {
     @Override
-    public Rect measure(BoundsSource boundsSource) {
+    public Rect resolveImageSize(AsyncDrawable boundsSource) {
         // Sizes against the container at 80 percent, using the default display scale.
-        return calculate(new PercentValue(new PercentValue.Value(80f, "%"), null), boundsSource.getDrawable().getBounds(), DisplayUtil.DEFAULT_SCALE, boundsSource.getContainer());
+        return resolveImageSize(new ImageSize(new ImageSize.Dimension(80f, "%"), null), boundsSource.getResult().getBounds(), boundsSource.getLastKnownCanvasWidth(), DisplayUtil.DEFAULT_SCALE);
     }
 
 

@@ -1,5 +1,9 @@
 package app.resources;
 
+import ru.noties.jlatexmath.awt.Color;
+import ru.noties.jlatexmath.awt.Component;
+import ru.noties.jlatexmath.awt.Insets;
+
 public class ShapeDecorator {
   public static final Color BLACK = new Color(0x00, 0x00, 0x00);
 
@@ -44,15 +48,14 @@ public class ShapeDecorator {
 
   public int measureWidth() {
     // Adding 0.99 before truncating rounds fractional extents up, so 2.3 becomes 3.
-    return (int) (((shape.getWidth() * scale) + 0.99) + padding.left)
-        + (int) (((shape.getHeight() * scale) + 0.99) + padding.right);
+    return (int) (((shape.getWidth() * scale) + 0.99) + padding.left + padding.right);
   }
 
   public int measureHeight() {
-    return (int) (((shape.getDepth() * scale) + 0.99) + padding.top + padding.bottom);
+    return (int) ((((shape.getHeight() + shape.getDepth()) * scale) + 0.99) + padding.top + padding.bottom);
   }
 
-  public void draw(ColorScheme colorScheme, RenderTarget origin, int bounds_left, int bounds_top) {
+  public void draw(Component colorScheme, RenderTarget origin, int bounds_left, int bounds_top) {
     Canvas2 canvas2 = (Canvas2) origin;
     canvas2.prepare();
     CanvasState clipBounds = canvas2.getClipBounds();
@@ -69,13 +72,13 @@ public class ShapeDecorator {
     if (background != null) {
       canvas2.setTransform(background);
     } else if (colorScheme != null) {
-      canvas2.setTransform(colorScheme.getColor());
+      canvas2.setTransform(colorScheme.getForeground());
     } else {
       canvas2.setTransform(BLACK);
     }
     shape.draw(canvas2,
-        (bounds_left + padding.top) / scale,
-        (bounds_top + padding.left) / scale + shape.getWidth());
+        (bounds_left + padding.left) / scale,
+        (bounds_top + padding.top) / scale + shape.getHeight());
     canvas2.drawPath(null);
 
     canvas2.setClipBounds(clipBounds);

@@ -3,27 +3,31 @@ package app.resources;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
+import io.noties.markwon.syntax.Prism4jTheme;
+import io.noties.markwon.syntax.SyntaxHighlight;
+import io.noties.prism4j.Prism4j;
+
 /**
  * Renders text with spans chosen by language tag, falling back to fallbackKey when the tag has no
  * style.
  */
-public class SpannableTextRenderer implements TextFormatter {
+public class SpannableTextRenderer implements SyntaxHighlight {
     public final String fallbackKey;
 
-    public final SpanProvider spanProvider;
+    public final Prism4j spanProvider;
 
-    public final SpanBuilderFactory spanBuilderFactory;
+    public final Prism4jTheme spanBuilderFactory;
 
     public static SpannableTextRenderer create(
-            SpanProvider variants,
-            SpanBuilderFactory spanBuilderFactory,
+            Prism4j variants,
+            Prism4jTheme spanBuilderFactory,
             String preferredKey) {
         return new SpannableTextRenderer(variants, spanBuilderFactory, preferredKey);
     }
 
     public SpannableTextRenderer(
-            SpanProvider variants,
-            SpanBuilderFactory spanBuilderFactory,
+            Prism4j variants,
+            Prism4jTheme spanBuilderFactory,
             String preferredKey) {
         this.spanProvider = variants;
         this.spanBuilderFactory = spanBuilderFactory;
@@ -32,14 +36,14 @@ public class SpannableTextRenderer implements TextFormatter {
 
 
     /**
-     * Returns its argument unchanged; format passes the text, not a tag, into this parameter.
+     * Returns its argument unchanged; highlight passes the text, not a tag, into this parameter.
      */
     public CharSequence plainText(String languageTag) {
         return languageTag;
     }
 
     @Override
-    public CharSequence format(
+    public CharSequence highlight(
             String languageTag,
             String text) {
         // Empty text is returned before any lookup; null text would throw here.
@@ -59,13 +63,13 @@ public class SpannableTextRenderer implements TextFormatter {
             String languageTag,
             String text) {
         String variantKey = languageTag;
-        SpanProvider.SpanStyle style = spanProvider.find(variantKey);
+        Prism4j.Grammar style = spanProvider.grammar(variantKey);
 
         // The fallback is tried only when the primary lookup misses and fallbackKey is non-empty.
         // The key that matched is the one passed on for rendering.
         if (style == null && !TextUtils.isEmpty(fallbackKey)) {
             variantKey = fallbackKey;
-            style = spanProvider.find(variantKey);
+            style = spanProvider.grammar(variantKey);
         }
 
         if (style != null) {
@@ -77,14 +81,14 @@ public class SpannableTextRenderer implements TextFormatter {
 
     public CharSequence renderSpans(
             String key,
-            SpanProvider.SpanStyle style,
+            Prism4j.Grammar style,
             String text) {
         // SpanApplier writes into this builder, which is the returned value.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         SpanApplier spanApplier =
                 new SpanApplier(
                         key, spanBuilderFactory, spannableStringBuilder);
-        spanApplier.apply(spanProvider.resolve(text, style));
+        spanApplier.apply(spanProvider.tokenize(text, style));
         return spannableStringBuilder;
     }
 }

@@ -32,6 +32,8 @@ public interface TextLayoutEngine {
 
     float getDefaultSize();
 
+    float getSize(int index);
+
     float getDescentAt(int index);
 
     float getFontSize(int index);

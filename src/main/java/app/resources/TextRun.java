@@ -3,26 +3,30 @@ package app.resources;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import ru.noties.jlatexmath.awt.Font;
+import ru.noties.jlatexmath.awt.font.FontRenderContext;
+import ru.noties.jlatexmath.awt.geom.Rectangle2D;
+
 public class TextRun {
     public final char[] chars;
-    public final FontHandle textStyle;
-    public final Paint2 bounds;
+    public final Font textStyle;
+    public final Rectangle2D bounds;
 
-    public TextRun(String text, FontHandle textStyle, TextOptions options) {
+    public TextRun(String text, Font textStyle, FontRenderContext options) {
         this.chars = text.toCharArray();
         this.textStyle = textStyle;
         // This Paint only measures the text here; drawing uses whatever paint the Canvas2 holds.
         Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setTypeface(textStyle.getTypeface());
-        paint2.setTextSize(textStyle.getTextSize());
+        paint2.setTypeface(textStyle.typeface());
+        paint2.setTextSize(textStyle.size());
         Rect bounds = new Rect();
         paint2.getTextBounds(text, 0, text.length(), bounds);
         // getTextBounds is relative to the baseline origin, so top is usually negative.
-        this.bounds = new Paint2.PaintFilter(bounds.left, bounds.top, bounds.width(), bounds.height());
+        this.bounds = new Rectangle2D.Float(bounds.left, bounds.top, bounds.width(), bounds.height());
     }
 
     public void draw(Canvas2 g, int offsetX, int offsetY) {
-        FontHandle previousPaint = g.getPaint();
+        Font previousPaint = g.getPaint();
         // Compares by identity; the style is switched in and restored only when it differs from
         // the current one.
         boolean defaultPaint = previousPaint != textStyle;
@@ -35,7 +39,7 @@ public class TextRun {
         }
     }
 
-    public Paint2 getBounds() {
+    public Rectangle2D getBounds() {
         return bounds;
     }
 }

@@ -1,0 +1,17 @@
+package app.resources;
+
+/** An invisible box of given size (a strut). */
+public class ArcShape extends Node2 {
+    public final float shift;
+
+    public ArcShape(float width, float height, float depth, float shift) {
+        this.width = width;
+        this.height = height;
+        this.depth = depth;
+        this.shift = shift;
+    }
+
+    @Override
+    public void draw(Canvas2 canvas, float x, float y) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.resources;
+
+/** A drawing parameter of {@link Canvas2}. */
+public interface ImageFilter {
+}

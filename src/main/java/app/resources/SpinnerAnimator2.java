@@ -1,0 +1,25 @@
+package app.resources;
+
+import ru.noties.jlatexmath.awt.geom.Rectangle2D;
+
+/** A box under a bar: space of one thickness, the bar, a kern, then the box. */
+public class SpinnerAnimator2 extends Node2 {
+    public final Node2 inner;
+    public final float kern, thickness;
+
+    public SpinnerAnimator2(Node2 inner, float kern, float thickness) {
+        this.inner = inner;
+        this.kern = kern;
+        this.thickness = thickness;
+        width = inner.getWidth();
+        height = 2 * thickness + kern + inner.getHeight();
+        depth = inner.getDepth();
+    }
+
+    @Override
+    public void draw(Canvas2 canvas, float x, float y) {
+        // setShader fills the rectangle (the fill of Graphics2D).
+        canvas.setShader(new Rectangle2D.Float(x, y - height + thickness, width, thickness));
+        inner.draw(canvas, x, y);
+    }
+}

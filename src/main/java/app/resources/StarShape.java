@@ -1,0 +1,30 @@
+package app.resources;
+
+import ru.noties.jlatexmath.awt.geom.Rectangle2D;
+
+/** A tally: n upright strokes, struck through when {@code strike}. */
+public class StarShape extends Node2 {
+    public final int count;
+    public final float thickness, space;
+    public final boolean strike;
+
+    public StarShape(int count, float height, float thickness, float space, boolean strike) {
+        this.count = count;
+        this.thickness = thickness;
+        this.space = space;
+        this.strike = strike;
+        this.height = height;
+        width = count * (thickness + space) + 2 * space;
+    }
+
+    @Override
+    public void draw(Canvas2 canvas, float x, float y) {
+        // setShader fills the rectangle (the fill of Graphics2D).
+        for (int i = 0; i < count; i++) {
+            canvas.setShader(new Rectangle2D.Float(x + i * (thickness + space), y - height, thickness, height));
+        }
+        if (strike) {
+            canvas.setShader(new Rectangle2D.Float(x + space, y - (height + thickness) / 2, count * (thickness + space) - space, thickness));
+        }
+    }
+}

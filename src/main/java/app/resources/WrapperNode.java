@@ -1,0 +1,18 @@
+package app.resources;
+
+/** The box of one glyph: its advance wide, its ascent high, its descent deep. */
+public class WrapperNode extends Node2 {
+    public final GlyphInfo glyph;
+
+    public WrapperNode(GlyphInfo glyph) {
+        this.glyph = glyph;
+        width = glyph.getAdvance();
+        height = glyph.getAscent();
+        depth = glyph.getDescent();
+    }
+
+    @Override
+    public void draw(Canvas2 canvas, float x, float y) {
+        new TextRun(String.valueOf(glyph.getCharacter()), glyph.getFont(), null).draw(canvas, Math.round(x), Math.round(y));
+    }
+}

@@ -1,0 +1,17 @@
+package app.resources;
+
+import org.scilab.forge.jlatexmath.GlueSettingsParser;
+
+/** The glue kinds and the glue table of jlatexmath's GlueSettings.xml (needs JLatexMathAndroid.init). */
+public class ZoneFactory {
+    /** space, stretch and shrink in mu, in the order of GlueSettings.xml. */
+    public ClimateZone[] getZones() {
+        return new ClimateZone[]{new ClimateZone(0, 0, 0, "default"), new ClimateZone(3, 0, 0, "thin"),
+                new ClimateZone(4, 2, 4, "med"), new ClimateZone(5, 5, 0, "thick")};
+    }
+
+    /** [left atom type][right atom type][style / 2] to an index of {@link #getZones()}. */
+    public int[][][] getZoneIndex() {
+        return new GlueSettingsParser().createGlueTable();
+    }
+}
