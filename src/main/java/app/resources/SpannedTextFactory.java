@@ -33,7 +33,7 @@ public class SpannedTextFactory extends TextFactory {
     boolean underline = flags.underline;
     TextRange textRange = null;
     // Takes the preferred source and falls back to the other one when the preferred one is null;
-    // the range is always 0 to 10.
+    // the font is always plain (0) at 10 pt.
     if (flags.preferPrimary) {
       textRange = textSource.primary != null
               ? new TextRange(textSource.primary, 0, 10)

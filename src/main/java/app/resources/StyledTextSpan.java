@@ -4,17 +4,19 @@ import ru.noties.jlatexmath.awt.Font;
 import ru.noties.jlatexmath.awt.font.FontRenderContext;
 import ru.noties.jlatexmath.awt.geom.Rectangle2D;
 
-/** The box of a text in a system font, measured at 10 pt and scaled by the style's size factor. */
+/** The box of a text in a system font, measured at 10 pt and scaled by the style's size factor; optionally underlined. */
 public class StyledTextSpan extends Node2 {
     public static final TextRange SERIF = new TextRange("serif", Font.PLAIN, 10);
     public final TextRun run;
     public final float size;
+    public final boolean underline;
 
     public StyledTextSpan(String text, int style, SpanFlags flags) {
         this(text, style, flags, null, false);
     }
 
-    public StyledTextSpan(String text, int style, SpanFlags flags, TextRange font, boolean kerning) {
+    public StyledTextSpan(String text, int style, SpanFlags flags, TextRange font, boolean underline) {
+        this.underline = underline;
         TextRange f = font != null && font.name != null ? font : SERIF;
         run = new TextRun(text, new Font(f.name, f.style, f.size).deriveFont(style), new FontRenderContext());
         size = flags.size;
@@ -30,5 +32,9 @@ public class StyledTextSpan extends Node2 {
         canvas.moveTo(0.1 * size, 0.1 * size);
         run.draw(canvas, Math.round(x * 10 / size), Math.round(y * 10 / size));
         canvas.moveTo(10 / size, 10 / size);
+        if (underline) {
+            // setShader fills the rectangle: a rule of 0.5 pt, 0.5 pt under the baseline.
+            canvas.setShader(new Rectangle2D.Float(x, y + size / 20, width, size / 20));
+        }
     }
 }

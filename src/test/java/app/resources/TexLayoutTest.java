@@ -163,7 +163,7 @@ public class TexLayoutTest {
     @Test
     public void textBoxTakesStyleAndFontFromItsContext() {
         SpanFlags state = new SpanFlags();
-        state.bold = state.italic = true;
+        state.bold = state.italic = state.underline = true;
         TextContext script = new TextContext() {
             public int getSpanInfo() { return 4; }
             public Object getState() { return state; }
@@ -172,6 +172,8 @@ public class TexLayoutTest {
                 .createSpan(script);
         assertEquals(Font.BOLD | Font.ITALIC, span.run.textStyle.style());
         assertEquals(0.7f, span.size, 1e-6);
+        span.draw(canvas(), 0, 0);
+        assertTrue(calls.get(calls.size() - 1).startsWith("setShader"));
 
         TextContext text = new TextContext() {
             public int getSpanInfo() { return 2; }
