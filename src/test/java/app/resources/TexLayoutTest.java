@@ -1,6 +1,7 @@
 package app.resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -146,6 +147,23 @@ public class TexLayoutTest {
         CharIndexRange key = labelled.compileTo(engine());
         assertEquals('b', key.key);
         assertEquals(9, key.start);
+    }
+
+    @Test
+    public void canvasStateSavesAndRestoresTheCanvas() {
+        android.graphics.Canvas canvas = new android.graphics.Canvas();
+        CanvasState root = CanvasState.forCanvas(canvas);
+        CanvasState inner = root.save();
+        inner.scale(2, 3);
+        assertEquals(2, canvas.getSaveCount());
+        assertSame(root, inner.restore());
+        assertEquals(1, canvas.getSaveCount());
+        assertEquals(1.0, root.getScaleX(), 0);
+        try {
+            root.restore();
+            fail();
+        } catch (IllegalStateException expected) {
+        }
     }
 
     @Test
