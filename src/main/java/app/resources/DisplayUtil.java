@@ -7,6 +7,9 @@ import android.content.Context;
  */
 public final class DisplayUtil {
 
+    /** Text size, in pixels, against which em units resolve. */
+    public static final float DEFAULT_SCALE = 1f;
+
     /**
      * Converts dp to whole pixels at the display's density, rounded to the nearest pixel.
      */
