@@ -1,0 +1,351 @@
+package app.resources;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixbevan.star.chat.R;
+
+/**
+ * The app's dialog: title, text, an input line, a list (plain or single choice) or a custom view,
+ * and a positive and a negative button. A button runs the input, choice and button callbacks, then
+ * dismisses the dialog unless {@code autoDismiss(false)}. {@link AppDialog} is its other name.
+ */
+public class AlertDialogView extends AlertDialog {
+
+    public interface ListCallback {
+        /** The choice on the positive button; false keeps the dialog open. */
+        boolean onSelect(AlertDialogView dialog, View itemView, int which, CharSequence text);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(AlertDialogView dialog, View view, int position, CharSequence item);
+    }
+
+    /** A button callback written as a class under this name (lambdas go to AppDialog.ButtonCallback). */
+    public abstract static class ButtonCallback {
+        public abstract void onAction(AlertDialogView dialog, DialogAction which);
+    }
+
+    /** An input callback written as a class under this name (lambdas go to AppDialog.InputCallback). */
+    public abstract static class InputCallback {
+        public abstract void onInput(AlertDialogView dialog, CharSequence input);
+    }
+
+    private final DialogBuilder b;
+    private View customView;
+    private EditText input;
+    private ListView list;
+    private CharSequence[] items;
+
+    AlertDialogView(DialogBuilder builder) {
+        super(builder.context, R.style.AppAlertDialog);
+        b = builder;
+        Context ctx = getContext();
+        if (b.title != null) setTitle(b.title);
+        if (b.content != null) setMessage(b.content);
+        LinearLayout body = new LinearLayout(ctx);
+        body.setOrientation(LinearLayout.VERTICAL);
+        int pad = DisplayUtil.dpToPx(ctx, 20);
+        body.setPadding(pad, pad / 2, pad, 0);
+        if (b.inputCallback != null) {
+            input = new EditText(ctx);
+            if (b.inputType != 0) input.setInputType(b.inputType);
+            if (b.maxLength > 0) input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(b.maxLength)});
+            input.setHint(b.hint);
+            input.setText(b.prefill);
+            input.setSelection(input.length());
+            input.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable s) {
+                    updatePositive();
+                }
+            });
+            body.addView(input);
+        }
+        if (b.itemsRes != 0) {
+            items = ctx.getResources().getTextArray(b.itemsRes);
+            list = new ListView(ctx);
+            boolean choice = b.listCallback != null;
+            list.setAdapter(new ArrayAdapter<>(ctx, choice ? android.R.layout.simple_list_item_single_choice
+                    : android.R.layout.simple_list_item_1, items));
+            if (choice) {
+                list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+                if (b.selected >= 0 && b.selected < items.length) list.setItemChecked(b.selected, true);
+            } else {
+                list.setOnItemClickListener((parent, view, position, id) -> {
+                    if (b.itemClick != null) b.itemClick.onItemClick(this, view, position, items[position]);
+                    if (b.autoDismiss) dismiss();
+                });
+            }
+            body.addView(list);
+        }
+        if (b.customViewRes != 0) {
+            customView = LayoutInflater.from(ctx).inflate(b.customViewRes, body, false);
+            if (b.wrapInScroll) {
+                ScrollView scroll = new ScrollView(ctx);
+                scroll.addView(customView);
+                body.addView(scroll);
+            } else {
+                body.addView(customView);
+            }
+        }
+        if (body.getChildCount() > 0) setView(body);
+        if (b.positive != null) setButton(BUTTON_POSITIVE, b.positive, (DialogInterface.OnClickListener) null);
+        if (b.negative != null) setButton(BUTTON_NEGATIVE, b.negative, (DialogInterface.OnClickListener) null);
+        setCancelable(b.cancelable);
+        if (b.canceledOnTouchOutside != null) setCanceledOnTouchOutside(b.canceledOnTouchOutside);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Button positive = getButton(BUTTON_POSITIVE);
+        if (positive != null) positive.setOnClickListener(v -> onButton(DialogAction.POSITIVE));
+        Button negative = getButton(BUTTON_NEGATIVE);
+        if (negative != null) negative.setOnClickListener(v -> onButton(DialogAction.NEGATIVE));
+        if (b.gravity != null) {
+            for (int id : new int[]{androidx.appcompat.R.id.alertTitle, android.R.id.message}) {
+                TextView text = findViewById(id);
+                if (text != null) text.setGravity(b.gravity.gravity);
+            }
+        }
+        updatePositive();
+    }
+
+    /** Runs the callbacks of a button as the class doc says. */
+    void onButton(DialogAction which) {
+        if (which == DialogAction.POSITIVE) {
+            if (input != null) b.inputCallback.onInput((AppDialog) this, input.getText());
+            if (list != null && b.listCallback != null) {
+                int at = list.getCheckedItemPosition();
+                View row = list.getChildAt(at - list.getFirstVisiblePosition());
+                if (at >= 0 && !b.listCallback.onSelect(this, row, at, items[at])) return;
+            }
+            if (b.onPositive != null) b.onPositive.onPositive((AppDialog) this, which);
+        } else if (b.onNegative != null) {
+            b.onNegative.onPositive((AppDialog) this, which);
+        }
+        if (b.autoDismiss) dismiss();
+    }
+
+    /** The positive button is enabled while the input is allowed: non-empty unless allowed empty, within its length range. */
+    private void updatePositive() {
+        Button positive = getButton(BUTTON_POSITIVE);
+        if (input == null || positive == null) return;
+        int n = input.length();
+        positive.setEnabled((n > 0 || b.allowEmpty) && (n == 0 || n >= b.minLength) && (b.maxLength <= 0 || n <= b.maxLength));
+    }
+
+    public View getCustomView() {
+        return customView;
+    }
+
+    public static class DialogBuilder {
+
+        final Context context;
+        CharSequence title, content, positive, negative, hint, prefill;
+        int inputType, minLength, maxLength = -1, itemsRes, selected = -1, customViewRes;
+        boolean allowEmpty, wrapInScroll, cancelable = true, autoDismiss = true;
+        Boolean canceledOnTouchOutside;
+        PopupGravity gravity;
+        AppDialog.InputCallback inputCallback;
+        AppDialog.ButtonCallback onPositive, onNegative;
+        ListCallback listCallback;
+        OnItemClickListener itemClick;
+
+        public DialogBuilder(Context context) {
+            this.context = context;
+        }
+
+        public DialogBuilder title(int res) {
+            title = context.getText(res);
+            return this;
+        }
+
+        public DialogBuilder setTitle(int res) {
+            return title(res);
+        }
+
+        public DialogBuilder content(int res) {
+            return setMessage(context.getText(res));
+        }
+
+        public DialogBuilder setContent(int res) {
+            return content(res);
+        }
+
+        public DialogBuilder setMessage(CharSequence text) {
+            content = text;
+            return this;
+        }
+
+        public DialogBuilder positiveText(int res) {
+            positive = context.getText(res);
+            return this;
+        }
+
+        public DialogBuilder positive(int res) {
+            return positiveText(res);
+        }
+
+        public DialogBuilder setPositiveText(int res) {
+            return positiveText(res);
+        }
+
+        public DialogBuilder setPositiveButton(int res) {
+            return positiveText(res);
+        }
+
+        public DialogBuilder negativeText(int res) {
+            negative = context.getText(res);
+            return this;
+        }
+
+        public DialogBuilder negative(int res) {
+            return negativeText(res);
+        }
+
+        public DialogBuilder setNegativeButton(int res) {
+            return negativeText(res);
+        }
+
+        public DialogBuilder onPositive(AppDialog.ButtonCallback callback) {
+            onPositive = callback;
+            return this;
+        }
+
+        public DialogBuilder onPositive(ButtonCallback callback) {
+            return onPositive(callback::onAction);
+        }
+
+        public DialogBuilder setPositiveListener(AppDialog.ButtonCallback callback) {
+            return onPositive(callback);
+        }
+
+        public DialogBuilder setPositiveAction(AppDialog.ButtonCallback callback) {
+            return onPositive(callback);
+        }
+
+        public DialogBuilder onNegative(AppDialog.ButtonCallback callback) {
+            onNegative = callback;
+            return this;
+        }
+
+        public DialogBuilder onNegative(ButtonCallback callback) {
+            return onNegative(callback::onAction);
+        }
+
+        public DialogBuilder setNegativeCallback(AppDialog.ButtonCallback callback) {
+            return onNegative(callback);
+        }
+
+        /** An input line; on the positive button the callback gets its text. */
+        public DialogBuilder input(CharSequence hint, CharSequence prefill, boolean allowEmpty, AppDialog.InputCallback callback) {
+            this.hint = hint;
+            this.prefill = prefill;
+            this.allowEmpty = allowEmpty;
+            inputCallback = callback;
+            return this;
+        }
+
+        public DialogBuilder input(CharSequence hint, CharSequence prefill, boolean allowEmpty, InputCallback callback) {
+            return input(hint, prefill, allowEmpty, (AppDialog.InputCallback) callback::onInput);
+        }
+
+        public DialogBuilder inputType(int type) {
+            inputType = type;
+            return this;
+        }
+
+        public DialogBuilder inputLength(int min, int max) {
+            minLength = min;
+            maxLength = max;
+            return this;
+        }
+
+        public DialogBuilder items(int arrayRes) {
+            itemsRes = arrayRes;
+            return this;
+        }
+
+        public DialogBuilder setItems(int arrayRes) {
+            return items(arrayRes);
+        }
+
+        public DialogBuilder setOnItemClickListener(OnItemClickListener listener) {
+            itemClick = listener;
+            return this;
+        }
+
+        /** The items as single choice, {@code selected} checked (none when out of range). */
+        public DialogBuilder itemsSingleChoice(int selected, ListCallback callback) {
+            this.selected = selected;
+            listCallback = callback;
+            return this;
+        }
+
+        public DialogBuilder customView(int layoutRes, boolean wrapInScroll) {
+            customViewRes = layoutRes;
+            this.wrapInScroll = wrapInScroll;
+            return this;
+        }
+
+        public DialogBuilder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public DialogBuilder setCancelable(boolean cancelable) {
+            return cancelable(cancelable);
+        }
+
+        public DialogBuilder setCanceledOnTouchOutside(boolean cancel) {
+            canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        public DialogBuilder autoDismiss(boolean autoDismiss) {
+            this.autoDismiss = autoDismiss;
+            return this;
+        }
+
+        public DialogBuilder setGravity(PopupGravity gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        public AppDialog build() {
+            return new AppDialog(this);
+        }
+
+        public AppDialog show() {
+            AppDialog dialog = build();
+            dialog.show();
+            return dialog;
+        }
+
+        public AppDialog showDialog() {
+            return show();
+        }
+    }
+}
