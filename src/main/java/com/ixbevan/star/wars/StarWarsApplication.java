@@ -3,6 +3,9 @@ package com.ixbevan.star.wars;
 import android.app.Application;
 import android.os.Build;
 
+import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.ext.AppSdk;
+
 import app.resources.ApiRequestFactoryStream;
 import app.resources.AppConfig;
 import app.resources.ClickGuard;
@@ -32,6 +35,7 @@ public class StarWarsApplication extends Application {
         SecurePrefs.init(this);
         DatabaseManager.init2(this);
         DatabaseManager.getInstance().open();
+        AppSdk.init(this);
         setSdkReady(ClickGuard.isLicenseValid());
         AppConfig.init(this, getPackageName(), VERSION_CODE, "default", isDebug());
         RemoteApi.initService(ApiRequestFactoryStream.getInstance().retrofit);
@@ -67,6 +71,17 @@ public class StarWarsApplication extends Application {
 
     public void setKeyId(String keyId) {
         this.keyId = keyId;
+    }
+
+    /** The theme mode the user picked (pref sp_key_theme): 0 dark, 1 light, 2 system, 3/4 dark/light following the system. */
+    public static int getThemeMode() {
+        return PrefsUtil.getInt("sp_key_theme", 1);
+    }
+
+    /** The style of themed contexts and dialogs: night for the dark modes, else day. */
+    public static int getThemeStyle() {
+        int mode = getThemeMode();
+        return mode == 0 || mode == 3 ? R.style.AppTheme_Night : R.style.AppTheme_Day;
     }
 
     public static String getDeviceInfo() {
