@@ -39,6 +39,7 @@ public class StarWarsApplication extends Application {
         setSdkReady(ClickGuard.isLicenseValid());
         AppConfig.init(this, getPackageName(), VERSION_CODE, "default", isDebug());
         RemoteApi.initService(ApiRequestFactoryStream.getInstance().retrofit);
+        setThemeMode(getThemeMode());
     }
 
     public boolean isSdkReady() {
@@ -76,6 +77,11 @@ public class StarWarsApplication extends Application {
     /** The theme mode the user picked (pref sp_key_theme): 0 dark, 1 light, 2 system, 3/4 dark/light following the system. */
     public static int getThemeMode() {
         return PrefsUtil.getInt("sp_key_theme", 1);
+    }
+
+    /** Applies a theme mode (numbered as getThemeMode) to the screens created from now on. */
+    public static void setThemeMode(int mode) {
+        AppConfig.setThemeMode(mode);
     }
 
     /** The style of themed contexts and dialogs: night for the dark modes, else day. */

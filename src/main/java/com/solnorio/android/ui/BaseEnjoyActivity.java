@@ -39,12 +39,12 @@ public abstract class BaseEnjoyActivity extends BaseWeActivity {
 
     @Override
     public void preCreate() {
-        // Mode 1 is the night theme and 0 is the day theme; any other value uses the default
-        // theme.
+        // Mode 0 (AppConfig.THEME_DARK) is the night theme and 1 (THEME_LIGHT) the day theme; any
+        // other value uses the default theme.
         int mode = ThemeSettings.getThemeMode();
 
         switch (mode) {
-            case 1:
+            case 0:
                 setTheme(Styles.AppTheme_Night);
                 if (RomUtil.isMiui()) {
                     // On MIUI the dark status bar flag is turned off only for night mode, so the
@@ -52,7 +52,7 @@ public abstract class BaseEnjoyActivity extends BaseWeActivity {
                     setMiuiStatusBarDarkMode(this, false);
                 }
                 break;
-            case 0:
+            case 1:
                 setTheme(Styles.AppTheme_Day);
                 if (RomUtil.isMiui()) {
                     setMiuiStatusBarDarkMode(this, true);

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnorio.android.support.library.BaseWeActivity;
@@ -16,7 +17,6 @@ import com.solnorio.android.views.EmptyViewInfo;
 import app.resources.AppConstants;
 import app.resources.ListItem;
 import app.resources.MessageAdapter;
-import app.resources.PermissionCompat;
 import app.resources.RefreshableLayout;
 import app.resources.RomUtil;
 import app.resources.Styles;
@@ -104,7 +104,7 @@ public abstract class BaseEnjoyListActivity<T extends ListItem> extends BaseWeAc
             if (checkSelfPermission(requiredPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 6699 is sent; the callback below does not check it and only
                 // inspects the first result.
-                PermissionCompat.requestPermissions(this, requiredPermissions, 6699);
+                ActivityCompat.requestPermissions(this, requiredPermissions, 6699);
                 return false;
             } else {
                 return true;
@@ -231,18 +231,18 @@ public abstract class BaseEnjoyListActivity<T extends ListItem> extends BaseWeAc
 
     @Override
     public void preCreate() {
-        // Mode 1 is night, 0 is day, and anything else uses the default theme, with the same MIUI
+        // Mode 0 is night, 1 is day, and anything else uses the default theme, with the same MIUI
         // status bar handling.
         int mode = ThemeSettings.getThemeMode();
 
         switch (mode) {
-            case 1:
+            case 0:
                 setTheme(Styles.AppTheme_Night);
                 if (RomUtil.isMiui()) {
                     setMiuiStatusBarDarkMode(this, false);
                 }
                 break;
-            case 0:
+            case 1:
                 setTheme(Styles.AppTheme_Day);
                 if (RomUtil.isMiui()) {
                     setMiuiStatusBarDarkMode(this, true);
