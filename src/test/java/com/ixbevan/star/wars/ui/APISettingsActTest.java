@@ -38,10 +38,11 @@ public class APISettingsActTest {
         return dialog;
     }
 
-    static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
+    /** The first view of the type in the tree (depth first). */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), type);
+            T found = find(((ViewGroup) v).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
