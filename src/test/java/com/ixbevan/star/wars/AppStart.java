@@ -36,6 +36,11 @@ public class AppStart {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         String name = found.isEmpty() ? null : found.get(0).activityInfo.name;
         System.out.println("Launcher: " + name);
+        if (System.getProperty("screen") != null) {
+            name = System.getProperty("screen");
+            launcher = new Intent();
+            System.out.println("Screen asked for: " + name);
+        }
         Class<? extends Activity> type;
         try {
             type = Class.forName(name).asSubclass(Activity.class);
