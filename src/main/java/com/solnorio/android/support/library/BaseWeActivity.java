@@ -64,6 +64,15 @@ public abstract class BaseWeActivity extends AppCompatActivity {
         loading.dismiss();
     }
 
+    /** dismissLoading under the chat screens' names. */
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void hideProgress() {
+        dismissLoading();
+    }
+
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
     }
