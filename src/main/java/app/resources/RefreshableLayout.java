@@ -63,6 +63,17 @@ public class RefreshableLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return pulled(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        pulled(ev);
+        return true;
+    }
+
+    /** Starts a refresh or a load more when the move has pulled the content past its top or end. */
+    private boolean pulled(MotionEvent ev) {
         View content = content();
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
         if (ev.getActionMasked() != MotionEvent.ACTION_MOVE || content == null) return false;
@@ -76,11 +87,6 @@ public class RefreshableLayout extends FrameLayout implements RefreshLayout {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return true;
     }
 
     private void startRefresh() {

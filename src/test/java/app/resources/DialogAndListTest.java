@@ -127,4 +127,44 @@ public class DialogAndListTest {
         assertEquals(1, adapter.getItemCount());
         assertEquals("gpt-b", adapter.getItems().get(0).model.model);
     }
+
+    private static void drag(View view, float fromY, float toY) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, toY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void refreshLayoutRefreshesOnAPullDownAndLoadsMoreOnAPullUpOnceAtATime() {
+        FaqAct act = Robolectric.buildActivity(FaqAct.class).setup().get();
+        RefreshableLayout layout = new RefreshableLayout(act, null);
+        RecyclerView list = new RecyclerView(act);
+        list.setLayoutManager(new LinearLayoutManager(act));
+        layout.addView(list);
+        act.setContentView(layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 480, 800);
+        List<String> calls = new ArrayList<>();
+        layout.setRefreshListener(new RefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                calls.add("refresh");
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                calls.add("more");
+            }
+        });
+        drag(layout, 100, 600);
+        drag(layout, 100, 600);
+        drag(layout, 600, 100);
+        assertEquals(List.of("refresh"), calls);
+        layout.finishRefresh(true);
+        drag(layout, 600, 100);
+        layout.finishLoadMore(true);
+        layout.setRefreshEnabled(false);
+        drag(layout, 100, 600);
+        assertEquals(List.of("refresh", "more"), calls);
+    }
 }
