@@ -6,8 +6,4 @@ public class ThemeSettings {
     public static int getThemeMode() {
         return AppConfig.getThemeMode();
     }
-
-    public static boolean isLightMode() {
-        return !AppConfig.isDarkMode();
-    }
 }
