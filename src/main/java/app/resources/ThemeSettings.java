@@ -1,0 +1,9 @@
+package app.resources;
+
+/** The app's theme mode as the screens read it: {@link AppConfig}'s mode. */
+public class ThemeSettings {
+
+    public static int getThemeMode() {
+        return AppConfig.getThemeMode();
+    }
+}
