@@ -2,5 +2,6 @@ package app.resources;
 
 import java.io.Serializable;
 
+/** Base of the response models. */
 public class BaseModel implements Serializable {
 }
