@@ -2,10 +2,15 @@ package app.resources;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
+import com.ixbevan.star.chat.R;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -52,5 +57,34 @@ public class ObserversTest {
         assertEquals("网络不给力", fail("http://127.0.0.1:1/", server.key, 1, resultObserver()));
         assertEquals("哎呀，好像出了点问题", fail(server.url, "sk-wrong", 1, resultObserver()));
         assertEquals("哎呀，好像出了点问题", fail(server.url, server.key, 0, resultObserver()));
+    }
+
+    private static StreamObserver<ChatResponse> streamObserver() {
+        return new StreamObserver<ChatResponse>() {
+            @Override
+            public void onFailure(Throwable e) {
+                failure = e.getMessage();
+            }
+        };
+    }
+
+    @Test
+    public void streamObserverReadsTheOpenAiErrorBody() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(R.string.open_ai_api_network_error),
+                fail("http://127.0.0.1:1/", server.key, 1, streamObserver()));
+        assertEquals(app.getString(R.string.open_ai_api_invalid_api_key), fail(server.url, "sk-wrong", 1, streamObserver()));
+        assertEquals(app.getString(R.string.open_ai_api_insufficient_quota), fail(server.url, server.key, 0, streamObserver()));
+    }
+
+    @Test
+    public void apiMessageErrorObserverTellsOfWrongCredentials() {
+        ApiMessageErrorObserver<ChatResponse> observer = new ApiMessageErrorObserver<ChatResponse>() {
+            @Override
+            public void onFailure(Throwable e) {
+                failure = e.getMessage();
+            }
+        };
+        assertEquals("用户名或密码错误，请核对一下输入哈～HTTP 401 Unauthorized", fail(server.url, "sk-wrong", 1, observer));
     }
 }
