@@ -53,23 +53,23 @@ public class ShareChatDialog extends BottomSheetDialog implements View.OnClickLi
     public void showMessages(List<ChatItem> items) {
         List<ChatItem> resultItems = new ArrayList<>();
         for (ChatItem item : items) {
-            if (item.config.isLoading()) {
-                resultItems.add(new LoadingItem(item.config));
+            if (item.message.isLoading()) {
+                resultItems.add(new LoadingItem(item.message));
                 continue;
             }
 
             MessageItem messageItem;
-            if (item.config.isImage()) {
-                messageItem = new ImageMessageItem(item.config);
+            if (item.message.isImage()) {
+                messageItem = new ImageMessageItem(item.message);
                 // An index into resultItems, loading items included, so it matches adapter
                 // positions. With several images only the last one is kept.
                 imagePosition = resultItems.size();
-                imageUrl = item.config.imgUrl;
+                imageUrl = item.message.imgUrl;
             } else {
-                messageItem = new MessageItem(item.config, new ObservableBoolean(false), null);
+                messageItem = new MessageItem(item.message, new ObservableBoolean(false), null);
             }
             messageItem.showAvatar = true;
-            messageItem.showTimestamp = false;
+            messageItem.showTime = false;
             resultItems.add(messageItem);
         }
 

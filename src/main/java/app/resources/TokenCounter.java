@@ -74,7 +74,7 @@ public class TokenCounter {
             Integer val = modelTokenLimits.getOrDefault(model, limit);
             if (val != null) {
                 limit = val;
-            } else if (StrUtils.endsWith(model, "-100k") || StrUtils.startsWith(model, "claude-")) {
+            } else if (StringUtil.endsWith(model, "-100k") || StringUtil.startsWith(model, "claude-")) {
                 limit = 10240;
             }
         }

@@ -93,7 +93,7 @@ public class UpdateChecker {
                 HttpURLConnection connection = null;
                 UpdateResponse result = null;
                 try {
-                    connection = (HttpURLConnection) new URL(getUrl(UpdateChecker.this)).openConnection();
+                    connection = (HttpURLConnection) new URL(UrlUtil.redirect(getUrl(UpdateChecker.this))).openConnection();
                     connection.setReadTimeout(5 * 1000);
                     connection.setConnectTimeout(10 * 1000);
                     connection.setRequestProperty("AppId", getAppId(UpdateChecker.this));

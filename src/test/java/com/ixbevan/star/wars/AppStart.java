@@ -6,8 +6,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixbevan.star.chat.R;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,16 +23,28 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import app.resources.PrefsUtil;
+import server.StandInServer;
+
 /**
  * The app's start as a user sees it (README's start command, not part of the test suite): boots the Application from
- * the manifest, opens the launcher through its MAIN/LAUNCHER intent, prints the screen's texts and saves a screenshot.
+ * the manifest with the stand-in server as the chat API, opens the launcher through its MAIN/LAUNCHER intent, sends one
+ * message there, prints the screen's texts and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
 
     @Test
     public void start() throws Exception {
+        PrefsUtil.put("app_api_url", server.url);
+        PrefsUtil.put("app_api_key", server.key);
         StarWarsApplication app = (StarWarsApplication) RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName() + ", licence ready: " + app.isSdkReady());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -45,6 +61,12 @@ public class AppStart {
         }
         Activity activity = Robolectric.buildActivity(type, launcher.setClassName(app, name)).setup().get();
         ShadowLooper.idleMainLooper();
+        EditText input = activity.findViewById(R.id.et_msg);
+        if (input != null) {
+            input.setText("Hello, **stand-in**!");
+            activity.findViewById(R.id.iv_send_container).performClick();
+            for (int i = 0; i < 100; i++, Thread.sleep(20)) ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
         printTexts(root);

@@ -3,6 +3,7 @@ package com.ixbevan.star.wars.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.ixbevan.star.wars.ext.AppSdk;
 import com.ixbevan.star.wars.tasks.TaskIntentService;
 import com.ixbevan.star.wars.ui.chat.BaseChatAct;
 import com.ixbevan.star.wars.ui.chat.RefMsgAct;
+import com.lorrivex.sunflower.assistant.ui.NewGuideActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -38,13 +40,11 @@ import org.json.JSONObject;
 import app.resources.ActivateResult;
 import app.resources.ActivityNav;
 import app.resources.AlertDialogView;
-import app.resources.AppUpdater;
 import app.resources.AsyncJob;
 import app.resources.ChatCompletionRequest;
 import app.resources.ChatItem;
 import app.resources.ChatMessage;
 import app.resources.ChatMsgColumn;
-import app.resources.ChatShareDialog;
 import app.resources.ClickGuard;
 import app.resources.ClickThrottle;
 import app.resources.ClipboardUtil;
@@ -59,21 +59,22 @@ import app.resources.Md5Util;
 import app.resources.MessageItem;
 import app.resources.PrefsUtil;
 import app.resources.PromptMessage;
-import app.resources.RxTask;
 import app.resources.RxTransformers;
 import app.resources.SecurePrefs;
+import app.resources.ShareChatDialog;
 import app.resources.StringUtil;
+import app.resources.Task;
 import app.resources.ToastUtil;
-import app.resources.UpdateSource;
-import app.resources.UpgradeCallback;
-import app.resources.UpgradeInfo;
+import app.resources.UpdateChecker;
+import app.resources.UpdateListener;
 import app.resources.UrlUtil;
 import app.resources.UserSession;
+import app.resources.VersionInfo;
 
 /**
  * 主界面
  */
-public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallback {
+public class MAct extends BaseChatAct implements DownloadListener, UpdateListener {
 
     public ProgressDialog progressDialog;
 
@@ -133,7 +134,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
     }
 
     @Override
-    public void onUpgradeAvailable(boolean want, UpgradeInfo upgrade) {
+    public void onResult(boolean want, VersionInfo upgrade) {
         if (want && !isFinishing()) {
             showUpgradeDialog(upgrade);
         }
@@ -144,6 +145,9 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
         super.initData(savedInstanceState);
         apiUrl = PrefsUtil.getString("app_api_url", "");
         apiKey = PrefsUtil.getString("app_api_key", "");
+        if (!PrefsUtil.getBoolean("sp_has_show_guide_key", false)) {
+            startActivity(new Intent(this, NewGuideActivity.class));
+        }
     }
 
     @Override
@@ -205,14 +209,14 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
                 handler.removeCallbacksAndMessages(null);
                 lastQuoteClickTime = 0;
 
-                addDisposable(RxTransformers.fromTask(new RxTask<Integer>() {
+                addDisposable(RxTransformers.fromTask(new Task<Integer>() {
                     @Override
                     public void onError(Throwable e) {
                         // Ignore
                     }
 
                     @Override
-                    public void onSuccess(Integer pos) {
+                    public void onResult(Integer pos) {
                         if (pos < 0) {
                             loadMessages(currentPosition + 1);
                         } else {
@@ -221,7 +225,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
                     }
 
                     @Override
-                    public Integer call() {
+                    public Integer compute() {
                         int findIdx = -1;
                         for (int i = 0; i < chatAdapter.getItems().size(); i++) {
                             if (item.message.refMsgId != chatAdapter.getItem(i).message.id) {
@@ -284,8 +288,8 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
                 shareItems.add(item);
             }
 
-            ChatShareDialog shareDialog = new ChatShareDialog(this, StarWarsApplication.getThemeStyle());
-            shareDialog.share(shareItems);
+            ShareChatDialog shareDialog = new ShareChatDialog(this, StarWarsApplication.getThemeStyle());
+            shareDialog.showMessages(shareItems);
         } else {
             super.onMessageAction(view, item);
         }
@@ -301,21 +305,21 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
             progressDialog.dismiss();
         }
 
-        AppUpdater.open(this, error);
+        UpdateChecker.installApk(this, error);
     }
 
     @Override
     public void checkUpdate() {
         try {
             SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
-            if (AppUpdater.shouldShow(preferences)) {
-                new AppUpdater.Builder()
-                        .setSource(UpdateSource.create())
-                        .setEnabled(true)
+            if (UpdateChecker.shouldCheck(preferences)) {
+                new UpdateChecker.UpdateCheckerBuilder()
+                        .setAppId(getPackageName())
+                        .setCacheEnabled(true)
                         .setPreferences(preferences)
                         .setVersionCode(109072)
                         .build()
-                        .show(this);
+                        .checkUpdate(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -324,7 +328,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
 
     @Override
     public void requestChatCompletion(MessageItem messageItem, List<ChatMessage> promptFiles) {
-        PrefsUtil.getBoolean("app_api_is_stream", true);
+        boolean stream = PrefsUtil.getBoolean("app_api_is_stream", true);
 
         List<ChatMessage> messages = new ArrayList<>();
         float temperature, presencePenalty, frequencyPenalty;
@@ -352,7 +356,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
         body.temperature = temperature;
         body.presence_penalty = presencePenalty;
         body.frequency_penalty = frequencyPenalty;
-        body.stream = true;
+        body.stream = stream;
         if (useGpt4.get()) {
             body.model = "gpt-4";
             useGpt4.set(false);
@@ -373,7 +377,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
         return true;
     }
 
-    public final void showUpgradeDialog(UpgradeInfo info) {
+    public final void showUpgradeDialog(VersionInfo info) {
         if (PrefsUtil.getBoolean(info.version, false)) {
             return;
         }
@@ -410,7 +414,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
                 .show();
     }
 
-    public final void downloadApk(UpgradeInfo info) {
+    public final void downloadApk(VersionInfo info) {
         if (TextUtils.isEmpty(info.downloadUrl)) {
             return;
         }
@@ -574,7 +578,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
 
                     ToastUtil.show(MAct.this, R.string.pro_active_success);
                     checkActivationCode(PrefsUtil.getString("sp_dv_id_key", ""), t.token);
-                } else if (t.needUnbind()) {
+                } else if (t.isLimitReached()) {
                     new AlertDialog.Builder(MAct.this)
                             .setTitle(R.string.btn_unbind_device)
                             .setMessage(R.string.unbind_device_desc)
@@ -588,7 +592,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
                             .create()
                             .show();
                 } else {
-                    ToastUtil.showText(MAct.this, t.getMessage());
+                    ToastUtil.showText(MAct.this, t.getActivateMessage());
                 }
             }
 
@@ -671,7 +675,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpgradeCallba
                         PrefsUtil.put("sp_step_key", ClickGuard.encode(t.key));
                         UserSession.getInstance().setToken(token);
                     }
-                } else if (t.isTokenExpired()) {
+                } else if (t.isCodeInvalid()) {
                     PrefsUtil.remove("sp_t_k_key");
                     PrefsUtil.remove("sp_step_key");
                     PrefsUtil.remove("sp_a_k_key");

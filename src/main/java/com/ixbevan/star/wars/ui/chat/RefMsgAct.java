@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import com.ixbevan.star.chat.R;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 
-import app.common.ActChatMsgBinding;
-import app.common.ChatMessage;
+import app.resources.ActChatMsgBinding;
+import app.resources.ChatMessage;
 import app.resources.MessageIdParser;
-import app.common.ResultCallback;
 import app.resources.RxTransformers;
+import app.resources.Task;
 
 /**
  * Full-screen viewer for one chat message, found by the id passed in the "app_chat_msg_id" extra.
@@ -44,16 +44,16 @@ public class RefMsgAct extends BaseEnjoyActivity implements View.OnClickListener
     }
 
     public void loadRefMsg() {
-        addSubscription(RxTransformers.fromCallback(new ResultCallback<ChatMessage>() {
+        addSubscription(RxTransformers.fromCallback(new Task<ChatMessage>() {
             @Override
-            public ChatMessage call() throws Exception {
-                // Runs in call(), so the lookup happens inside the subscription that fromCallback
+            public ChatMessage compute() throws Exception {
+                // Runs in compute(), so the lookup happens inside the subscription that fromCallback
                 // builds rather than inline here.
                 return MessageIdParser.findMessage(msgId);
             }
 
             @Override
-            public void onSuccess(@Nullable ChatMessage result) {
+            public void onResult(@Nullable ChatMessage result) {
                 if (result != null) {
                     binding.msgText.setText(result.msg);
                 } else {

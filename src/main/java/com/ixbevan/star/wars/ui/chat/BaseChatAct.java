@@ -1,0 +1,785 @@
+package com.ixbevan.star.wars.ui.chat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.core.view.GravityCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.ui.APISettingsAct;
+import com.ixbevan.star.wars.ui.AboutAct;
+import com.ixbevan.star.wars.ui.AppSettingsAct;
+import com.ixbevan.star.wars.ui.other.FaqAct;
+import com.solnorio.android.support.library.BaseWeActivity;
+import com.solnorio.android.tabbar.TitleToolbar;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.resources.ActHomeBinding;
+import app.resources.ApiRequestFactoryStream;
+import app.resources.AppConstants;
+import app.resources.ChatCompletionMessage;
+import app.resources.ChatCompletionRequest;
+import app.resources.ChatContentText;
+import app.resources.ChatItem;
+import app.resources.ChatMessage;
+import app.resources.ChatMessageAdapter;
+import app.resources.ChatPrompt;
+import app.resources.ChatRequestBody;
+import app.resources.ChatResponse;
+import app.resources.ClickHandler;
+import app.resources.ClipboardUtil;
+import app.resources.DialogFactory;
+import app.resources.ItemLongClickHandler;
+import app.resources.JsonUtil;
+import app.resources.KeyboardUtil;
+import app.resources.LoadingItem;
+import app.resources.MessageIdParser;
+import app.resources.MessageItem;
+import app.resources.NoticeItem;
+import app.resources.PrefsUtil;
+import app.resources.RoleMessage;
+import app.resources.RxTransformers;
+import app.resources.StreamObserver;
+import app.resources.StringUtil;
+import app.resources.Task;
+import app.resources.ToastUtil;
+import app.resources.TokenCounter;
+import app.resources.UserMessageItem;
+import app.resources.UserSession;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import retrofit2.HttpException;
+
+/**
+ * The chat screens' base (MAct, ChatImageAct, ChatVisionAct, PromptTrainerAct): the act_home layout with its
+ * drawer, message list, input, quote and multi-select bars; the send chain (input → user item and reply item →
+ * the request hook of the subclass → a streamed or whole answer from the chat API); the stored history, newest page
+ * first and older pages on pull; the message actions. A field or method that the subclasses know under several
+ * names holds one object under each of them.
+ */
+public class BaseChatAct extends BaseWeActivity implements View.OnClickListener, ClickHandler<ChatItem>,
+        ItemLongClickHandler<ChatItem> {
+
+    public static final int PAGE_SIZE = 15;
+
+    public String apiUrl;
+    public String apiKey;
+    public final ObservableBoolean sending = new ObservableBoolean();
+    public final ObservableBoolean isSending = sending;
+    /** Multi-select mode of the list. */
+    public final ObservableBoolean selectMode = new ObservableBoolean();
+    public final ObservableBoolean busy = selectMode;
+    public final ObservableBoolean observableFlag = selectMode;
+    public final ObservableBoolean quoteVisible = new ObservableBoolean();
+    /** Asks the next request for GPT-4 once. */
+    public final ObservableBoolean useGpt4 = new ObservableBoolean();
+    public ChatMessageAdapter chatAdapter;
+    public ChatMessageAdapter adapter;
+    public ChatMessageAdapter messageAdapter;
+    /** The screen's prompt; each subclass sets the one it names, {@link #getPrompt()} reads whichever is set. */
+    public ChatPrompt chatPrompt;
+    public ChatPrompt prompt;
+    public ChatPrompt chatModel;
+    public ChatPrompt currentPrompt;
+    public EditText inputEdit;
+    public EditText inputView;
+    public ActHomeBinding binding;
+    public LoadingItem loadingItem;
+    /** The reply row of the running send. */
+    public MessageItem aiReply;
+    /** The quoted messages, sent as context with the next message. */
+    public final List<ChatItem> refMessages = new ArrayList<>();
+    public String userAvatar;
+    public String localAvatar;
+    public String avatarPath;
+    public ClickHandler<ChatItem> messageListener = this;
+    public ClickHandler<ChatItem> clickHandler = this;
+    /** Puts a vision answer into the input as well. */
+    public boolean autoInsert;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public long lastQuoteClickTime;
+    public long lastTapTime;
+    public int doubleClickInterval = ViewConfiguration.getDoubleTapTimeout();
+    public int doubleTapTimeout = doubleClickInterval;
+    /** The number of older pages loaded. */
+    public int currentPosition;
+    public int scrollIndex;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public TitleToolbar header;
+    /** The search of the list ({@code search_query} of SearchActivity): matching messages, highlighted. */
+    public String searchQuery;
+
+    public ChatPrompt getPrompt() {
+        return chatPrompt != null ? chatPrompt : currentPrompt != null ? currentPrompt : chatModel != null ? chatModel : prompt;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        binding = DataBindingUtil.setContentView(this, R.layout.act_home);
+        inputEdit = inputView = binding.etMsg;
+        recyclerView = binding.recyclerView;
+        header = binding.toolbarMain;
+        binding.setCancelVisible(selectMode);
+        binding.setVisionEnabled(quoteVisible);
+        for (View v : new View[]{binding.ivSendContainer, binding.tvCancel, binding.ivDelQuote, binding.tvBottomShare,
+                binding.tvBottomQuote, binding.tvBottomDelete}) {
+            v.setOnClickListener(this);
+        }
+        header.setTitle(getToolbarTitle());
+        setSupportActionBar(header.getToolbar());
+        header.getToolbar().setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
+        header.getToolbar().setNavigationOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
+        NavigationView drawerMenu = new NavigationView(this);
+        drawerMenu.inflateMenu(R.menu.menu_chat_drawer);
+        drawerMenu.setNavigationItemSelectedListener(item -> {
+            binding.drawerLayout.closeDrawers();
+            return onOptionsItemSelected(item);
+        });
+        ((ViewGroup) binding.drawerLayout.getChildAt(1)).addView(drawerMenu);
+        userAvatar = localAvatar = avatarPath = new File(getFilesDir(), "chat_avatar.jpg").getAbsolutePath();
+        initRecycler();
+        initView(savedInstanceState);
+        onPrepare();
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void onPrepare() {
+    }
+
+    public void initRecycler() {
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(layoutManager);
+        chatAdapter = new ChatMessageAdapter(true, false);
+        chatAdapter.bindActivity(this);
+        recyclerView.setAdapter(chatAdapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int state) {
+                if (state == RecyclerView.SCROLL_STATE_DRAGGING && !rv.canScrollVertically(-1)) onRefreshStart();
+            }
+        });
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        adapter = messageAdapter = chatAdapter;
+        apiUrl = PrefsUtil.getString("app_api_url", "");
+        apiKey = PrefsUtil.getString("app_api_key", "");
+        searchQuery = getIntentExtra(String.class, "search_query");
+        if (StringUtil.isNotEmpty(searchQuery)) {
+            binding.searchInput.setText(searchQuery);
+        } else {
+            binding.searchBar.setVisibility(View.GONE);
+        }
+        loadMessages();
+        checkUpdate();
+        syncData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkActiveStatus();
+    }
+
+    @Override
+    public String getTitleText() {
+        return getToolbarTitle();
+    }
+
+    public String getToolbarTitle() {
+        ChatPrompt p = getPrompt();
+        return p != null && StringUtil.isNotEmpty(p.title) ? p.title : getString(R.string.app_name);
+    }
+
+    public void syncData() {
+    }
+
+    public void checkUpdate() {
+    }
+
+    public void checkActiveStatus() {
+    }
+
+    public boolean isActivated() {
+        return true;
+    }
+
+    public void showError(String error) {
+        ToastUtil.show(this, error);
+    }
+
+    public boolean isLoggedIn() {
+        return true;
+    }
+
+    public void showLoginPage() {
+    }
+
+    public void showActivationDialog() {
+        showLoginPage();
+    }
+
+    public boolean hasStoragePermission() {
+        return android.os.Build.VERSION.SDK_INT >= 29 || checkSelfPermission(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void hideProgress() {
+        dismissLoading();
+    }
+
+    public void subscribe(Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    // ---- the API settings asked for when URL and key are both empty
+
+    public void showApiConfigDialog() {
+        DialogFactory.create(this)
+                .title(R.string.app_msg_title_remind)
+                .content(R.string.app_api_config_empty)
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
+                .onPositive((dialog, which) -> startActivity(new Intent(this, APISettingsAct.class)))
+                .show();
+    }
+
+    public void showApiSetup() {
+        showApiConfigDialog();
+    }
+
+    public void openApiSettings() {
+        showApiConfigDialog();
+    }
+
+    public void showApiKeyDialog() {
+        showApiConfigDialog();
+    }
+
+    public Map<String, String> buildHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        if (StringUtil.isNotEmpty(apiKey)) headers.put("Authorization", "Bearer " + apiKey);
+        return headers;
+    }
+
+    // ---- clicks
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_cancel) {
+            searchQuery = null;
+            binding.searchBar.setVisibility(View.GONE);
+            loadMessages();
+        } else if (id == R.id.iv_del_quote) {
+            refMessages.clear();
+            quoteVisible.set(false);
+        } else if (id == R.id.tv_bottom_quote) {
+            refMessages.clear();
+            refMessages.addAll(selectedItems());
+            binding.tvQuote.setText(refMessages.isEmpty() ? "" : refMessages.get(refMessages.size() - 1).message.msg);
+            quoteVisible.set(!refMessages.isEmpty());
+            endSelection();
+        } else if (id == R.id.tv_bottom_delete) {
+            List<ChatItem> selected = selectedItems();
+            MessageIdParser.deleteMessages(selected);
+            for (ChatItem item : selected) chatAdapter.remove(item);
+            endSelection();
+        } else if (id == R.id.tv_bottom_share) {
+            StringBuilder text = new StringBuilder();
+            for (ChatItem item : selectedItems()) text.append(item.message.msg).append("\n\n");
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, text.toString().trim()), getTitleText()));
+            endSelection();
+        }
+    }
+
+    private List<ChatItem> selectedItems() {
+        List<ChatItem> selected = new ArrayList<>();
+        for (ChatItem item : chatAdapter.getItems()) {
+            if (item instanceof MessageItem && ((MessageItem) item).selected.get()) selected.add(item);
+        }
+        return selected;
+    }
+
+    private void endSelection() {
+        for (ChatItem item : chatAdapter.getItems()) {
+            if (item instanceof MessageItem) ((MessageItem) item).selected.set(false);
+        }
+        selectMode.set(false);
+    }
+
+    @Override
+    public void onItemClick(View view, ChatItem item) {
+        onMessageClick(view, item);
+    }
+
+    public void onMessageClick(View view, ChatItem item) {
+        onMessageAction(view, item);
+    }
+
+    /** A row's action: in select mode its selection toggles; else copy or delete by the clicked view. */
+    public void onMessageAction(View view, ChatItem item) {
+        if (selectMode.get()) {
+            if (item instanceof MessageItem) ((MessageItem) item).selected.set(!((MessageItem) item).selected.get());
+        } else if (view.getId() == R.id.tv_copy) {
+            if (ClipboardUtil.copy(this, item.message.msg)) ToastUtil.show(this, R.string.copy_success);
+        } else if (view.getId() == R.id.tv_del) {
+            MessageIdParser.deleteMessages(Collections.singletonList(item));
+            chatAdapter.remove(item);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(View view, ChatItem item) {
+        return onMessageLongClick(view, item);
+    }
+
+    /** A long click starts select mode with the row selected, where the row may be selected. */
+    public boolean onMessageLongClick(View view, ChatItem item) {
+        if (!isMessageSelectable(view, item) || !(item instanceof MessageItem)) return false;
+        selectMode.set(true);
+        ((MessageItem) item).selected.set(true);
+        return true;
+    }
+
+    public boolean isMessageSelectable(View view, ChatItem item) {
+        return item.message != null && item.message.id > 0;
+    }
+
+    // ---- menu and drawer
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_chat, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.menu_clear) {
+            MessageIdParser.deleteMessages(new ArrayList<>(chatAdapter.getItems()));
+            chatAdapter.clear();
+            onChatCleared();
+            return true;
+        }
+        Class<?> screen = screenOf(id);
+        if (screen != null) {
+            startActivity(new Intent(this, screen));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** The screen a menu or drawer item leads to. */
+    public Class<?> screenOf(int itemId) {
+        if (itemId == R.id.menu_api_settings) return APISettingsAct.class;
+        if (itemId == R.id.menu_settings) return AppSettingsAct.class;
+        if (itemId == R.id.menu_faq) return FaqAct.class;
+        return itemId == R.id.menu_about ? AboutAct.class : null;
+    }
+
+    public void onChatCleared() {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 600 && resultCode == RESULT_OK) loadMessages();
+    }
+
+    // ---- sending
+
+    public boolean isImageMode() {
+        return false;
+    }
+
+    public boolean isSendEnabled() {
+        return !sending.get();
+    }
+
+    public void sendText() {
+        sendChatMessage();
+    }
+
+    public void sendMessage() {
+        sendChatMessage();
+    }
+
+    public void showBuyDialog() {
+        sendChatMessage();
+    }
+
+    /** Sends the input: the keyboard closes, the send runs with the quoted messages as context. */
+    public void sendChatMessage() {
+        String text = inputEdit.getText() == null ? "" : inputEdit.getText().toString().trim();
+        if (text.isEmpty()) return;
+        KeyboardUtil.hide(this);
+        sending.set(true);
+        inputEdit.setText("");
+        List<ChatMessage> quoted = new ArrayList<>();
+        for (ChatItem item : refMessages) quoted.add(item.message);
+        onSendMessage(text, quoted);
+    }
+
+    public void onSendMessage(String text, List<ChatMessage> quoted) {
+        sendChat(text, quoted);
+    }
+
+    /** Adds the user's row and the reply row, then asks the request hook with the quoted messages and the text. */
+    public void sendChat(String text, List<ChatMessage> quoted) {
+        ChatPrompt p = getPrompt();
+        ChatMessage user = newMessage(1);
+        user.msg = text;
+        if (p != null && StringUtil.isNotEmpty(p.msgPrefix) && !StringUtil.startsWith(user.msg, p.msgPrefix)) {
+            user.msg = p.msgPrefix + user.msg;
+        }
+        if (p != null && StringUtil.isNotEmpty(p.msgSuffix) && !StringUtil.endsWith(user.msg, p.msgSuffix)) {
+            user.msg = user.msg + p.msgSuffix;
+        }
+        if (!refMessages.isEmpty()) {
+            user.refMsgId = refMessages.get(refMessages.size() - 1).message.id;
+            user.refMsg = refMessages.get(refMessages.size() - 1).message.msg;
+        }
+        MessageItem userItem = new MessageItem(user, selectMode, messageListener);
+        chatAdapter.addItem(userItem);
+        aiReply = new MessageItem(newMessage(2), selectMode, messageListener);
+        aiReply.state.set(AppConstants.STATE_LOADING);
+        chatAdapter.addItem(aiReply);
+        scrollToBottom();
+        List<ChatMessage> messages = new ArrayList<>();
+        for (ChatMessage m : quoted) messages.add(new RoleMessage(m.isAssistant() ? "assistant" : "user", m.msg));
+        messages.add(new RoleMessage("user", user.msg));
+        refMessages.clear();
+        quoteVisible.set(false);
+        requestChatCompletion(userItem, messages);
+    }
+
+    /** A new message of the type (1 user, 2 reply) with the sender's name and avatar and, after a gap, its time. */
+    public ChatMessage newMessage(int reqType) {
+        ChatMessage m = new ChatMessage();
+        m.msgTime = System.currentTimeMillis();
+        m.reqType = reqType;
+        m.msg = "";
+        ChatPrompt p = getPrompt();
+        if (reqType == 2) {
+            m.nickname = p != null && StringUtil.isNotEmpty(p.title) ? p.title : "ChatGPT";
+        } else {
+            String local = UserSession.getInstance().localNickname;
+            m.nickname = StringUtil.isNotEmpty(local) ? local : UserSession.getInstance().getNickname();
+            m.avatar = StringUtil.isNotEmpty(avatarPath) ? avatarPath : UserSession.getInstance().getAvatar();
+        }
+        ChatItem last = chatAdapter.getItem(chatAdapter.getItems().size() - 1);
+        m.showTime = last == null || m.msgTime - last.getTime() > AppConstants.TIME_GAP;
+        return m;
+    }
+
+    // The request hook under the four signatures of the subclasses; each default passes on to the next.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void requestChatCompletion(MessageItem item, List<ChatMessage> messages) {
+        sendMessage(item, (List) messages);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void sendMessage(MessageItem item, List<RoleMessage> messages) {
+        sendRequest(item, (List) messages);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void sendRequest(MessageItem item, List<ChatCompletionMessage> messages) {
+        requestReply(item, (List) messages);
+    }
+
+    /** The last default: with no request to make, the send ends with an empty reply. */
+    public void requestReply(MessageItem item, List<ChatContentText> messages) {
+        onReplyDone(item, aiReply);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void sendRequest(String url, Map<String, String> headers, MessageItem item, ChatRequestBody body,
+                            boolean isConversation, List<RoleMessage> messages, List<RoleMessage> history) {
+        startChatRequest(url, headers, item, body, isConversation, (List) messages, (List) history);
+    }
+
+    /**
+     * Posts the request: the prompt's messages, in a conversation the earlier turns that fit the model's token
+     * limit, then the new ones. The answer (streamed when {@code body.stream}) grows in the reply row.
+     */
+    public void startChatRequest(String url, Map<String, String> headers, MessageItem item, ChatCompletionRequest body,
+                                 boolean isConversation, List<ChatMessage> messages, List<ChatMessage> history) {
+        MessageItem reply = aiReply;
+        body.messages = new ArrayList<>(messages);
+        if (isConversation) body.messages.addAll(earlierTurns(item, messages, history));
+        body.messages.addAll(history);
+        addDisposable(postChat(url, headers, body)
+                .compose(RxTransformers.<String>asyncTransformer())
+                .subscribeWith(new StreamObserver<String>() {
+                    @Override
+                    public void onSuccess(String text) {
+                        reply.message.msg += text;
+                        reply.streamQueue.add(text);
+                        reply.streamState.set(reply.streamState.get() + 1);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        onReplyError(item, reply, StringUtil.isNotEmpty(e.getMessage()) ? e.getMessage()
+                                : getString(R.string.my_msg_response_fail));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        onReplyDone(item, reply);
+                    }
+                }));
+    }
+
+    private List<ChatMessage> earlierTurns(MessageItem item, List<ChatMessage> messages, List<ChatMessage> history) {
+        int budget = TokenCounter.getTokenLimit(getPrompt());
+        for (ChatMessage m : messages) budget -= TokenCounter.countTokens(m.content);
+        for (ChatMessage m : history) budget -= TokenCounter.countTokens(m.content);
+        List<ChatMessage> turns = new ArrayList<>();
+        for (int i = chatAdapter.getItems().indexOf(item) - 1; i >= 0; i--) {
+            ChatItem earlier = chatAdapter.getItem(i);
+            if (!(earlier instanceof MessageItem) || !((MessageItem) earlier).isDone() || earlier.message.isNotice()
+                    || StringUtil.isEmpty(earlier.message.msg)) continue;
+            budget -= TokenCounter.countTokens(earlier.message.msg);
+            if (budget < 0) break;
+            turns.add(0, new RoleMessage(earlier.message.isAi() ? "assistant" : "user", earlier.message.msg));
+        }
+        return turns;
+    }
+
+    /** The answer's text pieces: the deltas of an SSE stream, or the one message of a whole answer. */
+    private Flowable<String> postChat(String url, Map<String, String> headers, ChatCompletionRequest body) {
+        return Flowable.create(emitter -> {
+            Request request = new Request.Builder().url(url).headers(Headers.of(headers))
+                    .header("Accept", body.stream ? "text/event-stream" : "application/json")
+                    .post(RequestBody.create(MediaType.parse("application/json"), JsonUtil.toJson(body))).build();
+            try (Response response = ApiRequestFactoryStream.createClientBuilder().build().newCall(request).execute()) {
+                if (!response.isSuccessful()) {
+                    ResponseBody error = ResponseBody.create(response.body().contentType(), response.body().string());
+                    throw new HttpException(retrofit2.Response.error(error, response));
+                }
+                BufferedSource source = response.body().source();
+                if (!body.stream) {
+                    emitPart(emitter, source.readUtf8(), false);
+                } else {
+                    String line;
+                    while (!emitter.isCancelled() && (line = source.readUtf8Line()) != null) {
+                        String data = line.startsWith("data:") ? line.substring(5).trim() : "";
+                        if (data.equals("[DONE]") || (!data.isEmpty() && emitPart(emitter, data, true))) break;
+                    }
+                }
+            }
+            emitter.onComplete();
+        }, BackpressureStrategy.BUFFER);
+    }
+
+    /** Emits the text of one answer or stream chunk; true when it ends the answer. */
+    private boolean emitPart(FlowableEmitter<String> emitter, String json, boolean stream) throws IOException {
+        ChatResponse chunk = JsonUtil.fromJson(json, ChatResponse.class);
+        if (chunk != null && chunk.error != null) throw new IOException(errorText(chunk.error));
+        if (chunk == null || chunk.choices == null || chunk.choices.isEmpty()) return false;
+        ChatMessage part = stream ? chunk.choices.get(0).delta : chunk.choices.get(0).message;
+        if (part != null && StringUtil.isNotEmpty(part.content)) emitter.onNext(part.content);
+        return "stop".equals(chunk.choices.get(0).finishReason);
+    }
+
+    /** The code's text for an error in an answer's body. */
+    public String errorText(ChatResponse.ApiError error) {
+        if ("insufficient_quota".equals(error.type)) return getString(R.string.open_ai_api_insufficient_quota);
+        if ("invalid_api_key".equals(error.code)) return getString(R.string.open_ai_api_invalid_api_key);
+        if ("server_error".equals(error.type)) return getString(R.string.my_msg_server_error);
+        return getString(R.string.my_msg_response_fail) + "\n" + error;
+    }
+
+    /** The reply is complete: shown whole (as markdown), and with the user's message stored. */
+    public void onReplyDone(MessageItem item, MessageItem reply) {
+        if (reply != null) {
+            reply.state.set(AppConstants.STATE_DONE);
+            reply.streamState.set(0);
+            if (StringUtil.isNotEmpty(reply.message.msg)) {
+                store(item.message);
+                reply.message.refMsgId = item.message.id;
+                store(reply.message);
+            }
+            chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(reply));
+        }
+        sending.set(false);
+        onSendFinished();
+        scrollToBottom();
+    }
+
+    /** The request failed: the reply row shows the error, the user's row is marked failed. */
+    public void onReplyError(MessageItem item, MessageItem reply, String error) {
+        item.state.set(AppConstants.STATE_ERROR);
+        if (reply != null) {
+            reply.message.error = error;
+            reply.message.msg = error;
+            reply.state.set(AppConstants.STATE_ERROR);
+            chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(reply));
+        }
+        sending.set(false);
+        onSendFinished();
+    }
+
+    private void store(ChatMessage message) {
+        ChatPrompt p = getPrompt();
+        if (p != null) message.promptId = p.id;
+        long id = MessageIdParser.insertMessage(message);
+        if (id > 0 && message.id <= 0) message.id = id;
+    }
+
+    public void onSendFinished() {
+    }
+
+    /** Puts a reply's text into the input. */
+    public void appendMessage(String text) {
+        inputEdit.append(text);
+    }
+
+    // ---- the list and its history
+
+    public void scrollToBottom() {
+        recyclerView.post(() -> scrollToIndex(chatAdapter.getItemCount() - 1));
+    }
+
+    public void scrollToMessage(int index) {
+        scrollToIndex(index);
+    }
+
+    public void scrollToIndex(int index) {
+        if (index >= 0 && index < chatAdapter.getItemCount()) recyclerView.scrollToPosition(index);
+    }
+
+    public void onScrollTo(int index) {
+        scrollIndex = index;
+        loadMessages(currentPosition + 1);
+    }
+
+    /** Shows the newest page of the stored messages (of the search when one is set). */
+    public void loadMessages() {
+        currentPosition = 0;
+        addDisposable(RxTransformers.executeAsync(new Task<List<ChatMessage>>() {
+            @Override
+            public List<ChatMessage> compute() {
+                return MessageIdParser.searchMessages(getPrompt(), searchQuery);
+            }
+
+            @Override
+            public void onResult(List<ChatMessage> messages) {
+                chatAdapter.setItems(toItems(messages));
+                finishRefresh();
+                scrollToBottom();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                finishRefresh();
+            }
+        }));
+    }
+
+    /** Puts the next older page above the list. */
+    public void loadMessages(int page) {
+        ChatItem first = chatAdapter.getItem(0);
+        long offset = first == null || first.message.id <= 0 ? Long.MAX_VALUE : first.message.id;
+        addDisposable(RxTransformers.executeAsync(new Task<List<ChatMessage>>() {
+            @Override
+            public List<ChatMessage> compute() {
+                return MessageIdParser.loadOlderMessages(getPrompt(), searchQuery, offset, PAGE_SIZE);
+            }
+
+            @Override
+            public void onResult(List<ChatMessage> messages) {
+                if (messages.isEmpty()) {
+                    onRefreshEmpty();
+                } else {
+                    Collections.reverse(messages);
+                    currentPosition = page;
+                    chatAdapter.getItems().addAll(0, toItems(messages));
+                    chatAdapter.notifyItemRangeInserted(0, messages.size());
+                }
+                finishRefresh();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                finishRefresh();
+            }
+        }));
+    }
+
+    public void onRefreshStart() {
+        loadMessages(currentPosition + 1);
+    }
+
+    public void onRefreshEmpty() {
+    }
+
+    public void finishRefresh() {
+    }
+
+    private List<ChatItem> toItems(List<ChatMessage> messages) {
+        List<ChatItem> items = new ArrayList<>();
+        for (ChatMessage m : messages) {
+            if (!m.isAi()) {
+                String local = UserSession.getInstance().localNickname;
+                m.nickname = StringUtil.isNotEmpty(local) ? local : UserSession.getInstance().getNickname();
+                m.avatar = StringUtil.isNotEmpty(avatarPath) ? avatarPath : UserSession.getInstance().getAvatar();
+            }
+            MessageItem item = null;
+            if (m.isNotice()) {
+                items.add(new NoticeItem(m));
+            } else if (m.isLoading()) {
+                items.add(new LoadingItem(m));
+            } else {
+                item = m.reqType == 5 ? new UserMessageItem(m, selectMode, messageListener)
+                        : new MessageItem(m, selectMode, messageListener);
+                item.searchQuery.set(searchQuery);
+                items.add(item);
+            }
+        }
+        return items;
+    }
+}

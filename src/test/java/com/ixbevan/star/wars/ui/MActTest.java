@@ -1,0 +1,173 @@
+package com.ixbevan.star.wars.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixbevan.star.chat.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.resources.ChatItem;
+import app.resources.ChatMessage;
+import app.resources.ClickThrottle;
+import app.resources.MessageIdParser;
+import app.resources.PrefsUtil;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
+import server.StandInServer;
+
+/** The chat screen's send job against the stand-in chat API, its stored history, and what it shows on errors. */
+@RunWith(RobolectricTestRunner.class)
+public class MActTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    private static ActivityController<MAct> open(String apiUrl, String apiKey) {
+        PrefsUtil.put("sp_has_show_guide_key", true);
+        PrefsUtil.put("app_api_url", apiUrl);
+        PrefsUtil.put("app_api_key", apiKey);
+        ActivityController<MAct> controller = Robolectric.buildActivity(MAct.class).setup();
+        await(() -> false, 5);
+        return controller;
+    }
+
+    private static void await(BooleanSupplier done, int rounds) {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps send; an earlier test's tap (the clock starts anew in each test) is forgotten first. */
+    private static void tapSend(MAct act, String text) {
+        try {
+            Field last = ClickThrottle.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, -ClickThrottle.INTERVAL);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        act.inputEdit.setText(text);
+        act.findViewById(R.id.iv_send_container).performClick();
+    }
+
+    private static void send(MAct act, String text) {
+        tapSend(act, text);
+        await(() -> !act.sending.get(), 300);
+    }
+
+    /** The first TextView under the view whose text contains the part. */
+    private static TextView textWith(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textWith(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void sendStreamsTheReplyStoresBothAndShowsThemAfterARestart() {
+        ActivityController<MAct> controller = open(server.url, server.key);
+        MAct act = controller.get();
+        send(act, "hello **stars**");
+
+        List<ChatItem> items = act.chatAdapter.getItems();
+        assertEquals(2, items.size());
+        String reply = items.get(1).message.msg;
+        assertTrue(reply, reply.startsWith("You said: hello **stars** (1 messages, model gpt-3.5-turbo"));
+        act.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        act.recyclerView.layout(0, 0, 1080, 1920);
+        TextView shown = textWith(act.recyclerView, "You said: hello stars");
+        assertNotNull("the reply shows as markdown", shown);
+        assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), StrongEmphasisSpan.class).length);
+
+        List<ChatMessage> stored = MessageIdParser.searchMessages(null, "");
+        assertEquals(2, stored.size());
+        assertEquals(1, stored.get(0).reqType);
+        assertEquals("hello **stars**", stored.get(0).msg);
+        assertEquals(reply, stored.get(1).msg);
+
+        controller.pause().stop().destroy();
+        MAct again = open(server.url, server.key).get();
+        await(() -> again.chatAdapter.getItems().size() == 2, 100);
+        assertEquals(reply, again.chatAdapter.getItem(1).message.msg);
+        assertEquals(stored.get(0).id, again.chatAdapter.getItem(0).message.id);
+    }
+
+    @Test
+    public void olderPagesComeOnPull() {
+        for (int i = 1; i <= 20; i++) {
+            ChatMessage m = new ChatMessage();
+            m.reqType = i % 2 == 1 ? 1 : 2;
+            m.msg = "message " + i;
+            MessageIdParser.insertMessage(m);
+        }
+        MAct act = open(server.url, server.key).get();
+        await(() -> act.chatAdapter.getItems().size() == 15, 100);
+        assertEquals("message 6", act.chatAdapter.getItem(0).message.msg);
+
+        act.onRefreshStart();
+        await(() -> act.chatAdapter.getItems().size() == 20, 100);
+        assertEquals("message 1", act.chatAdapter.getItem(0).message.msg);
+        assertEquals("message 20", act.chatAdapter.getItem(19).message.msg);
+    }
+
+    @Test
+    public void withoutApiUrlAndKeyTheSettingsDialogLeadsToApiSettings() {
+        MAct act = open("", "").get();
+        tapSend(act, "hi");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(act.chatAdapter.getItems().isEmpty());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(APISettingsAct.class.getName(),
+                shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongKeyShowsTheInvalidKeyTextOnTheReply() {
+        MAct act = open(server.url, "sk-wrong").get();
+        send(act, "hello");
+        ChatItem reply = act.chatAdapter.getItem(1);
+        String invalid = act.getString(R.string.open_ai_api_invalid_api_key);
+        assertEquals(invalid, reply.message.error);
+        act.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        act.recyclerView.layout(0, 0, 1080, 1920);
+        assertNotNull(textWith(act.recyclerView, invalid));
+        assertTrue(MessageIdParser.searchMessages(null, "").isEmpty());
+        assertFalse(act.sending.get());
+    }
+}
