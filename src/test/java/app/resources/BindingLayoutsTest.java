@@ -41,6 +41,14 @@ public class BindingLayoutsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static ChatMessage message(int reqType, String nickname, String msg) {
+        ChatMessage message = new ChatMessage();
+        message.reqType = reqType;
+        message.nickname = nickname;
+        message.msg = msg;
+        return message;
+    }
+
     @Test
     public void everyMappedLayoutInflatesAndBindsItsViews() {
         for (Map.Entry<String, Integer> e : DataBinderMapperImpl.InnerLayoutIdLookup.sKeys.entrySet()) {
@@ -63,11 +71,41 @@ public class BindingLayoutsTest {
     }
 
     @Test
+    public void voiceScreenShowsTheStateItsFlagsGive() {
+        ActVoiceBinding binding = DataBindingUtil.inflate(inflater, R.layout.act_voice, null, false);
+        ObservableBoolean recording = new ObservableBoolean(true);
+        ObservableBoolean answering = new ObservableBoolean();
+        binding.setRecording(recording);
+        binding.setAnswering(answering);
+        binding.setSpeaking(new ObservableBoolean());
+        idle();
+        assertEquals("Listening…", binding.statusText.getText().toString());
+
+        recording.set(false);
+        answering.set(true);
+        idle();
+        assertEquals("Answering…", binding.statusText.getText().toString());
+        assertEquals(View.VISIBLE, binding.relativeContainer.getVisibility());
+    }
+
+    @Test
+    public void promptTrainerEditsThePromptsPrefixBothWays() {
+        PromptTrainerBinding binding = DataBindingUtil.inflate(inflater, R.layout.act_prompt_trainer, null, false);
+        ChatPrompt prompt = new ChatPrompt();
+        prompt.title = "Translator";
+        prompt.msgPrefix = "Translate: ";
+        binding.setPrompt(prompt);
+        idle();
+        assertEquals("Translate: ", binding.prefixEdit.getText().toString());
+        assertEquals("Translator", binding.titleView.getText().toString());
+
+        binding.prefixEdit.setText("Summarise: ");
+        assertEquals("Summarise: ", prompt.msgPrefix);
+    }
+
+    @Test
     public void sentMessageRowShowsItsMessageAndFollowsItsObservables() {
-        ChatMessage message = new ChatMessage();
-        message.reqType = 1;
-        message.msg = "hello there";
-        message.nickname = "me";
+        ChatMessage message = message(1, "me", "hello there");
         message.refMsg = "quoted text";
         message.showTime = true;
         message.msgTime = System.currentTimeMillis();
@@ -104,10 +142,7 @@ public class BindingLayoutsTest {
 
     @Test
     public void streamedReplyAppendsQueuedChunksThenShowsTheWholeMessage() {
-        ChatMessage message = new ChatMessage();
-        message.reqType = 2;
-        message.nickname = "ChatGPT";
-        message.msg = "";
+        ChatMessage message = message(2, "ChatGPT", "");
         MessageItem item = new MessageItem(message, null, null);
         item.state.set(AppConstants.STATE_LOADING);
 
