@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.Observable;
 
 import com.ixbevan.star.chat.R;
 
@@ -80,9 +81,18 @@ public class MActTest {
         act.findViewById(R.id.iv_send_container).performClick();
     }
 
-    private static void send(MAct act, String text) {
+    /** Sends the text and waits for the reply; gives the number of pieces the reply came in. */
+    private static int send(MAct act, String text) {
         tapSend(act, text);
+        int[] pieces = {0};
+        act.aiReply.streamState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                pieces[0] = Math.max(pieces[0], act.aiReply.streamState.get());
+            }
+        });
         await(() -> !act.sending.get(), 300);
+        return pieces[0];
     }
 
     /** The first TextView under the view whose text contains the part. */
@@ -100,7 +110,7 @@ public class MActTest {
     public void sendStreamsTheReplyStoresBothAndShowsThemAfterARestart() {
         ActivityController<MAct> controller = open(server.url, server.key);
         MAct act = controller.get();
-        send(act, "hello **stars**");
+        assertTrue(send(act, "hello **stars**") > 5);
 
         List<ChatItem> items = act.chatAdapter.getItems();
         assertEquals(2, items.size());
@@ -124,6 +134,14 @@ public class MActTest {
         await(() -> again.chatAdapter.getItems().size() == 2, 100);
         assertEquals(reply, again.chatAdapter.getItem(1).message.msg);
         assertEquals(stored.get(0).id, again.chatAdapter.getItem(0).message.id);
+    }
+
+    @Test
+    public void withTheStreamSwitchOffTheReplyComesWhole() {
+        PrefsUtil.put("app_api_is_stream", false);
+        MAct act = open(server.url, server.key).get();
+        assertEquals(1, send(act, "once"));
+        assertTrue(act.chatAdapter.getItem(1).message.msg.startsWith("You said: once (1 messages"));
     }
 
     @Test

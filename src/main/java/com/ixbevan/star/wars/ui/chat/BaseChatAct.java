@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
@@ -155,7 +156,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 binding.tvBottomQuote, binding.tvBottomDelete}) {
             v.setOnClickListener(this);
         }
-        header.setTitle(getToolbarTitle());
         setSupportActionBar(header.getToolbar());
         header.getToolbar().setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         header.getToolbar().setNavigationOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
@@ -170,6 +170,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         initRecycler();
         initView(savedInstanceState);
         onPrepare();
+        header.setTitle(getToolbarTitle());
     }
 
     public void initView(Bundle savedInstanceState) {
@@ -199,11 +200,9 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         apiUrl = PrefsUtil.getString("app_api_url", "");
         apiKey = PrefsUtil.getString("app_api_key", "");
         searchQuery = getIntentExtra(String.class, "search_query");
-        if (StringUtil.isNotEmpty(searchQuery)) {
-            binding.searchInput.setText(searchQuery);
-        } else {
-            binding.searchBar.setVisibility(View.GONE);
-        }
+        EditText search = findViewById(R.id.search_input);
+        if (search != null) search.setText(searchQuery);
+        showSearchBar(StringUtil.isNotEmpty(searchQuery));
         loadMessages();
         checkUpdate();
         syncData();
@@ -307,7 +306,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         int id = v.getId();
         if (id == R.id.tv_cancel) {
             searchQuery = null;
-            binding.searchBar.setVisibility(View.GONE);
+            showSearchBar(false);
             loadMessages();
         } else if (id == R.id.iv_del_quote) {
             refMessages.clear();
@@ -315,7 +314,8 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         } else if (id == R.id.tv_bottom_quote) {
             refMessages.clear();
             refMessages.addAll(selectedItems());
-            binding.tvQuote.setText(refMessages.isEmpty() ? "" : refMessages.get(refMessages.size() - 1).message.msg);
+            TextView quote = findViewById(R.id.tv_quote);
+            if (quote != null) quote.setText(refMessages.isEmpty() ? "" : refMessages.get(refMessages.size() - 1).message.msg);
             quoteVisible.set(!refMessages.isEmpty());
             endSelection();
         } else if (id == R.id.tv_bottom_delete) {
@@ -330,6 +330,11 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                     .putExtra(Intent.EXTRA_TEXT, text.toString().trim()), getTitleText()));
             endSelection();
         }
+    }
+
+    private void showSearchBar(boolean show) {
+        View bar = findViewById(R.id.search_container);
+        if (bar != null) bar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private List<ChatItem> selectedItems() {
