@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.resources.ChatItem;
+import app.resources.ChatPrompt;
 import app.resources.ChatMessage;
 import app.resources.ClickThrottle;
 import app.resources.MessageIdParser;
@@ -142,6 +145,24 @@ public class MActTest {
         MAct act = open(server.url, server.key).get();
         assertEquals(1, send(act, "once"));
         assertTrue(act.chatAdapter.getItem(1).message.msg.startsWith("You said: once (1 messages"));
+    }
+
+    @Test
+    public void aChosenConversationPromptSendsItsMessagesAndTheEarlierTurns() {
+        MAct act = open(server.url, server.key).get();
+        ChatPrompt prompt = new ChatPrompt();
+        prompt.id = 7;
+        prompt.title = "Tutor";
+        prompt.desc = "You teach.";
+        prompt.isConversation = true;
+        act.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("prompt_info_key", prompt));
+        await(() -> false, 5);
+        send(act, "first");
+        send(act, "second");
+        assertTrue(act.chatAdapter.getItem(3).message.msg, act.chatAdapter.getItem(3).message.msg.startsWith(
+                "You said: second (4 messages, model gpt-3.5-turbo"));
+        assertEquals("Tutor", act.chatAdapter.getItem(3).message.nickname);
+        assertEquals(4, MessageIdParser.getMessagesBySession(prompt).size());
     }
 
     @Test

@@ -426,10 +426,17 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     public void onChatCleared() {
     }
 
+    /** A prompt chosen in the prompt library ({@code prompt_info_key}) becomes the chat's prompt; 600 is login. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 600 && resultCode == RESULT_OK) loadMessages();
+        if (resultCode == RESULT_OK && data != null && data.getSerializableExtra("prompt_info_key") instanceof ChatPrompt) {
+            chatPrompt = (ChatPrompt) data.getSerializableExtra("prompt_info_key");
+            if (header != null) header.setTitle(getToolbarTitle());
+            loadMessages();
+        } else if (requestCode == 600 && resultCode == RESULT_OK) {
+            loadMessages();
+        }
     }
 
     // ---- sending
@@ -580,18 +587,22 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
 
     private List<ChatMessage> earlierTurns(MessageItem item, List<ChatMessage> messages, List<ChatMessage> history) {
         int budget = TokenCounter.getTokenLimit(getPrompt());
-        for (ChatMessage m : messages) budget -= TokenCounter.countTokens(m.content);
-        for (ChatMessage m : history) budget -= TokenCounter.countTokens(m.content);
+        for (ChatMessage m : messages) budget -= tokens(m.content);
+        for (ChatMessage m : history) budget -= tokens(m.content);
         List<ChatMessage> turns = new ArrayList<>();
         for (int i = chatAdapter.getItems().indexOf(item) - 1; i >= 0; i--) {
             ChatItem earlier = chatAdapter.getItem(i);
             if (!(earlier instanceof MessageItem) || !((MessageItem) earlier).isDone() || earlier.message.isNotice()
                     || StringUtil.isEmpty(earlier.message.msg)) continue;
-            budget -= TokenCounter.countTokens(earlier.message.msg);
+            budget -= tokens(earlier.message.msg);
             if (budget < 0) break;
             turns.add(0, new RoleMessage(earlier.message.isAi() ? "assistant" : "user", earlier.message.msg));
         }
         return turns;
+    }
+
+    private static int tokens(String text) {
+        return StringUtil.isEmpty(text) ? 0 : TokenCounter.countTokens(text);
     }
 
     /** The answer's text pieces: the deltas of an SSE stream, or the one message of a whole answer. */
