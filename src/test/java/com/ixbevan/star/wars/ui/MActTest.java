@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.Observable;
 
+import com.google.android.material.navigation.NavigationView;
 import com.ixbevan.star.chat.R;
 
 import org.junit.BeforeClass;
@@ -193,6 +194,14 @@ public class MActTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(APISettingsAct.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawerLeadsToTheOtherScreens() {
+        MAct act = open(server.url, server.key).get();
+        NavigationView drawer = (NavigationView) ((ViewGroup) act.binding.drawerLayout.getChildAt(1)).getChildAt(0);
+        drawer.getMenu().performIdentifierAction(R.id.menu_about, 0);
+        assertEquals(AboutAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
