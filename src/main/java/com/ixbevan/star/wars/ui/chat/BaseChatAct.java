@@ -139,6 +139,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     public TitleToolbar header;
     /** The search of the list ({@code search_query} of SearchActivity): matching messages, highlighted. */
     public String searchQuery;
+    private boolean pagingOlder;
 
     public ChatPrompt getPrompt() {
         return chatPrompt != null ? chatPrompt : currentPrompt != null ? currentPrompt : chatModel != null ? chatModel : prompt;
@@ -201,7 +202,14 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         apiKey = PrefsUtil.getString("app_api_key", "");
         searchQuery = getIntentExtra(String.class, "search_query");
         EditText search = findViewById(R.id.search_input);
-        if (search != null) search.setText(searchQuery);
+        if (search != null) {
+            search.setText(searchQuery);
+            search.setOnEditorActionListener((v, actionId, event) -> {
+                searchQuery = v.getText().toString().trim();
+                loadMessages();
+                return true;
+            });
+        }
         showSearchBar(StringUtil.isNotEmpty(searchQuery));
         loadMessages();
         checkUpdate();
@@ -738,6 +746,8 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
 
     /** Puts the next older page above the list. */
     public void loadMessages(int page) {
+        if (pagingOlder) return;
+        pagingOlder = true;
         ChatItem first = chatAdapter.getItem(0);
         long offset = first == null || first.message.id <= 0 ? Long.MAX_VALUE : first.message.id;
         addDisposable(RxTransformers.executeAsync(new Task<List<ChatMessage>>() {
@@ -756,11 +766,13 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                     chatAdapter.getItems().addAll(0, toItems(messages));
                     chatAdapter.notifyItemRangeInserted(0, messages.size());
                 }
+                pagingOlder = false;
                 finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
+                pagingOlder = false;
                 finishRefresh();
             }
         }));
