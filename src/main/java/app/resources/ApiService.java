@@ -31,6 +31,9 @@ public interface ApiService {
     @POST("v1/device/login_token")
     Flowable<LoginTokenResponse> getLoginToken();
 
+    @POST("oauth/token")
+    Flowable<LoginTokenResponse> login(@Body TokenRequest request);
+
     @POST
     Flowable<ChatResponse> chatCompletion(@Url String url, @HeaderMap Map<String, String> headers, @Body CompletionRequest request);
 

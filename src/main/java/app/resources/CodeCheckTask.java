@@ -28,7 +28,7 @@ public class CodeCheckTask extends TaskRunnable {
         String token = PrefsUtil.getString("sp_t_k_key", "");
         try {
             conn = ApiClient.openConnection("v1/simple/code/check", "POST");
-            conn.setRequestProperty("token", ClickGuard.encode(token));
+            conn.setRequestProperty("token", ClickGuard.decode(token));
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("device_id", deviceId);

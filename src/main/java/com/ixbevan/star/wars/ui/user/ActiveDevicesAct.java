@@ -33,9 +33,9 @@ public class ActiveDevicesAct extends BaseEnjoyActivity {
         if (savedInstanceState == null) {
             Bundle args = new Bundle();
             final BaseWeFragment fragment = BaseWeFragment.createFragment(ActiveDevicesFragment.class, args);
-            getSupportFragmentManager().ٴ()
-                    .ـ(R.id.frg_container, fragment)
-                    .ˊ();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frg_container, fragment)
+                    .commit();
         }
     }
 
@@ -71,8 +71,8 @@ public class ActiveDevicesAct extends BaseEnjoyActivity {
      */
     private void showBuyDialog() {
         new AlertDialog.Builder(this)
-                .ˎ(R.string.user_buy_code_title)
-                .ˈ(Html.fromHtml(getString(R.string.user_buy_code_desc)))
+                .setTitle(R.string.user_buy_code_title)
+                .setMessage(Html.fromHtml(getString(R.string.user_buy_code_desc)))
                 .setPositiveButton(R.string.btn_buy, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -108,7 +108,7 @@ public class ActiveDevicesFragment extends BaseEnjoyListFragment<ForwardUrlState
         // activation code to the clipboard.
         if (id == R.id.btn_de_active_code) {
             new AlertDialog.Builder(getContext())
-                    .ˈ("确保激活码已经保存好，然后点击确定反激活，需要反激活吗？")
+                    .setMessage("确保激活码已经保存好，然后点击确定反激活，需要反激活吗？")
                     .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -215,7 +215,7 @@ public class ActiveDevicesFragment extends BaseEnjoyListFragment<ForwardUrlState
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.input_activation_code_view, null);
         activationDialog = new AlertDialog.Builder(getContext(), R.style.AppAlertDialog)
                 .setView(dialogView)
-                .ʼ(false)
+                .setCancelable(false)
                 .create();
         final EditText editText = dialogView.findViewById(R.id.et_code);
         TextView button = dialogView.findViewById(R.id.tv_sure);
@@ -375,6 +375,8 @@ public class ActiveDevicesFragment extends BaseEnjoyListFragment<ForwardUrlState
                             // requestData checks the local session state and then loads the list,
                             // so the list reflects the deactivated device.
                             requestData();
+                        } else {
+                            hideLoadingAfterDeactivateFailure(ActiveDevicesFragment.this);
                         }
                     }
 
