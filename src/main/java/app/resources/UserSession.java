@@ -10,4 +10,17 @@ public class UserSession {
         if (user == null) user = new UserInfo();
         return user;
     }
+
+    public static void save() {
+        PrefsUtil.put("sp_user_info", JsonUtil.toJson(getInstance()));
+    }
+
+    /** Keeps the step key of a device check for the next one. */
+    public static void saveCheckInfo(CheckResponse.CheckInfo info) {
+        if (info != null) getInstance().stepKey = info.stepKey;
+    }
+
+    public static String getDeviceId() {
+        return getInstance().deviceId;
+    }
 }

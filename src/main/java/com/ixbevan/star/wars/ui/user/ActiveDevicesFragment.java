@@ -433,11 +433,12 @@ public class ActiveDevicesFragment extends BaseEnjoyListFragment<ForwardUrlState
     }
 
     /**
-     * Takes the device id from AA, while checkDeviceStatus takes it from UserSession.
+     * Takes the device id from UserSession, as checkDeviceStatus does (Context.getDeviceId() is taken by the
+     * platform, so the Application class has no static of that name).
      */
     private void checkActiveStatus() {
         CheckRequest request = new CheckRequest();
-        request.deviceId = AA.getDeviceId();
+        request.deviceId = UserSession.getDeviceId();
         String stepKey = UserSession.getInstance().getStepKey();
         if (!TextUtils.isEmpty(stepKey)) {
             request.stepKey = stepKey;
