@@ -6,10 +6,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.ui.chat.BaseChatAct;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,11 +66,12 @@ public class AppStart {
         }
         Activity activity = Robolectric.buildActivity(type, launcher.setClassName(app, name)).setup().get();
         ShadowLooper.idleMainLooper();
-        EditText input = activity.findViewById(R.id.et_msg);
-        if (input != null) {
-            input.setText("Hello, **stand-in**!");
-            activity.findViewById(R.id.iv_send_container).performClick();
-            for (int i = 0; i < 100; i++, Thread.sleep(20)) ShadowLooper.idleMainLooper();
+        if (activity instanceof BaseChatAct) {
+            BaseChatAct chat = (BaseChatAct) activity;
+            chat.inputEdit.setText("Hello, **stand-in**!");
+            chat.findViewById(R.id.iv_send_container).performClick();
+            for (int i = 0; i < 500 && chat.sending.get(); i++, Thread.sleep(20)) ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper();
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
