@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** The empty-list view (default_empty_data_view): its container, logo, tips and action views. */
+/** The placeholder a list shows while it has no rows (layout default_empty_data_view); its parts as AppSdk names them. */
 public class EmptyViewInfo extends LinearLayout {
 
     public View ʿ;
