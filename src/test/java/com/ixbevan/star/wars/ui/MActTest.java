@@ -46,7 +46,7 @@ public class MActTest {
         server = StandInServer.start();
     }
 
-    private static ActivityController<MAct> open(String apiUrl, String apiKey) {
+    static ActivityController<MAct> open(String apiUrl, String apiKey) {
         PrefsUtil.put("sp_has_show_guide_key", true);
         PrefsUtil.put("app_api_url", apiUrl);
         PrefsUtil.put("app_api_key", apiKey);
@@ -55,7 +55,7 @@ public class MActTest {
         return controller;
     }
 
-    private static void await(BooleanSupplier done, int rounds) {
+    static void await(BooleanSupplier done, int rounds) {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
@@ -68,7 +68,7 @@ public class MActTest {
     }
 
     /** Taps send; an earlier test's tap (the clock starts anew in each test) is forgotten first. */
-    private static void tapSend(MAct act, String text) {
+    static void tapSend(MAct act, String text) {
         try {
             Field last = ClickThrottle.class.getDeclaredField("lastClick");
             last.setAccessible(true);
@@ -80,13 +80,13 @@ public class MActTest {
         act.findViewById(R.id.iv_send_container).performClick();
     }
 
-    private static void send(MAct act, String text) {
+    static void send(MAct act, String text) {
         tapSend(act, text);
         await(() -> !act.sending.get(), 300);
     }
 
     /** The first TextView under the view whose text contains the part. */
-    private static TextView textWith(View view, String part) {
+    static TextView textWith(View view, String part) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

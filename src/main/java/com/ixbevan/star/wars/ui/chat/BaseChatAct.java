@@ -1,6 +1,7 @@
 package com.ixbevan.star.wars.ui.chat;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,19 +11,26 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.ui.APISettingsAct;
 import com.ixbevan.star.wars.ui.AboutAct;
 import com.ixbevan.star.wars.ui.AppSettingsAct;
+import com.ixbevan.star.wars.ui.ChatImageMenuPopup;
+import com.ixbevan.star.wars.ui.ChatMsgMenuPopup;
 import com.ixbevan.star.wars.ui.other.FaqAct;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
 import com.solnorio.android.support.library.BaseWeActivity;
 import com.solnorio.android.tabbar.TitleToolbar;
 
@@ -35,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.resources.ActHomeBinding;
+import app.resources.ActivityNav;
 import app.resources.ApiRequestFactoryStream;
 import app.resources.AppConstants;
 import app.resources.ChatCompletionMessage;
@@ -49,6 +58,7 @@ import app.resources.ChatResponse;
 import app.resources.ClickHandler;
 import app.resources.ClipboardUtil;
 import app.resources.DialogFactory;
+import app.resources.ImageSaver;
 import app.resources.ItemLongClickHandler;
 import app.resources.JsonUtil;
 import app.resources.KeyboardUtil;
@@ -59,6 +69,7 @@ import app.resources.NoticeItem;
 import app.resources.PrefsUtil;
 import app.resources.RoleMessage;
 import app.resources.RxTransformers;
+import app.resources.ShareChatDialog;
 import app.resources.StreamObserver;
 import app.resources.StringUtil;
 import app.resources.Task;
@@ -204,6 +215,11 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         } else {
             binding.searchBar.setVisibility(View.GONE);
         }
+        binding.searchInput.setOnEditorActionListener((v, action, event) -> {
+            searchQuery = v.getText().toString().trim();
+            loadMessages();
+            return true;
+        });
         loadMessages();
         checkUpdate();
         syncData();
@@ -356,29 +372,89 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         onMessageAction(view, item);
     }
 
-    /** A row's action: in select mode its selection toggles; else copy or delete by the clicked view. */
+    /** A row's action: in select mode its selection toggles; else the action of the clicked view or menu row. */
     public void onMessageAction(View view, ChatItem item) {
+        int id = view.getId();
         if (selectMode.get()) {
             if (item instanceof MessageItem) ((MessageItem) item).selected.set(!((MessageItem) item).selected.get());
-        } else if (view.getId() == R.id.tv_copy) {
-            if (ClipboardUtil.copy(this, item.message.msg)) ToastUtil.show(this, R.string.copy_success);
-        } else if (view.getId() == R.id.tv_del) {
+        } else if (id == R.id.tv_copy || id == R.id.tv_copy_url) {
+            if (ClipboardUtil.copy(this, id == R.id.tv_copy ? item.message.msg : item.message.imgUrl)) {
+                ToastUtil.show(this, R.string.copy_success);
+            }
+        } else if (id == R.id.tv_del) {
             MessageIdParser.deleteMessages(Collections.singletonList(item));
             chatAdapter.remove(item);
+        } else if (id == R.id.tv_select_copy) {
+            TextView text = new TextView(this);
+            text.setText(item.message.msg);
+            text.setTextIsSelectable(true);
+            text.setPadding(48, 32, 48, 0);
+            new AlertDialog.Builder(this).setView(text).setPositiveButton(R.string.btn_ok, null).show();
+        } else if (id == R.id.tv_quote) {
+            refMessages.clear();
+            refMessages.add(item);
+            binding.tvQuote.setText(item.message.msg);
+            quoteVisible.set(true);
+        } else if (id == R.id.tv_share) {
+            ActivityNav.shareText(this, getTitleText(), item.message.msg);
+        } else if (id == R.id.tv_multi_select && item instanceof MessageItem) {
+            selectMode.set(true);
+            ((MessageItem) item).selected.set(true);
+        } else if (id == R.id.tv_gpt4) {
+            ChatItem asked = item.message.isAi() ? chatAdapter.getItem(chatAdapter.getItems().indexOf(item) - 1) : item;
+            if (asked == null || sending.get()) return;
+            useGpt4.set(true);
+            inputEdit.setText(asked.message.msg);
+            sendMessage();
+        } else if (id == R.id.tv_save_album || id == R.id.tv_share_image) {
+            String url = item.message.imgUrl;
+            addDisposable(RxTransformers.executeAsync(new Task<Bitmap>() {
+                @Override
+                public Bitmap compute() throws Exception {
+                    return Glide.with(BaseChatAct.this).asBitmap().load(url).submit().get();
+                }
+
+                @Override
+                public void onResult(Bitmap image) {
+                    if (id == R.id.tv_share_image) {
+                        ShareChatDialog.shareBitmap(BaseChatAct.this, image);
+                    } else {
+                        ToastUtil.show(BaseChatAct.this, ImageSaver.saveImage(image, BaseChatAct.this, "chat_"
+                                + System.currentTimeMillis() + ".png", "", 100) != null
+                                ? R.string.msg_menu_save_success : R.string.msg_menu_save_fail);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    ToastUtil.show(BaseChatAct.this, R.string.msg_menu_save_fail);
+                }
+            }));
         }
     }
 
+    /** A long click, outside select mode, opens the row's menu where the subclass allows it. */
     @Override
     public boolean onItemLongClick(View view, ChatItem item) {
-        return onMessageLongClick(view, item);
+        if (selectMode.get() || !onMessageLongClick(view, item)) return false;
+        showMessageMenu(view, item);
+        return true;
     }
 
-    /** A long click starts select mode with the row selected, where the row may be selected. */
     public boolean onMessageLongClick(View view, ChatItem item) {
-        if (!isMessageSelectable(view, item) || !(item instanceof MessageItem)) return false;
-        selectMode.set(true);
-        ((MessageItem) item).selected.set(true);
-        return true;
+        return isMessageSelectable(view, item);
+    }
+
+    /**
+     * The menu of the row's kind (image or text) beside the pressed view; its rows go to {@link #onMessageAction}.
+     * A message not stored yet (still answering, or failed) offers only delete and copy.
+     */
+    public void showMessageMenu(View view, ChatItem item) {
+        boolean readOnly = item.message.id <= 0;
+        BasePopupView menu = item.message.isImage()
+                ? new ChatImageMenuPopup(this, false, readOnly, v -> onMessageAction(v, item))
+                : new ChatMsgMenuPopup(this, false, readOnly, v -> onMessageAction(v, item));
+        new XPopup.Builder(this).atView(view).asCustom(menu).show();
     }
 
     public boolean isMessageSelectable(View view, ChatItem item) {
@@ -396,6 +472,11 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.menu_search) {
+            binding.searchBar.setVisibility(View.VISIBLE);
+            binding.searchInput.requestFocus();
+            return true;
+        }
         if (id == R.id.menu_clear) {
             MessageIdParser.deleteMessages(new ArrayList<>(chatAdapter.getItems()));
             chatAdapter.clear();

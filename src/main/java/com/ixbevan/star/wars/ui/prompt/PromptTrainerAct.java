@@ -72,7 +72,7 @@ import app.resources.PromptTrainerBinding;
 import app.resources.RoleMessage;
 import app.resources.RxTransformers;
 import app.resources.SeekParams;
-import app.resources.ShareMsgDialog;
+import app.resources.ShareChatDialog;
 import app.resources.StringUtil;
 import app.resources.ToastUtil;
 import app.resources.Toaster;
@@ -604,9 +604,9 @@ public class PromptTrainerAct extends BaseChatAct {
                 sharedItems.add((MessageItem) item);
             }
 
-            ShareMsgDialog shareMsgDialog = new ShareMsgDialog(this,
+            ShareChatDialog shareMsgDialog = new ShareChatDialog(this,
                     StarWarsApplication.getThemeStyle());
-            shareMsgDialog.shareMessages(sharedItems);
+            shareMsgDialog.showMessages(sharedItems);
         }
     }
 
