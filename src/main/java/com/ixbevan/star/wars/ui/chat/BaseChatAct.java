@@ -166,7 +166,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 binding.tvBottomQuote, binding.tvBottomDelete}) {
             v.setOnClickListener(this);
         }
-        header.setTitle(getToolbarTitle());
         setSupportActionBar(header.getToolbar());
         header.getToolbar().setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         header.getToolbar().setNavigationOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
@@ -181,6 +180,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         initRecycler();
         initView(savedInstanceState);
         onPrepare();
+        header.setTitle(getToolbarTitle());
     }
 
     public void initView(Bundle savedInstanceState) {
@@ -210,16 +210,16 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         apiUrl = PrefsUtil.getString("app_api_url", "");
         apiKey = PrefsUtil.getString("app_api_key", "");
         searchQuery = getIntentExtra(String.class, "search_query");
-        if (StringUtil.isNotEmpty(searchQuery)) {
-            binding.searchInput.setText(searchQuery);
-        } else {
-            binding.searchBar.setVisibility(View.GONE);
+        EditText search = findViewById(R.id.search_input);
+        if (search != null) {
+            search.setText(searchQuery);
+            search.setOnEditorActionListener((v, action, event) -> {
+                searchQuery = v.getText().toString().trim();
+                loadMessages();
+                return true;
+            });
         }
-        binding.searchInput.setOnEditorActionListener((v, action, event) -> {
-            searchQuery = v.getText().toString().trim();
-            loadMessages();
-            return true;
-        });
+        showSearchBar(StringUtil.isNotEmpty(searchQuery));
         loadMessages();
         checkUpdate();
         syncData();
@@ -323,7 +323,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         int id = v.getId();
         if (id == R.id.tv_cancel) {
             searchQuery = null;
-            binding.searchBar.setVisibility(View.GONE);
+            showSearchBar(false);
             loadMessages();
         } else if (id == R.id.iv_del_quote) {
             refMessages.clear();
@@ -331,7 +331,8 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         } else if (id == R.id.tv_bottom_quote) {
             refMessages.clear();
             refMessages.addAll(selectedItems());
-            binding.tvQuote.setText(refMessages.isEmpty() ? "" : refMessages.get(refMessages.size() - 1).message.msg);
+            TextView quote = findViewById(R.id.tv_quote);
+            if (quote != null) quote.setText(refMessages.isEmpty() ? "" : refMessages.get(refMessages.size() - 1).message.msg);
             quoteVisible.set(!refMessages.isEmpty());
             endSelection();
         } else if (id == R.id.tv_bottom_delete) {
@@ -346,6 +347,11 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                     .putExtra(Intent.EXTRA_TEXT, text.toString().trim()), getTitleText()));
             endSelection();
         }
+    }
+
+    private void showSearchBar(boolean show) {
+        View bar = findViewById(R.id.search_container);
+        if (bar != null) bar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private List<ChatItem> selectedItems() {
@@ -393,7 +399,8 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         } else if (id == R.id.tv_quote) {
             refMessages.clear();
             refMessages.add(item);
-            binding.tvQuote.setText(item.message.msg);
+            TextView quote = findViewById(R.id.tv_quote);
+            if (quote != null) quote.setText(item.message.msg);
             quoteVisible.set(true);
         } else if (id == R.id.tv_share) {
             ActivityNav.shareText(this, getTitleText(), item.message.msg);
@@ -473,8 +480,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_search) {
-            binding.searchBar.setVisibility(View.VISIBLE);
-            binding.searchInput.requestFocus();
+            showSearchBar(true);
             return true;
         }
         if (id == R.id.menu_clear) {
