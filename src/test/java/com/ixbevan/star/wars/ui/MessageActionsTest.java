@@ -3,6 +3,7 @@ package com.ixbevan.star.wars.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.resources.ChatMessage;
 import app.resources.MessageIdParser;
@@ -129,5 +133,31 @@ public class MessageActionsTest {
         assertEquals("tell me about wookiees", act.chatAdapter.getItem(0).message.msg);
         assertEquals("wookie", ((MessageItem) act.chatAdapter.getItem(0)).searchQuery.get());
         assertEquals(View.VISIBLE, act.binding.searchBar.getVisibility());
+    }
+
+    @Test
+    public void aTapOnAQuoteOpensTheQuotedMessageAndADoubleTapLoadsOlderPagesUntilItIsThere() {
+        ChatMessage quoted = store(2, "The quoted answer.");
+        for (int i = 0; i < 15; i++) store(1, "filler " + i);
+        ChatMessage quoting = new ChatMessage();
+        quoting.reqType = 1;
+        quoting.msg = "about that answer";
+        quoting.refMsgId = quoted.id;
+        quoting.refMsg = quoted.msg;
+        MessageIdParser.insertMessage(quoting);
+        MAct act = openWith(15);
+        View quote = act.recyclerView.findViewHolderForAdapterPosition(14).itemView.findViewById(R.id.tv_msg_quote);
+
+        quote.performClick();
+        assertNull(shadowOf(act).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent opened = shadowOf(act).getNextStartedActivity();
+        assertEquals(quoted.id, opened.getLongExtra("app_chat_msg_id", 0));
+
+        quote.performClick();
+        quote.performClick();
+        MActTest.await(() -> act.chatAdapter.getItems().size() == 17, 100);
+        assertEquals(quoted.msg, act.chatAdapter.getItem(0).message.msg);
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 }
