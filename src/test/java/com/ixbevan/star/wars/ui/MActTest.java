@@ -51,7 +51,7 @@ public class MActTest {
         server = StandInServer.start();
     }
 
-    private static ActivityController<MAct> open(String apiUrl, String apiKey) {
+    static ActivityController<MAct> open(String apiUrl, String apiKey) {
         PrefsUtil.put("sp_has_show_guide_key", true);
         PrefsUtil.put("app_api_url", apiUrl);
         PrefsUtil.put("app_api_key", apiKey);
@@ -73,7 +73,7 @@ public class MActTest {
     }
 
     /** Taps send; an earlier test's tap (the clock starts anew in each test) is forgotten first. */
-    private static void tapSend(MAct act, String text) {
+    static void tapSend(MAct act, String text) {
         try {
             Field last = ClickThrottle.class.getDeclaredField("lastClick");
             last.setAccessible(true);
@@ -86,7 +86,7 @@ public class MActTest {
     }
 
     /** Sends the text and waits for the reply; gives the number of pieces the reply came in. */
-    private static int send(MAct act, String text) {
+    static int send(MAct act, String text) {
         tapSend(act, text);
         int[] pieces = {0};
         act.aiReply.streamState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -100,7 +100,7 @@ public class MActTest {
     }
 
     /** The first TextView under the view whose text contains the part. */
-    private static TextView textWith(View view, String part) {
+    static TextView textWith(View view, String part) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
