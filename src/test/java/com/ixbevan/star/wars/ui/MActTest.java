@@ -18,6 +18,7 @@ import androidx.databinding.Observable;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.ui.chat.SearchActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -182,6 +183,24 @@ public class MActTest {
         await(() -> act.chatAdapter.getItems().size() == 20, 100);
         assertEquals("message 1", act.chatAdapter.getItem(0).message.msg);
         assertEquals("message 20", act.chatAdapter.getItem(19).message.msg);
+    }
+
+    @Test
+    public void sharedTextOpensTheChatWithTheMatchingMessages() {
+        for (String text : new String[]{"an apple a day", "a pear", "apple pie"}) {
+            ChatMessage m = new ChatMessage();
+            m.reqType = 1;
+            m.msg = text;
+            MessageIdParser.insertMessage(m);
+        }
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "apple");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, share).setup().get();
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        PrefsUtil.put("sp_has_show_guide_key", true);
+        MAct act = Robolectric.buildActivity(MAct.class, chat).setup().get();
+        await(() -> act.chatAdapter.getItems().size() == 2, 100);
+        assertEquals("an apple a day", act.chatAdapter.getItem(0).message.msg);
+        assertEquals("apple pie", act.chatAdapter.getItem(1).message.msg);
     }
 
     @Test
