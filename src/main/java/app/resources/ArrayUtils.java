@@ -11,4 +11,8 @@ public class ArrayUtils {
     public static <T> List<T> asList(T[] items) {
         return Arrays.asList(items);
     }
+
+    public static boolean isEmpty(Object[] items) {
+        return items == null || items.length == 0;
+    }
 }

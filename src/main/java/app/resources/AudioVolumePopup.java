@@ -53,6 +53,8 @@ public class AudioVolumePopup implements View.OnClickListener {
 
     public int volumeLevel = 0;
 
+    public final Runnable dismissTask = this::dismissPopup;
+
     public void setAnchorView(View anchorView) {
         this.anchorView = anchorView;
     }
@@ -153,7 +155,7 @@ public class AudioVolumePopup implements View.OnClickListener {
         if (handler == null) {
             handler = new Handler();
         } else {
-            handler.removeCallbacks(AudioVolumePopup.this::dismissPopup);
+            handler.removeCallbacks(dismissTask);
         }
         if (listener != null) {
             listener.onStateChanged(RecordingState.START);
@@ -174,7 +176,7 @@ public class AudioVolumePopup implements View.OnClickListener {
                 dismissPopup();
             } else {
                 showWarningIcon();
-                handler.postDelayed(AudioVolumePopup.this::dismissPopup, 1000L);
+                handler.postDelayed(dismissTask, 1000L);
             }
             listener.onStateChanged(RecordingState.TO_STOP);
         } else {

@@ -3,16 +3,20 @@ package com.ixbevan.star.wars;
 import android.app.Application;
 import android.os.Build;
 
+import java.io.File;
+
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.ext.AppSdk;
 
 import app.resources.ApiRequestFactoryStream;
 import app.resources.AppConfig;
+import app.resources.AudioPlayer;
 import app.resources.ClickGuard;
 import app.resources.DatabaseManager;
 import app.resources.PrefsUtil;
 import app.resources.RemoteApi;
 import app.resources.SecurePrefs;
+import app.resources.UrlUtil;
 
 public class StarWarsApplication extends Application {
 
@@ -22,6 +26,7 @@ public class StarWarsApplication extends Application {
     private static boolean sdkReady;
     private String codeId;
     private String keyId;
+    private AudioPlayer player;
 
     public static StarWarsApplication getInstance() {
         return instance;
@@ -71,6 +76,20 @@ public class StarWarsApplication extends Application {
 
     public void setKeyId(String keyId) {
         this.keyId = keyId;
+    }
+
+    /** The one audio player (main thread). */
+    public AudioPlayer getPlayer() {
+        if (player == null) player = new AudioPlayer();
+        return player;
+    }
+
+    public void playUrl(String url) {
+        getPlayer().play(UrlUtil.redirect(url));
+    }
+
+    public void playFile(File file) {
+        getPlayer().play(file.getAbsolutePath());
     }
 
     /** The theme mode the user picked (pref sp_key_theme): 0 dark, 1 light, 2 system, 3/4 dark/light following the system. */

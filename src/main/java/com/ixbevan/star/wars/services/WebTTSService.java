@@ -20,7 +20,7 @@ import app.resources.PlayerFinished;
 import app.resources.PlayerResult;
 import app.resources.PrefsUtil;
 import app.resources.StringUtil;
-import app.resources.TtsClient;
+import app.resources.RemoteApi;
 import app.resources.TtsRequest;
 import app.resources.UrlUtil;
 
@@ -30,10 +30,9 @@ import app.resources.UrlUtil;
  */
 public class WebTTSService extends IntentService implements PlayerEvents.Listener {
     /**
-     * Never assigned here. If it is still null, playAndWait and onPlayerStateChanged throw, while
-     * other uses are guarded.
+     * True while a text is being fetched or played; playAndWait waits for it to clear.
      */
-    public static ObservableBoolean speakingState;
+    public static ObservableBoolean speakingState = new ObservableBoolean(false);
     public String pendingText = "";
     public String timestamp = "";
 
@@ -80,10 +79,10 @@ public class WebTTSService extends IntentService implements PlayerEvents.Listene
             TtsRequest request = new TtsRequest();
             request.input = pendingText;
             request.voice = PrefsUtil.getString("app_tts_voice_key", request.voice);
-            // Only the returned ttsFile being non-empty is checked. The code assumes TtsClient
+            // Only the returned ttsFile being non-empty is checked. The code assumes RemoteApi
             // wrote audio to the same timestamp-named path.
-            if (StringUtil.isNotEmpty(TtsClient.synthesize(
-                    this, UrlUtil.buildUrl(""),
+            if (StringUtil.isNotEmpty(RemoteApi.synthesizeSpeech(
+                    this, UrlUtil.endpoint("", "audio/speech"),
                     buildRequestHeaders(), request, timestamp).ttsFile)) {
                 playAndWait(writeFile);
             } else {
