@@ -62,4 +62,12 @@ public class ClickGuard {
     public static boolean isEnabled() {
         return false;
     }
+
+    public static boolean isCodeLogin() {
+        return false;
+    }
+
+    public static boolean isKeyLogin() {
+        return false;
+    }
 }

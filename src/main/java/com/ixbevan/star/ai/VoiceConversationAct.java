@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.functions.Function;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -42,9 +43,11 @@ import app.resources.ApiRequestFactoryStream;
 import app.resources.ApiService;
 import app.resources.ActiveCodeRequest;
 import app.resources.ApiResponse;
+import app.resources.AudioVolumePopup;
 import app.resources.ChatChoice;
 import app.resources.ChatItem;
 import app.resources.ChatMessage;
+import app.resources.ChatMessage3;
 import app.resources.ChatRequest;
 import app.resources.ChatResponse;
 import app.resources.CheckResponse;
@@ -53,10 +56,9 @@ import app.resources.ClientException;
 import app.resources.Credential;
 import app.resources.DebugConfig;
 import app.resources.DeviceListResponse;
-import app.resources.ErrorResponse;
+import app.resources.Job;
 import app.resources.JsonUtil;
 import app.resources.LogUtil;
-import app.resources.MapFunction;
 import app.resources.NetworkClient;
 import app.resources.PermissionCallback;
 import app.resources.PermissionManager;
@@ -70,7 +72,6 @@ import app.resources.RxTransformers;
 import app.resources.SchedulerProvider;
 import app.resources.ServiceException;
 import app.resources.SliceResult;
-import app.resources.StreamTask;
 import app.resources.StringUtil;
 import app.resources.ToastUtil;
 import app.resources.UrlUtil;
@@ -96,6 +97,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
     public AAIClient aaiClient;
     public Handler handler = new Handler();
     public OkHttpClient okHttpClient;
+    public AudioVolumePopup volumePopup;
 
     public int appId = 1253949112; // 请填入你的 appId
     public int projectId = 0; // 个性化语音模型 ID
@@ -126,6 +128,8 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             String text = StringUtil.normalizeLines(answerBuilder.toString(), "\n\n");
             binding.tvOutput.setText(text);
             TTSService.startSpeaking(this, answerBuilder.toString());
+        } else {
+            speaking.set(false);
         }
     }
 
@@ -224,11 +228,13 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
         @Override
         public void onVolumeChanged(RecognizeRequest request, int volume) {
             LogUtil.d("VoiceAct", "onVoiceVolume -> " + volume);
+            volumePopup.setVolumeLevel(volume);
             handler.post(this::updateVolume);
         }
 
         @Override
         public void onRecordStart(RecognizeRequest request) {
+            handler.post(volumePopup::startRecording);
         }
 
 
@@ -247,9 +253,11 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
 
 
         private void updateVolume() {
+            volumePopup.updateVolumeIcon();
         }
 
         private void onRecordStopped() {
+            volumePopup.stopRecording();
         }
     };
 
@@ -326,13 +334,14 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
 
     /**
      * Reached after a normal end or an early break on stop. Speaking is set before the text is
-     * handed to TTS, which shares this flag through TTSService.speakingState.
+     * handed to TTS, which shares this flag through TTSService.speakingState. The answer is shown
+     * through the handler, after the appended chunks that the stream worker posted before.
      */
     public void onStreamFinished(StringBuilder answerBuilder) {
         recording.set(false);
         answering.set(false);
         speaking.set(true);
-        runOnUiThread(() -> showAnswer(answerBuilder));
+        handler.post(() -> showAnswer(answerBuilder));
     }
 
     /**
@@ -342,7 +351,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
     public void onStreamFailed(Throwable throwable) {
         loading2.set(false);
         querying.set(false);
-        runOnUiThread(() -> showError(throwable));
+        handler.post(() -> showError(throwable));
     }
 
     /**
@@ -361,7 +370,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
         // stream.
         stopRequested.set(false);
 
-        addDisposable(RxTransformers.runTask(new StreamTask() {
+        addDisposable(RxTransformers.runTask(new Job() {
             @Override
             public void onError(Throwable ex) {
                 recording.set(false);
@@ -369,7 +378,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
                 speaking.set(false);
                 // The message is the raw error body from run(). If it is not JSON with an error
                 // object, the original exception is shown instead.
-                ErrorResponse errorResponse = JsonUtil.fromJson(ex.getMessage(), ErrorResponse.class);
+                ChatResponse errorResponse = JsonUtil.fromJson(ex.getMessage(), ChatResponse.class);
                 if (errorResponse != null && errorResponse.error != null) {
                     ToastUtil.showToast(VoiceConversationAct.this, errorResponse.error.message);
                     onStreamFailed(new Throwable(errorResponse.error.message));
@@ -457,7 +466,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             }
 
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 onStreamFinished(answerBuilder);
             }
 
@@ -511,13 +520,13 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
 
     /**
      * Takes the first device's active code, exchanges it for a link, and stores that link's "code"
-     * query parameter as the code id and the active code as the key id. The map always returns
-     * null, so onResult receives no data.
+     * query parameter as the code id and the active code as the key id. The map's result carries
+     * no data.
      */
     public final void refreshAuthCode() {
         addDisposable(ApiRequestFactory.getInstance().createService(ApiService.class)
                 .observe()
-                .map(new MapFunction<DeviceListResponse, CheckResponse>() {
+                .map(new Function<DeviceListResponse, CheckResponse>() {
                     @Override
                     public CheckResponse apply(DeviceListResponse response) throws Exception {
                         if (response != null && response.hasDevices()) {
@@ -536,7 +545,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
                                 }
                             }
                         }
-                        return null;
+                        return new CheckResponse(null);
                     }
                 }).subscribeOn(SchedulerProvider.io())
                 .compose(RxTransformers.applySchedulers())
@@ -568,6 +577,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             // Outside key login, the request is dropped only when both the URL and the key are
             // empty. If either one is set, the request proceeds.
             if (!StringUtil.isNotEmpty(apiUrl) && StringUtil.isEmpty(apiKey)) {
+                answering.set(false);
                 return;
             }
         }
@@ -576,7 +586,9 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
         request.model = "gpt-3.5-turbo";
         request.stream = true;
         request.messages = new ArrayList<>();
-        request.messages.add(new ChatMessage(prompt));
+        ChatMessage3 message = new ChatMessage3();
+        message.setText(prompt);
+        request.messages.add(message);
 
         // With the fixed model above this stays false. The code-and-key refresh path applies only
         // if the model is switched to a GPT-4 name.
@@ -640,6 +652,13 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
         binding.setRecording(recording);
         binding.setAnswering(answering);
         binding.setSpeaking(speaking);
+        volumePopup = new AudioVolumePopup(this);
+        volumePopup.setAnchorView(binding.cvAction);
+        volumePopup.setListener(state -> {
+            if (state == AudioVolumePopup.RecordingState.TO_STOP || state == AudioVolumePopup.RecordingState.TO_CANCEL) {
+                stopListening();
+            }
+        });
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.ai.VoiceConversationAct;
 import com.ixbevan.star.wars.ui.APISettingsAct;
 import com.ixbevan.star.wars.ui.AboutAct;
 import com.ixbevan.star.wars.ui.AppSettingsAct;
@@ -412,6 +413,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
 
     /** The screen a menu or drawer item leads to. */
     public Class<?> screenOf(int itemId) {
+        if (itemId == R.id.menu_voice) return VoiceConversationAct.class;
         if (itemId == R.id.menu_api_settings) return APISettingsAct.class;
         if (itemId == R.id.menu_settings) return AppSettingsAct.class;
         if (itemId == R.id.menu_faq) return FaqAct.class;
