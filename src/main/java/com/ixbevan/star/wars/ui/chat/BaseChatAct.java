@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
@@ -156,7 +157,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 binding.tvBottomQuote, binding.tvBottomDelete}) {
             v.setOnClickListener(this);
         }
-        header.setTitle(getToolbarTitle());
         setSupportActionBar(header.getToolbar());
         header.getToolbar().setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         header.getToolbar().setNavigationOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
@@ -171,6 +171,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         initRecycler();
         initView(savedInstanceState);
         onPrepare();
+        header.setTitle(getToolbarTitle());
     }
 
     public void initView(Bundle savedInstanceState) {
@@ -200,11 +201,9 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         apiUrl = PrefsUtil.getString("app_api_url", "");
         apiKey = PrefsUtil.getString("app_api_key", "");
         searchQuery = getIntentExtra(String.class, "search_query");
-        if (StringUtil.isNotEmpty(searchQuery)) {
-            binding.searchInput.setText(searchQuery);
-        } else {
-            binding.searchBar.setVisibility(View.GONE);
-        }
+        EditText search = findViewById(R.id.search_input);
+        if (search != null) search.setText(searchQuery);
+        showSearchBar(StringUtil.isNotEmpty(searchQuery));
         loadMessages();
         checkUpdate();
         syncData();
@@ -308,7 +307,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         int id = v.getId();
         if (id == R.id.tv_cancel) {
             searchQuery = null;
-            binding.searchBar.setVisibility(View.GONE);
+            showSearchBar(false);
             loadMessages();
         } else if (id == R.id.iv_del_quote) {
             refMessages.clear();
@@ -316,7 +315,8 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         } else if (id == R.id.tv_bottom_quote) {
             refMessages.clear();
             refMessages.addAll(selectedItems());
-            binding.tvQuote.setText(refMessages.isEmpty() ? "" : refMessages.get(refMessages.size() - 1).message.msg);
+            TextView quote = findViewById(R.id.tv_quote);
+            if (quote != null) quote.setText(refMessages.isEmpty() ? "" : refMessages.get(refMessages.size() - 1).message.msg);
             quoteVisible.set(!refMessages.isEmpty());
             endSelection();
         } else if (id == R.id.tv_bottom_delete) {
@@ -331,6 +331,11 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                     .putExtra(Intent.EXTRA_TEXT, text.toString().trim()), getTitleText()));
             endSelection();
         }
+    }
+
+    private void showSearchBar(boolean show) {
+        View bar = findViewById(R.id.search_container);
+        if (bar != null) bar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private List<ChatItem> selectedItems() {
@@ -423,10 +428,17 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     public void onChatCleared() {
     }
 
+    /** A prompt chosen in the prompt library ({@code prompt_info_key}) becomes the chat's prompt; 600 is login. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 600 && resultCode == RESULT_OK) loadMessages();
+        if (resultCode == RESULT_OK && data != null && data.getSerializableExtra("prompt_info_key") instanceof ChatPrompt) {
+            chatPrompt = (ChatPrompt) data.getSerializableExtra("prompt_info_key");
+            if (header != null) header.setTitle(getToolbarTitle());
+            loadMessages();
+        } else if (requestCode == 600 && resultCode == RESULT_OK) {
+            loadMessages();
+        }
     }
 
     // ---- sending
@@ -577,18 +589,22 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
 
     private List<ChatMessage> earlierTurns(MessageItem item, List<ChatMessage> messages, List<ChatMessage> history) {
         int budget = TokenCounter.getTokenLimit(getPrompt());
-        for (ChatMessage m : messages) budget -= TokenCounter.countTokens(m.content);
-        for (ChatMessage m : history) budget -= TokenCounter.countTokens(m.content);
+        for (ChatMessage m : messages) budget -= tokens(m.content);
+        for (ChatMessage m : history) budget -= tokens(m.content);
         List<ChatMessage> turns = new ArrayList<>();
         for (int i = chatAdapter.getItems().indexOf(item) - 1; i >= 0; i--) {
             ChatItem earlier = chatAdapter.getItem(i);
             if (!(earlier instanceof MessageItem) || !((MessageItem) earlier).isDone() || earlier.message.isNotice()
                     || StringUtil.isEmpty(earlier.message.msg)) continue;
-            budget -= TokenCounter.countTokens(earlier.message.msg);
+            budget -= tokens(earlier.message.msg);
             if (budget < 0) break;
             turns.add(0, new RoleMessage(earlier.message.isAi() ? "assistant" : "user", earlier.message.msg));
         }
         return turns;
+    }
+
+    private static int tokens(String text) {
+        return StringUtil.isEmpty(text) ? 0 : TokenCounter.countTokens(text);
     }
 
     /** The answer's text pieces: the deltas of an SSE stream, or the one message of a whole answer. */
