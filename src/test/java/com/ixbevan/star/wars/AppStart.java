@@ -1,5 +1,8 @@
 package com.ixbevan.star.wars;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -8,8 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixbevan.star.ai.VoiceConversationAct;
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.services.TTSService;
 import com.ixbevan.star.wars.ui.chat.BaseChatAct;
+
+import com.solnorio.android.permission.ShadowPermissionActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -73,6 +81,9 @@ public class AppStart {
             for (int i = 0; i < 500 && chat.sending.get(); i++, Thread.sleep(20)) ShadowLooper.idleMainLooper();
             ShadowLooper.idleMainLooper();
         }
+        if (activity instanceof BaseChatAct && System.getProperty("standin.transcript") != null) {
+            activity = voiceTurn(activity);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
         printTexts(root);
@@ -83,6 +94,28 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file);
+    }
+
+    /** The chat menu's voice entry, a tap on its circle, the microphone allowed, and the spoken turn to its end. */
+    private static Activity voiceTurn(Activity chat) throws InterruptedException {
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.onOptionsItemSelected(new RoboMenuItem(R.id.menu_voice));
+        VoiceConversationAct voice = Robolectric.buildActivity(VoiceConversationAct.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        voice.binding.cvAction.performClick();
+        Robolectric.buildActivity(ShadowPermissionActivity.class, shadowOf(voice).getNextStartedActivity()).setup();
+        Intent speak = null;
+        for (int i = 0; i < 1500 && speak == null; i++, Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(chat.getApplication()).getNextStartedService();
+            if (started != null && TTSService.class.getName().equals(started.getComponent().getClassName())) speak = started;
+        }
+        if (speak != null) {
+            Robolectric.buildService(TTSService.class, speak).create().get().onHandleIntent(speak);
+            System.out.println("Spoken: " + speak.getStringExtra("speak_content_key"));
+            ShadowLooper.idleMainLooper();
+        }
+        return voice;
     }
 
     private static void printTexts(View view) {
