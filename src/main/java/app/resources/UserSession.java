@@ -23,4 +23,8 @@ public class UserSession {
     public static String getDeviceId() {
         return getInstance().deviceId;
     }
+
+    public static boolean isLoggedIn() {
+        return getInstance().isLoggedIn();
+    }
 }
