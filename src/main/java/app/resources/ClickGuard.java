@@ -62,4 +62,12 @@ public class ClickGuard {
     public static boolean isEnabled() {
         return false;
     }
+
+    public static boolean isBlockedByTime() {
+        return false;
+    }
+
+    public static boolean isDebounced() {
+        return false;
+    }
 }
