@@ -3,9 +3,7 @@ package app.resources;
 import android.content.Context;
 import android.content.res.Resources;
 
-/**
- * Screen size in pixels and unit conversions.
- */
+/** Screen size in pixels and dp conversion. */
 public class DisplayUtil {
 
     /** Text size, in pixels, against which em units resolve. */
