@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.AA;
+import com.ixbevan.star.wars.ext.AppSdk;
 import com.ixbevan.star.wars.services.TTSService;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
 
@@ -117,8 +118,8 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                 .subscribeWith(new ResultObserver<WordResponse>() {
                     @Override
                     public void onNext(WordResponse wordResponse) {
-                        // A missing response or empty cambridge payload is skipped, and then
-                        // loading is not dismissed here.
+                        // A missing response or empty cambridge payload (an unknown word) clears
+                        // the rows, so the empty view shows.
                         if (wordResponse != null && StringUtil.isNotEmpty(wordResponse.cambridge)) {
                             DictInfo dictInfo = JsonUtil.fromJson(wordResponse.cambridge, DictInfo.class);
                             // Clears the old rows first, so fetching again after a parent link
@@ -161,6 +162,9 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                                 adapter.addItem(new DefinitionEntry(item, adapter.getItemCount() == 0), false);
                             }
                             onWordLoaded();
+                            ParserWordInfoFrg.hideLoading(ParserWordInfoFrg.this);
+                        } else {
+                            adapter.clear();
                             ParserWordInfoFrg.hideLoading(ParserWordInfoFrg.this);
                         }
                     }
@@ -216,6 +220,8 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
         };
         recyclerView.setAdapter(adapter);
         adapter.setClickHandler(this);
+        emptyViewInfo = AppSdk.createEmptyView(getContext(), recyclerView);
+        adapter.registerAdapterDataObserver(adapterDataObserver);
     }
 
     @Override

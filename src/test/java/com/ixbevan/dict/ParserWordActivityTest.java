@@ -1,0 +1,101 @@
+package com.ixbevan.dict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixbevan.star.chat.R;
+import com.solnorio.android.views.EmptyViewInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.resources.PhoneticEntry;
+import server.StandInServer;
+
+/** The dictionary screen: the word extra, the fetch from the stand-in's word file, the rows and their taps. */
+@RunWith(RobolectricTestRunner.class)
+public class ParserWordActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    /** Opens the screen for the word and waits until its page has fetched and laid out its rows. */
+    private static ParserWordInfoFrg open(String word) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParserWordActivity.class).putExtra("word", word);
+        ParserWordActivity activity = Robolectric.buildActivity(ParserWordActivity.class, intent).setup().get();
+        ParserWordInfoFrg page = (ParserWordInfoFrg) activity.pagerAdapter.fragments.get(0);
+        for (int i = 0; i < 500 && page.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView list = page.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return page;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void knownWordShowsItsDefinitionsAndExamples() throws Exception {
+        RecyclerView list = open("hello").recyclerView;
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        assertEquals(List.of("hello", "exclamation", "used when meeting or greeting someone", "Hello, how are you today?"),
+                shown);
+    }
+
+    @Test
+    public void unknownWordShowsTheEmptyView() throws Exception {
+        RecyclerView list = open("xyzzy").recyclerView;
+        assertEquals(1, list.getChildCount());
+        assertTrue(list.getChildAt(0) instanceof EmptyViewInfo);
+    }
+
+    @Test
+    public void exampleRowTogglesItsTranslationAndSpeaksTheExample() throws Exception {
+        ParserWordInfoFrg page = open("world");
+        View row = page.recyclerView.getChildAt(2);
+        PhoneticEntry entry = (PhoneticEntry) page.adapter.getItem(2);
+        View translation = ((ViewGroup) row).getChildAt(2);
+        assertEquals(View.GONE, translation.getVisibility());
+        row.findViewById(R.id.show_translate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(entry.showTranslate.get());
+        assertEquals(View.VISIBLE, translation.getVisibility());
+        row.findViewById(R.id.show_translate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(entry.showTranslate.get());
+
+        row.findViewById(R.id.iv_tts).performClick();
+        Intent speak = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("She wants to travel around the world.", speak.getStringExtra("speak_content_key"));
+    }
+}
