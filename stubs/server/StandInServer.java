@@ -231,11 +231,27 @@ public final class StandInServer {
             JsonObject pos = new JsonObject();
             pos.addProperty("title", f[0]);
             pos.addProperty("pos", f[1]);
+            if (f.length > 5) pos.add("phonetics", phonetics(f[0], f[4], f[5]));
             pos.add("defines", single(define));
             posList.add(pos);
         }
         dict.add("posList", posList);
         json(ex, 200, "{\"code\":200,\"cambridge\":" + GSON.toJson(posList.size() == 0 ? "" : dict.toString()) + "}");
+    }
+
+    /** The UK and US pronunciations of a word: their IPA and a sound of the word served under {@code files/}. */
+    private JsonArray phonetics(String word, String... ipa) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < 2; i++) {
+            String accent = i == 0 ? "UK" : "US", name = "dict-" + accent + "-" + word.toLowerCase() + ".wav";
+            files.put(name, wav(word));
+            JsonObject p = new JsonObject();
+            p.addProperty("accent", accent);
+            p.addProperty("ipa", ipa[i]);
+            p.addProperty("soundPath", url + "files/" + name);
+            a.add(p);
+        }
+        return a;
     }
 
     private static JsonArray single(JsonElement e) {

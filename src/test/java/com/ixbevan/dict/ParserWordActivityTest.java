@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.AA;
 import com.solnorio.android.views.EmptyViewInfo;
 
 import org.junit.BeforeClass;
@@ -28,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resources.PhoneticEntry;
+import app.resources.PlayerEvents;
+import app.resources.PlayerResult;
 import server.StandInServer;
 
 /** The dictionary screen: the word extra, the fetch from the stand-in's word file, the rows and their taps. */
@@ -64,12 +67,28 @@ public class ParserWordActivityTest {
     }
 
     @Test
-    public void knownWordShowsItsDefinitionsAndExamples() throws Exception {
+    public void knownWordShowsItsDefinitionsAndExamplesAndPlaysItsSounds() throws Exception {
         RecyclerView list = open("hello").recyclerView;
         List<String> shown = new ArrayList<>();
         texts(list, shown);
-        assertEquals(List.of("hello", "exclamation", "used when meeting or greeting someone", "Hello, how are you today?"),
-                shown);
+        assertEquals(List.of("hello", "exclamation", "UK", "/heˈləʊ/", "US", "/heˈloʊ/",
+                "used when meeting or greeting someone", "Hello, how are you today?"), shown);
+
+        List<String> played = new ArrayList<>();
+        AA.getInstance().getPlayer().addPlayerListener(new PlayerEvents.Listener() {
+            @Override
+            public void onResult(PlayerResult result) {
+                played.add(result.source);
+            }
+
+            @Override
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            }
+        });
+        list.getChildAt(0).findViewById(R.id.tv_ipa_2).performClick();
+        AA.getInstance().getPlayer().stop();
+        assertEquals(1, played.size());
+        assertTrue(played.get(0), played.get(0).endsWith("/files/dict-US-hello.wav"));
     }
 
     @Test
