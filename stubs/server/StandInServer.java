@@ -222,6 +222,10 @@ public final class StandInServer {
         List<String> lines = Files.readAllLines(Paths.get(System.getProperty("standin.words", "stubs/server/words.txt")));
         for (String line : lines) {
             String[] f = line.split("\t");
+            if (!line.startsWith("#") && f.length == 2 && f[0].equalsIgnoreCase(word)) {
+                dict.addProperty("parent", f[1]);
+                dict.addProperty("parentUri", "dict/word/" + f[1]);
+            }
             if (line.startsWith("#") || f.length < 4 || !f[0].equalsIgnoreCase(word)) continue;
             JsonObject example = new JsonObject();
             example.addProperty("en", f[3]);
@@ -236,7 +240,8 @@ public final class StandInServer {
             posList.add(pos);
         }
         dict.add("posList", posList);
-        json(ex, 200, "{\"code\":200,\"cambridge\":" + GSON.toJson(posList.size() == 0 ? "" : dict.toString()) + "}");
+        boolean found = posList.size() > 0 || dict.has("parent");
+        json(ex, 200, "{\"code\":200,\"cambridge\":" + GSON.toJson(found ? dict.toString() : "") + "}");
     }
 
     /** The UK and US pronunciations of a word: their IPA and a sound of the word served under {@code files/}. */

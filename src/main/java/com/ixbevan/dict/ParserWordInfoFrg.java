@@ -165,6 +165,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                             ParserWordInfoFrg.hideLoading(ParserWordInfoFrg.this);
                         } else {
                             adapter.clear();
+                            updateEmptyView();
                             ParserWordInfoFrg.hideLoading(ParserWordInfoFrg.this);
                         }
                     }
@@ -221,7 +222,6 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
         recyclerView.setAdapter(adapter);
         adapter.setClickHandler(this);
         emptyViewInfo = AppSdk.createEmptyView(getContext(), recyclerView);
-        adapter.registerAdapterDataObserver(adapterDataObserver);
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.resources.ExampleEntry;
 import app.resources.PhoneticEntry;
 import app.resources.PlayerEvents;
 import app.resources.PlayerResult;
@@ -96,6 +97,21 @@ public class ParserWordActivityTest {
         RecyclerView list = open("xyzzy").recyclerView;
         assertEquals(1, list.getChildCount());
         assertTrue(list.getChildAt(0) instanceof EmptyViewInfo);
+    }
+
+    @Test
+    public void formFollowsItsParentLinkFromTheFirstRow() throws Exception {
+        ParserWordInfoFrg page = open("chatted");
+        View first = page.recyclerView.getChildAt(0);
+        assertEquals("See chat", ((TextView) first.findViewById(R.id.tv_word_pos)).getText().toString());
+        first.findViewById(R.id.tv_word_title).performClick();
+        for (int i = 0; i < 500 && page.adapter.getDataCount() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("chat", page.word);
+        assertEquals("to talk to someone in a friendly, informal way",
+                ((ExampleEntry) page.adapter.getItem(1)).defineInfo.en);
     }
 
     @Test
