@@ -54,20 +54,20 @@ public class ClickGuard {
         return false;
     }
 
+    public static boolean isBlockedByTime() {
+        return false;
+    }
+
+    public static boolean isDebounced() {
+        return false;
+    }
+
     public static boolean isRestricted() {
         return false;
 
     }
 
     public static boolean isEnabled() {
-        return false;
-    }
-
-    public static boolean isBlockedByTime() {
-        return false;
-    }
-
-    public static boolean isDebounced() {
         return false;
     }
 }
