@@ -54,6 +54,14 @@ public class ClickGuard {
         return false;
     }
 
+    public static boolean isBlockedByTime() {
+        return false;
+    }
+
+    public static boolean isDebounced() {
+        return false;
+    }
+
     public static boolean isRestricted() {
         return false;
 

@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.ai.VoiceConversationAct;
+import com.ixbevan.star.wars.services.TTSService;
 import com.ixbevan.star.wars.ui.APISettingsAct;
 import com.ixbevan.star.wars.ui.AboutAct;
 import com.ixbevan.star.wars.ui.AppSettingsAct;
@@ -406,6 +407,8 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
             quoteVisible.set(true);
         } else if (id == R.id.tv_share) {
             ActivityNav.shareText(this, getTitleText(), item.message.msg);
+        } else if (id == R.id.tv_tts) {
+            TTSService.startSpeaking(this, item.message.msg);
         } else if (id == R.id.tv_multi_select && item instanceof MessageItem) {
             selectMode.set(true);
             ((MessageItem) item).selected.set(true);
