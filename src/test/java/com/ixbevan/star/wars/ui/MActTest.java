@@ -55,7 +55,7 @@ public class MActTest {
         return controller;
     }
 
-    private static void await(BooleanSupplier done, int rounds) {
+    public static void await(BooleanSupplier done, int rounds) {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {

@@ -29,29 +29,29 @@ import java.util.List;
 import app.resources.ApiRequestFactory;
 import app.resources.ApiService;
 import app.resources.ClickHandler;
-import app.common.FileUtil;
+import app.resources.AssetUtil;
 import app.resources.JsonUtil;
-import app.common.ListWithSearchBinding;
+import app.resources.ListWithSearchBinding;
 import app.resources.MessageAdapter;
-import app.common.ModelData;
-import app.common.ModelItem;
+import app.resources.ModelInfo;
+import app.resources.ChatModelInfoItem;
 import app.common.ModelsResponse;
 import app.resources.ResultObserver;
 import app.resources.RxTransformers;
 import app.resources.SchedulerProvider;
 import app.resources.StringUtil;
-import app.common.ToastUtil;
+import app.resources.ToastUtil;
 
 /**
  * Lists the models the user can pick from, with a search box, and returns the chosen one to the
  * caller.
  */
-public class ChooseModelsAct extends BaseEnjoyListActivity<ModelItem>
-        implements ClickHandler<ModelItem> {
+public class ChooseModelsAct extends BaseEnjoyListActivity<ChatModelInfoItem>
+        implements ClickHandler<ChatModelInfoItem> {
 
     public ListWithSearchBinding binding;
     public EditText searchInput;
-    public List<ModelItem> allModels = new ArrayList<>();
+    public List<ChatModelInfoItem> allModels = new ArrayList<>();
 
     /**
      * When true, text changes in the search box do not refilter the list.
@@ -120,10 +120,10 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ModelItem>
     };
 
     @Override
-    public void onItemClick(View view, ModelItem item) {
+    public void onItemClick(View view, ChatModelInfoItem item) {
         Intent intent = new Intent();
         // Only the model data goes back to the caller, under "chat_model_info".
-        intent.putExtra("chat_model_info", item.data);
+        intent.putExtra("chat_model_info", item.model);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -137,14 +137,14 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ModelItem>
             // Only the query is lowercased; how far matching ignores case depends on
             // StringUtil.contains.
             String search = s.toLowerCase();
-            for (ModelItem item : allModels) {
+            for (ChatModelInfoItem item : allModels) {
                 // Items with empty search text are never shown while a query is active.
-                if (!TextUtils.isEmpty(item.getSearchText())) {
+                if (!TextUtils.isEmpty(item.getShowName())) {
                     // The display name is tried first, and the model id only when that fails, so
                     // each item is added at most once.
-                    if (StringUtil.contains(item.data.showName, search)) {
+                    if (StringUtil.contains(item.model.showName, search)) {
                         adapter.add(item);
-                    } else if (StringUtil.contains(item.data.model, search)) {
+                    } else if (StringUtil.contains(item.model.model, search)) {
                         adapter.add(item);
                     }
                 }
@@ -156,7 +156,7 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ModelItem>
     public void setupRecyclerView() {
         recyclerView = binding.recyclerView;
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        adapter = new MessageAdapter<ModelItem>() {};
+        adapter = new MessageAdapter<ChatModelInfoItem>() {};
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -186,20 +186,20 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ModelItem>
                     public void onSuccess(@NonNull ModelsResponse response) {
                         // An empty or missing server list is handled the same as a null response
                         // and falls back to the bundled asset.
-                        List<ModelData> datas = null;
+                        List<ModelInfo> datas = null;
                         if (response != null && response.data != null
                                 && response.data.size() > 0) {
                             datas = response.data;
                         } else {
                             // fall back to the bundled model list
-                            Type type = new TypeToken<List<ModelData>>() {}.getType();
-                            datas = (List<ModelData>) JsonUtil.fromJson(FileUtil.readAsset(ChooseModelsAct.this,
+                            Type type = new TypeToken<List<ModelInfo>>() {}.getType();
+                            datas = (List<ModelInfo>) JsonUtil.fromJson(AssetUtil.readText(ChooseModelsAct.this,
                                     "gpt_models.json"), type);
                         }
-                        List<ModelItem> adaptData = new ArrayList<>();
+                        List<ChatModelInfoItem> adaptData = new ArrayList<>();
                         if (datas != null && datas.size() > 0) {
-                            for (ModelData data : datas) {
-                                ModelItem item = new ModelItem(data);
+                            for (ModelInfo data : datas) {
+                                ChatModelInfoItem item = new ChatModelInfoItem(data);
                                 adaptData.add(item);
                                 // allModels is only added to, never cleared, so loading data a
                                 // second time leaves duplicates in the filter source.

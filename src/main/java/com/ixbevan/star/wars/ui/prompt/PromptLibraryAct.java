@@ -27,20 +27,20 @@ import java.util.List;
 import app.resources.ActivityNav;
 import app.resources.ChatPrompt;
 import app.resources.ClickHandler;
-import app.common.FileUtil;
+import app.resources.AssetUtil;
 import app.resources.JsonUtil;
-import app.common.ListWithSearchBinding;
+import app.resources.ListWithSearchBinding;
 import app.common.LocaleUtil;
 import app.resources.MessageAdapter;
-import app.common.MessageData;
-import app.common.PromptData;
-import app.common.PromptMessage;
+import app.resources.ExportedMessage;
+import app.resources.ExportedPrompt;
+import app.resources.PromptMessage;
 import app.common.PromptModel;
 import app.common.PromptRepository;
-import app.common.PromptsResponse;
-import app.common.ResultCallback;
+import app.resources.PromptExport;
+import app.resources.Task;
 import app.resources.RxTransformers;
-import app.common.ToastUtil;
+import app.resources.ToastUtil;
 
 /**
  * Browses the bundled prompt library. In select mode it returns a saved prompt; otherwise it opens
@@ -133,13 +133,13 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
                 // from several roles.
                 prompt.role = "multi_role";
                 prompt.messages = new ArrayList<PromptMessage>();
-                for (MessageData m : item.data.messages) {
+                for (ExportedMessage m : item.data.messages) {
                     PromptMessage pm = new PromptMessage();
                     pm.role = m.role;
                     pm.desc = m.content;
                     prompt.messages.add(pm);
                 }
-                long id = PromptRepository.save(prompt);
+                long id = PromptRepository.insert(prompt);
                 // The stored id is attached so the caller gets a prompt it can refer to later.
                 prompt.id = id;
             }
@@ -153,7 +153,7 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
             ChatPrompt prompt = new ChatPrompt();
             prompt.title = item.data.title;
             prompt.messages = new ArrayList<>();
-            for (MessageData m : item.data.messages) {
+            for (ExportedMessage m : item.data.messages) {
                 PromptMessage pm = new PromptMessage();
                 pm.role = m.role;
                 pm.desc = m.content;
@@ -192,24 +192,24 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
 
     @Override
     public void onInitData() {
-        addSubscription(RxTransformers.fromCallback(new ResultCallback<List<PromptModel>>() {
+        addSubscription(RxTransformers.fromCallback(new Task<List<PromptModel>>() {
             @Override
-            public List<PromptModel> call() {
+            public List<PromptModel> compute() {
                 List<PromptModel> items = new ArrayList<>();
                 String json;
                 // Only the "en" language gets the English asset; every other locale, not just
                 // Chinese, loads prompts_zh.json.
                 if (LocaleUtil.getLanguage(getResources().getConfiguration()).equals("en")) {
-                    json = FileUtil.readAsset(PromptLibraryAct.this, "prompts_en.json");
+                    json = AssetUtil.readText(PromptLibraryAct.this, "prompts_en.json");
                 } else {
-                    json = FileUtil.readAsset(PromptLibraryAct.this, "prompts_zh.json");
+                    json = AssetUtil.readText(PromptLibraryAct.this, "prompts_zh.json");
                 }
                 if (!TextUtils.isEmpty(json)) {
-                    PromptsResponse res = JsonUtil.fromJson(json, PromptsResponse.class);
-                    // Prompts are added only when the parsed response passes isValid; otherwise an
+                    PromptExport res = JsonUtil.fromJson(json, PromptExport.class);
+                    // Prompts are added only when the parsed response has prompts; otherwise an
                     // empty list comes back and the empty view shows.
-                    if (res != null && res.isValid()) {
-                        for (PromptData data : res.prompts) {
+                    if (res != null && res.hasPrompts()) {
+                        for (ExportedPrompt data : res.prompts) {
                             PromptModel item = new PromptModel(data);
                             items.add(item);
                             // Filled on the background callback thread and only added to, never
@@ -222,7 +222,7 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
             }
 
             @Override
-            public void onSuccess(@Nullable List<PromptModel> result) {
+            public void onResult(@Nullable List<PromptModel> result) {
                 adapter.clear();
                 adapter.addAll(result);
                 updateEmptyView();
