@@ -62,4 +62,12 @@ public class ClickGuard {
     public static boolean isEnabled() {
         return false;
     }
+
+    public static boolean isSdkMode() {
+        return false;
+    }
+
+    public static boolean isCustomApiMode() {
+        return false;
+    }
 }

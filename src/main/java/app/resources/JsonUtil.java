@@ -25,4 +25,8 @@ public class JsonUtil {
     public static <T> T fromJsonByType(String json, Type type) {
         return fromJson(json, type);
     }
+
+    public static <T> T parseJson(String json, Type type) {
+        return fromJson(json, type);
+    }
 }

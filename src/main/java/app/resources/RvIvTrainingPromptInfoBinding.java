@@ -19,6 +19,7 @@ public class RvIvTrainingPromptInfoBinding extends RowBinding {
 
     public RvIvTrainingPromptInfoBinding(DataBindingComponent component, View root) {
         super(component, root, 0, 2, sViewsWithIds);
+        clicks(false, root.findViewById(R.id.iv_del));
     }
 
     @Override

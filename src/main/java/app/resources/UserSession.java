@@ -10,4 +10,8 @@ public class UserSession {
         if (user == null) user = new UserInfo();
         return user;
     }
+
+    public static boolean isLoggedIn() {
+        return getInstance().isLoggedIn();
+    }
 }

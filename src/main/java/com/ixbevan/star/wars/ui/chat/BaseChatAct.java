@@ -203,6 +203,12 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         EditText search = findViewById(R.id.search_input);
         if (search != null) search.setText(searchQuery);
         showSearchBar(StringUtil.isNotEmpty(searchQuery));
+        if (binding == null) {
+            // A screen with its own layout (the prompt trainer): its input, and its toolbar as the action bar.
+            inputEdit = inputView = findViewById(R.id.et_msg);
+            header.setTitle(getToolbarTitle());
+            setSupportActionBar(header.getToolbar());
+        }
         loadMessages();
         checkUpdate();
         syncData();

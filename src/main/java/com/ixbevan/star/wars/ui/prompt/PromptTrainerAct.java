@@ -39,8 +39,8 @@ import java.util.Map;
 
 import app.resources.ActivityNav;
 import app.resources.AppDialog;
-import app.resources.BackgroundTask;
 import app.resources.ChatItem;
+import app.resources.ChatPrompt;
 import app.resources.ChatMessage;
 import app.resources.ChatMessageAdapter;
 import app.resources.ChatMsgColumn;
@@ -62,9 +62,7 @@ import app.resources.ModelInfo;
 import app.resources.NoticeItem;
 import app.resources.OnSeekChangeListener;
 import app.resources.PrefsUtil;
-import app.resources.PromptEntity;
 import app.resources.PromptExport;
-import app.resources.PromptInfo;
 import app.resources.PromptMessage;
 import app.resources.PromptMessageItem;
 import app.resources.PromptStore;
@@ -72,8 +70,9 @@ import app.resources.PromptTrainerBinding;
 import app.resources.RoleMessage;
 import app.resources.RxTransformers;
 import app.resources.SeekParams;
-import app.resources.ShareMsgDialog;
+import app.resources.ShareChatDialog;
 import app.resources.StringUtil;
+import app.resources.Task;
 import app.resources.ToastUtil;
 import app.resources.Toaster;
 import app.resources.UrlUtil;
@@ -89,7 +88,7 @@ public class PromptTrainerAct extends BaseChatAct {
 
     public AppDialog paramsDialog;
 
-    public PromptInfo prompt;
+    public ChatPrompt prompt;
     public PromptTrainerBinding binding;
     public List<PromptMessage> messages = null;
     public MessageAdapter<PromptMessageItem> memberAdapter;
@@ -106,11 +105,11 @@ public class PromptTrainerAct extends BaseChatAct {
 
         // Source order: an explicit prompt from the intent, then the draft persisted under
         // "cur_training_prompt_info", then an empty prompt.
-        prompt = getIntentExtra(PromptInfo.class, "prompt_info_key");
+        prompt = getIntentExtra(ChatPrompt.class, "prompt_info_key");
         if (prompt == null) {
-            prompt = JsonUtil.fromJson(PrefsUtil.getString("cur_training_prompt_info", ""), PromptInfo.class);
+            prompt = JsonUtil.fromJson(PrefsUtil.getString("cur_training_prompt_info", ""), ChatPrompt.class);
             if (prompt == null) {
-                prompt = new PromptInfo();
+                prompt = new ChatPrompt();
             } else {
                 // A restored draft is treated as new: with id 0 later edits keep mirroring to the
                 // draft preference and saving clears it.
@@ -235,7 +234,7 @@ public class PromptTrainerAct extends BaseChatAct {
                     // prompt was found on the clipboard.
                     Toaster.showToast(R.string.open_ai_prompt_save_success);
                     ExportedPrompt importedPrompt = exportPrompt.prompts.get(0);
-                    prompt = new PromptEntity();
+                    prompt = new ChatPrompt();
                     prompt.title = importedPrompt.title;
                     prompt.desc = importedPrompt.desc;
                     prompt.msgPrefix = importedPrompt.msgPrefix;
@@ -280,9 +279,10 @@ public class PromptTrainerAct extends BaseChatAct {
                     .positive(R.string.btn_ok)
                     .negative(R.string.btn_cancel)
                     .onPositive((dialog, which) -> clearPrompt(dialog, which))
-                    .build();
+                    .show();
+            return true;
         }
-        // The save and clear branches fall through to the superclass instead of returning true.
+        // The save branch falls through to the superclass instead of returning true.
         return super.onOptionsItemSelected(item);
     }
 
@@ -325,7 +325,7 @@ public class PromptTrainerAct extends BaseChatAct {
                     )
                     .autoDismiss(true)
                     .cancelable(true)
-                    .build();
+                    .show();
         } else {
             super.onBackPressed();
         }
@@ -351,14 +351,14 @@ public class PromptTrainerAct extends BaseChatAct {
 
     @Override
     public void loadMessages() {
-        addSubscription(RxTransformers.asyncTask(new BackgroundTask<List<ChatMessage>>() {
+        addSubscription(RxTransformers.asyncTask(new Task<List<ChatMessage>>() {
             @Override
-            public List<ChatMessage> doInBackground() {
+            public List<ChatMessage> compute() {
                 return MessageIdParser.fetchMessages(currentPrompt);
             }
 
             @Override
-            public void onSuccess(List<ChatMessage> messages) {
+            public void onResult(List<ChatMessage> messages) {
                 // The adapter is cleared and refilled, then one range insert covers all items. The
                 // per-item adds pass false, so they do not notify individually.
                 chatAdapter.clear();
@@ -453,6 +453,7 @@ public class PromptTrainerAct extends BaseChatAct {
         chatRequestBody.presence_penalty = presencePenalty;
         chatRequestBody.frequency_penalty = frequencyPenalty;
         chatRequestBody.stream = stream;
+        chatRequestBody.model = prompt.getModel();
 
         String url;
         Map<String, String> headers = new HashMap<>();
@@ -513,10 +514,10 @@ public class PromptTrainerAct extends BaseChatAct {
                     handler.removeCallbacksAndMessages(null);
                     // This is reset so a third tap counts as a new first tap.
                     lastTapTime = 0;
-                    addSubscription(RxTransformers.asyncTask(new BackgroundTask<Integer>() {
+                    addSubscription(RxTransformers.asyncTask(new Task<Integer>() {
 
                         @Override
-                        public Integer doInBackground() {
+                        public Integer compute() {
                             int index = -1;
                             for (int i = 0; i < chatAdapter.getItems().size(); i++) {
                                 ChatItem msgItem = chatAdapter.getItem(i);
@@ -529,7 +530,7 @@ public class PromptTrainerAct extends BaseChatAct {
                         }
 
                         @Override
-                        public void onSuccess(Integer index) {
+                        public void onResult(Integer index) {
                             if (index < 0) {
                                 onScrollTo(scrollIndex + 1);
                             } else {
@@ -570,7 +571,7 @@ public class PromptTrainerAct extends BaseChatAct {
                     .positive(R.string.btn_ok)
                     .negative(R.string.btn_cancel)
                     .onPositive((dialog, which) -> removeMessage(item, dialog, which))
-                    .build();
+                    .show();
         } else if (id == R.id.tv_copy) {
             if (!isLoggedIn()) {
                 showLoginPage();
@@ -604,9 +605,9 @@ public class PromptTrainerAct extends BaseChatAct {
                 sharedItems.add((MessageItem) item);
             }
 
-            ShareMsgDialog shareMsgDialog = new ShareMsgDialog(this,
+            ShareChatDialog shareMsgDialog = new ShareChatDialog(this,
                     StarWarsApplication.getThemeStyle());
-            shareMsgDialog.shareMessages(sharedItems);
+            shareMsgDialog.showMessages(sharedItems);
         }
     }
 
@@ -676,7 +677,7 @@ public class PromptTrainerAct extends BaseChatAct {
                     .positive(R.string.btn_ok)
                     .negative(R.string.btn_cancel)
                     .onPositive((dialog, which) -> deleteTrainerItem(item, dialog, which))
-                    .build();
+                    .show();
         } else {
             showMessageDialog(item.item, false);
         }
@@ -806,7 +807,7 @@ public class PromptTrainerAct extends BaseChatAct {
                     }
                 })
                 .onNegative((dialog, which) -> dismissConversationDialog(dialog, which))
-                .build();
+                .show();
     }
 
     public static void dismissConversationDialog(AppDialog dialog, DialogAction which) {
@@ -1011,7 +1012,7 @@ public class PromptTrainerAct extends BaseChatAct {
                         titleView.setText(input);
                     }
                 })
-                .build();
+                .show();
 
     }
 
@@ -1034,7 +1035,7 @@ public class PromptTrainerAct extends BaseChatAct {
                         modelSpinner.setSelection(0);
                     }
                 })
-                .build();
+                .show();
     }
 
     private void openRefMessage(ChatItem item) {
@@ -1064,7 +1065,7 @@ public class PromptTrainerAct extends BaseChatAct {
                 .inputType(InputType.TYPE_CLASS_TEXT)
                 .inputLength(1, 64)
                 .input(getString(R.string.open_ai_prompt_add_title), prompt.title, false, (dialog, input) -> onTitleInput(dialog, input))
-                .build();
+                .show();
     }
 
     /**
@@ -1076,16 +1077,16 @@ public class PromptTrainerAct extends BaseChatAct {
         promptChanged = true;
     }
 
-    public final void renamePrompt(PromptInfo prompt) {
+    public final void renamePrompt(ChatPrompt prompt) {
         new AppDialog.DialogBuilder(this)
                 .title(R.string.open_ai_prompt_title)
                 .inputType(InputType.TYPE_CLASS_TEXT)
                 .inputLength(1, 64)
                 .input(getString(R.string.open_ai_prompt_add_title), prompt.title, false, (dialog, input) -> saveWithTitle(prompt, dialog, input))
-                .build();
+                .show();
     }
 
-    private void saveWithTitle(PromptInfo prompt, AppDialog dialog, CharSequence input) {
+    private void saveWithTitle(ChatPrompt prompt, AppDialog dialog, CharSequence input) {
         prompt.role = "multi_role";
         prompt.title = input.toString();
         // The draft check reads the activity's prompt field, not the parameter. The two are the
