@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.ui.MAct;
 import com.ixbevan.star.wars.ui.MActTest;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -54,7 +52,12 @@ public class PromptTrainerActTest {
 
     @Test
     public void aLibraryPromptOpensInTheTrainerAndIsSavedWithItsMessages() {
-        PromptLibraryAct library = Robolectric.buildActivity(PromptLibraryAct.class).setup().get();
+        PrefsUtil.put("sp_has_show_guide_key", true);
+        MAct chat = Robolectric.buildActivity(MAct.class).setup().get();
+        assertTrue(shadowOf(chat).clickMenuItem(R.id.menu_prompt_library));
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PromptLibraryAct.class.getName(), opened.getComponent().getClassName());
+        PromptLibraryAct library = Robolectric.buildActivity(PromptLibraryAct.class, opened).setup().get();
         MActTest.await(() -> library.adapter.getItemCount() > 0, 300);
         assertEquals(3, library.adapter.getItemCount());
         library.searchInput.setText("reviewer");
