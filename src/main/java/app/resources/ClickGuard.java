@@ -78,4 +78,12 @@ public class ClickGuard {
     public static boolean isKeyLogin() {
         return false;
     }
+
+    public static boolean isSdkMode() {
+        return false;
+    }
+
+    public static boolean isCustomApiMode() {
+        return false;
+    }
 }

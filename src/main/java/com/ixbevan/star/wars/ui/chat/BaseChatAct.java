@@ -31,6 +31,7 @@ import com.ixbevan.star.wars.ui.AppSettingsAct;
 import com.ixbevan.star.wars.ui.ChatImageMenuPopup;
 import com.ixbevan.star.wars.ui.ChatMsgMenuPopup;
 import com.ixbevan.star.wars.ui.other.FaqAct;
+import com.ixbevan.star.wars.ui.prompt.PromptLibraryAct;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.solnorio.android.support.library.BaseWeActivity;
@@ -223,6 +224,12 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
             });
         }
         showSearchBar(StringUtil.isNotEmpty(searchQuery));
+        if (binding == null) {
+            // A screen with its own layout (the prompt trainer): its input, and its toolbar as the action bar.
+            inputEdit = inputView = findViewById(R.id.et_msg);
+            header.setTitle(getToolbarTitle());
+            setSupportActionBar(header.getToolbar());
+        }
         loadMessages();
         checkUpdate();
         syncData();
@@ -505,6 +512,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     /** The screen a menu or drawer item leads to. */
     public Class<?> screenOf(int itemId) {
         if (itemId == R.id.menu_voice) return VoiceConversationAct.class;
+        if (itemId == R.id.menu_prompt_library) return PromptLibraryAct.class;
         if (itemId == R.id.menu_api_settings) return APISettingsAct.class;
         if (itemId == R.id.menu_settings) return AppSettingsAct.class;
         if (itemId == R.id.menu_faq) return FaqAct.class;
