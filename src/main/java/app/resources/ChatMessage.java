@@ -62,8 +62,8 @@ public class ChatMessage implements Serializable {
         return StringUtil.isNotEmpty(imgUrl);
     }
 
-    /** The text a row shows: the message, else its error. */
+    /** The name a row shows above its message. */
     public String getDisplayText() {
-        return StringUtil.isNotEmpty(msg) ? msg : error;
+        return nickname;
     }
 }
