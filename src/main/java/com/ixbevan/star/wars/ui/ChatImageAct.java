@@ -27,7 +27,7 @@ import app.resources.ApiRequestFactoryStream;
 import app.resources.ApiService;
 import app.resources.AppConstants;
 import app.resources.ChatCompletionMessage;
-import app.resources.ChatCompletionResponse;
+import app.resources.ChatResponse;
 import app.resources.ChatItem;
 import app.resources.ChatMessage;
 import app.resources.ChatPrompt;
@@ -64,10 +64,10 @@ public class ChatImageAct extends BaseChatAct {
 
         // The periodic check runs only for a logged-in user whose session already says activated;
         // anyone else has nothing to recheck.
-        if (!UserSession.getUserInfo().isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        if (!UserSession.getUserInfo().isActivated()) {
+        if (!UserSession.getInstance().isActivated()) {
             return;
         }
 
@@ -84,8 +84,8 @@ public class ChatImageAct extends BaseChatAct {
         }
 
         CheckRequest request = new CheckRequest();
-        request.deviceId = StarWarsApplication.getDeviceId();
-        String stepKey = UserSession.getUserInfo().getStepKey();
+        request.deviceId = UserSession.getDeviceId();
+        String stepKey = UserSession.getInstance().getStepKey();
         if (!TextUtils.isEmpty(stepKey)) {
             request.stepKey = stepKey;
         }
@@ -109,7 +109,7 @@ public class ChatImageAct extends BaseChatAct {
                             // check time untouched, so the next call checks again instead of
                             // waiting six hours.
                             if (checkResponse.isExpired()) {
-                                UserSession.getUserInfo().setActivated(false);
+                                UserSession.getInstance().setActivated(false);
                                 UserSession.save();
                                 StarWarsApplication.setSdkReady(false);
                             } else {
@@ -207,11 +207,11 @@ public class ChatImageAct extends BaseChatAct {
         ChatMessage userMsg = new ChatMessage();
         userMsg.msgTime = System.currentTimeMillis();
         userMsg.userId = 0;
-        userMsg.nickname = StringUtil.isNotEmpty(UserSession.getUserInfo().localNickname) ?
-                UserSession.getUserInfo().localNickname : UserSession.getUserInfo().getNickname();
+        userMsg.nickname = StringUtil.isNotEmpty(UserSession.getInstance().localNickname) ?
+                UserSession.getInstance().localNickname : UserSession.getInstance().getNickname();
 
         userMsg.avatar = StringUtil.isNotEmpty(this.userAvatar) ?
-                userAvatar : UserSession.getUserInfo().getAvatar();
+                userAvatar : UserSession.getInstance().getAvatar();
 
         userMsg.reqType = 1;
 
@@ -321,7 +321,7 @@ public class ChatImageAct extends BaseChatAct {
         ActivateRequest request = new ActivateRequest(code);
         // The device id sent here joins the user id and the MD5 of the code with "@", so the same
         // user redeeming a different code yields a different id.
-        request.deviceId = UserSession.getUserInfo().getUserId() + "@" + Md5Util.md5(code);
+        request.deviceId = UserSession.getInstance().getUserId() + "@" + Md5Util.md5(code);
         request.deviceInfo = StarWarsApplication.getDeviceInfo();
         addDisposable(ApiRequestFactoryStream
                 .getInstance()
@@ -339,7 +339,7 @@ public class ChatImageAct extends BaseChatAct {
                     @Override
                     public void onResult(ActivateResponse activateResponse) {
                         if (activateResponse != null && activateResponse.isSuccess()) {
-                            UserInfo userInfo = UserSession.getUserInfo();
+                            UserInfo userInfo = UserSession.getInstance();
                             // Only the MD5 of the code is kept in the session, while the raw code
                             // is handed to setKeyId below.
                             userInfo.setActivationKey(Md5Util.md5(code));
@@ -384,8 +384,8 @@ public class ChatImageAct extends BaseChatAct {
     //check activation status once the code has been accepted
     public final void checkActivation() {
         CheckRequest request = new CheckRequest();
-        request.deviceId = StarWarsApplication.getDeviceId();
-        String stepKey = UserSession.getUserInfo().getStepKey();
+        request.deviceId = UserSession.getDeviceId();
+        String stepKey = UserSession.getInstance().getStepKey();
         if (!TextUtils.isEmpty(stepKey)) {
             request.stepKey = stepKey;
         }
@@ -459,14 +459,14 @@ public class ChatImageAct extends BaseChatAct {
         return true;
     }
 
-    public void requestChatCompletion(String url, Map<String, String> header, ChatItem userItem, CompletionRequest request) {
+    public void requestChatCompletion(String url, Map<String, String> header, MessageItem userItem, CompletionRequest request) {
         addDisposable(ApiRequestFactoryStream
                 .getInstance()
                 .create(ApiService.class)
                 .chatCompletion(url, header, request)
                 .subscribeOn(SchedulerProvider.io())
                 .compose(RxTransformers.applySchedulers())
-                .subscribeWith(new StreamObserver<ChatCompletionResponse>() {
+                .subscribeWith(new StreamObserver<ChatResponse>() {
 
                     @Override
                     public void onComplete() {
@@ -509,7 +509,7 @@ public class ChatImageAct extends BaseChatAct {
                     }
 
                     @Override
-                    public void onResult(ChatCompletionResponse response) {
+                    public void onResult(ChatResponse response) {
                         if (response != null) {
                             // Only the first returned entry is used; its url becomes the text of
                             // the reply item.

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.resources.ApiCall;
+import app.resources.Task;
 import app.resources.ApiService;
 import app.resources.AppConstants;
 import app.resources.ChatContentPart;
@@ -40,8 +40,8 @@ import app.resources.ChatPrompt;
 import app.resources.ChatRequest;
 import app.resources.ChatResponse;
 import app.resources.ClickThrottle;
-import app.resources.CompressListener;
-import app.resources.ImageCompressor;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 import app.resources.ImageEngines;
 import app.resources.KeyboardUtil;
 import app.resources.MessageIdParser;
@@ -104,12 +104,12 @@ public class ChatVisionAct extends BaseChatAct {
                     .setCompressEngine(new CompressFileEngine() {
                         @Override
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                            // Picked images are compressed with a target size of 512 before they
+                            // Picked images over 512 KB are compressed before they
                             // are returned.
-                            ImageCompressor.with(context)
+                            Luban.with(context)
                                     .load(source)
-                                    .setTargetSize(512)
-                                    .setListener(new CompressListener() {
+                                    .ignoreBy(512)
+                                    .setCompressListener(new OnNewCompressListener() {
                                         @Override
                                         public void onStart() {
 
@@ -292,11 +292,11 @@ public class ChatVisionAct extends BaseChatAct {
         return true;
     }
 
-    public void requestChat(final String url, final Map<String, String> headers, final ChatItem item,
+    public void requestChat(final String url, final Map<String, String> headers, final MessageItem item,
                             final ChatRequest chatRequest) {
-        subscribe(RxTransformers.compose(new ApiCall<ChatResponse>() {
+        subscribe(RxTransformers.compose(new Task<ChatResponse>() {
             @Override
-            public ChatResponse call() {
+            public ChatResponse compute() {
                 return ApiService.chat(url, headers, chatRequest);
             }
 
@@ -334,7 +334,7 @@ public class ChatVisionAct extends BaseChatAct {
             }
 
             @Override
-            public void onSuccess(ChatResponse be1) {
+            public void onResult(ChatResponse be1) {
                 if (be1 != null && be1.choices != null && be1.choices.size() > 0) {
                     if (chatModel != null) {
                         item.message.promptId = chatModel.id;

@@ -25,6 +25,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.ai.VoiceConversationAct;
 import com.ixbevan.star.wars.services.TTSService;
+import com.ixbevan.star.wars.ui.ChatImageAct;
+import com.ixbevan.star.wars.ui.ChatVisionAct;
 import com.ixbevan.star.wars.ui.APISettingsAct;
 import com.ixbevan.star.wars.ui.AboutAct;
 import com.ixbevan.star.wars.ui.AppSettingsAct;
@@ -513,6 +515,8 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     public Class<?> screenOf(int itemId) {
         if (itemId == R.id.menu_voice) return VoiceConversationAct.class;
         if (itemId == R.id.menu_prompt_library) return PromptLibraryAct.class;
+        if (itemId == R.id.menu_chat_image) return ChatImageAct.class;
+        if (itemId == R.id.menu_chat_vision) return ChatVisionAct.class;
         if (itemId == R.id.menu_api_settings) return APISettingsAct.class;
         if (itemId == R.id.menu_settings) return AppSettingsAct.class;
         if (itemId == R.id.menu_faq) return FaqAct.class;

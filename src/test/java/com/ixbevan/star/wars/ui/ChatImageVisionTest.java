@@ -1,0 +1,85 @@
+package com.ixbevan.star.wars.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.StarWarsApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import app.resources.ClickThrottle;
+import app.resources.PrefsUtil;
+import app.resources.UserSession;
+import server.StandInServer;
+
+/** Image generation behind the licence guard, and a vision question with a picture against the stand-in API. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatImageVisionTest {
+
+    static <T extends Activity> T open(Class<T> screen, StandInServer server) throws Exception {
+        PrefsUtil.put("sp_has_show_guide_key", true);
+        PrefsUtil.put("app_api_url", server.url);
+        PrefsUtil.put("app_api_key", server.key);
+        Field last = ClickThrottle.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, -ClickThrottle.INTERVAL);
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    @Test
+    public void imageChatWithoutLicenceAsksForLoginThenActivation() throws Exception {
+        StandInServer server = StandInServer.start();
+        MAct main = open(MAct.class, server);
+        assertEquals(ChatImageAct.class, main.screenOf(R.id.menu_chat_image));
+        assertEquals(ChatVisionAct.class, main.screenOf(R.id.menu_chat_vision));
+        StarWarsApplication.setSdkReady(false);
+        ChatImageAct act = open(ChatImageAct.class, server);
+        act.inputView.setText("a red star");
+        act.findViewById(R.id.iv_send_container).performClick();
+        Intent login = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
+        assertNull(act.activateDialog);
+
+        UserSession.getInstance().token = "t";
+        act = open(ChatImageAct.class, server);
+        act.inputView.setText("a red star");
+        act.findViewById(R.id.iv_send_container).performClick();
+        assertTrue(act.activateDialog.isShowing());
+        assertFalse(act.isSending.get());
+        assertEquals(0, act.adapter.getItemCount());
+        UserSession.getInstance().token = null;
+    }
+
+    @Test
+    public void visionQuestionCarriesThePictureAndShowsTheReply() throws Exception {
+        StandInServer server = StandInServer.start();
+        ChatVisionAct act = open(ChatVisionAct.class, server);
+        File picture = new File(act.getCacheDir(), "star.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        act.imgUrl = picture.getAbsolutePath();
+        act.inputEdit.setText("what is it?");
+        act.findViewById(R.id.iv_send_container).performClick();
+        MActTest.await(() -> !act.sending.get(), 300);
+        assertEquals(2, act.messageAdapter.getItemCount());
+        assertEquals(picture.getAbsolutePath(), act.messageAdapter.getItem(0).message.imgUrl);
+        assertEquals("You said: what is it? (1 messages, 1 images, model gpt-4-vision-preview)",
+                act.aiReply.message.msg);
+    }
+}
