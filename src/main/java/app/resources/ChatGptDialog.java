@@ -14,12 +14,29 @@ import androidx.databinding.DataBindingUtil;
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.StarWarsApplication;
 import com.ixbevan.star.wars.ext.AppSdk;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.noties.markwon.Markwon;
+import io.noties.markwon.core.CorePlugin;
+import io.noties.markwon.ext.latex.JLatexMathPlugin;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.ext.tables.TablePlugin;
+import io.noties.markwon.ext.tasklist.TaskListPlugin;
+import io.noties.markwon.image.AsyncDrawable;
+import io.noties.markwon.image.glide.GlideImagesPlugin;
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin;
+import io.noties.markwon.linkify.LinkifyPlugin;
+import io.noties.markwon.syntax.Prism4jThemeDarkula;
+import io.noties.markwon.syntax.Prism4jThemeDefault;
+import io.noties.markwon.syntax.SyntaxHighlightPlugin;
+import io.noties.prism4j.Prism4j;
 
 /**
  * Floating dialog that sends one message to a chat-completion endpoint and renders the reply as
@@ -29,7 +46,7 @@ public class ChatGptDialog extends BaseFloatingView {
   public Context context;
   public LayoutDialogChatGptBinding binding;
   public String responseText;
-  public MarkdownRenderer request;
+  public Markwon request;
   public ChatPrompt prompt = null;
 
   public ChatGptDialog(@NonNull Context context) {
@@ -122,24 +139,24 @@ public class ChatGptDialog extends BaseFloatingView {
    */
   public final void requestChat(ChatPrompt chatPrompt, String msg) {
     prompt = chatPrompt;
-    TaskRunner.execute(new BackgroundTask<String>() {
+    RxTransformers.executeAsync(new Task<String>() {
       @Override
-      public String doInBackground() {
+      public String compute() {
         // The user's message is added first so that prompt messages can be inserted ahead of it.
-        List<ChatMessageItem> messages = new ArrayList();
-        messages.add(new ChatMessageItem(msg));
+        List<ChatMessage> messages = new ArrayList();
+        messages.add(new ChatMessage(msg));
         float temperature, presence_penalty, frequency_penalty;
         if (prompt != null) {
           // Role-based prompt messages take precedence over the single system description, and
           // they keep their order in front of the user message.
           if (prompt.useMessages() && prompt.messages != null && prompt.messages.size() > 0) {
-            List<ChatMessageItem> prompts = new ArrayList<>();
+            List<ChatMessage> prompts = new ArrayList<>();
             for (PromptMessage e : prompt.messages) {
-              prompts.add(new ChatMessageItem(e.role, e.desc));
+              prompts.add(new ChatMessage(e.role, e.desc));
             }
             messages.addAll(0, prompts);
           } else if (TextUtil.isNotEmpty(prompt.desc)) {
-            messages.add(0, new ChatMessageItem("system", prompt.desc));
+            messages.add(0, new ChatMessage("system", prompt.desc));
           }
           temperature = prompt.temperature;
           presence_penalty = prompt.presence_penalty;
@@ -176,7 +193,7 @@ public class ChatGptDialog extends BaseFloatingView {
           }
           headers.put("Authorization", "Bearer " + apiKey);
         }
-        ChatCompletionResponse bean = ChatApi.postChat(apiUrl, headers, chatRequest);
+        ChatResponse bean = RemoteApi.sendChat(apiUrl, headers, chatRequest);
         if (bean != null) {
           if (bean.choices != null && bean.choices.size() > 0
               && bean.choices.get(0) != null && bean.choices.get(0).message != null) {
@@ -193,12 +210,12 @@ public class ChatGptDialog extends BaseFloatingView {
             msgBean.msg = msg;
             msgBean.msgTime = System.currentTimeMillis();
             msgBean.userId = 0L;
-            msgBean.nickname = TextUtil.isNotEmpty(UserSession.getUser().localNickname)
-                ? UserSession.getUser().localNickname
-                : UserSession.getUser().getNickname();
+            msgBean.nickname = TextUtil.isNotEmpty(UserSession.getInstance().localNickname)
+                ? UserSession.getInstance().localNickname
+                : UserSession.getInstance().getNickname();
             msgBean.avatar = TextUtil.isNotEmpty(avatarPath)
                 ? avatarPath
-                : UserSession.getUser().getAvatar();
+                : UserSession.getInstance().getAvatar();
             msgBean.reqType = 1;
             if (prompt != null) {
               msgBean.nickname = prompt.title;
@@ -252,42 +269,43 @@ public class ChatGptDialog extends BaseFloatingView {
       }
 
       @Override
-      public void onSuccess(String errorMsg) {
+      public void onResult(String errorMsg) {
         binding.tvContent.setVisibility(VISIBLE);
         binding.loadingView.setVisibility(GONE);
         // responseText is checked instead of the result, because a successful request returns an
         // empty string.
         if (TextUtil.isNotEmpty(responseText)) {
-          CodeHighlightPlugin highlightPlugin = CodeHighlightPlugin.create(new CodeHighlighter(new LanguageLocator()),
+          SyntaxHighlightPlugin highlightPlugin = SyntaxHighlightPlugin.create(new Prism4j(new DefaultGrammarLocator()),
               StarWarsApplication.getThemeMode() == 1
-                  ? LightCodeTheme.create()
-                  : DarkCodeTheme.create());
-          request = MarkdownRenderer.builder(context)
-              .usePlugin(CoreMarkdownPlugin.create())
+                  ? Prism4jThemeDefault.create()
+                  : Prism4jThemeDarkula.create());
+          request = Markwon.builder(context)
+              .usePlugin(CorePlugin.create())
+              .usePlugin(MarkwonInlineParserPlugin.create())
               .usePlugin(highlightPlugin)
-              .usePlugin(StrikethroughMarkdownPlugin.create())
-              .usePlugin(TableMarkdownPlugin.create(context))
-              .usePlugin(TaskListMarkdownPlugin.create(context))
-              .usePlugin(LinkifyMarkdownPlugin.create())
-              .usePlugin(ImageMarkdownPlugin.create(new ImageMarkdownPlugin.ImageLoader() {
+              .usePlugin(StrikethroughPlugin.create())
+              .usePlugin(TablePlugin.create(context))
+              .usePlugin(TaskListPlugin.create(context))
+              .usePlugin(LinkifyPlugin.create())
+              .usePlugin(GlideImagesPlugin.create(new GlideImagesPlugin.GlideStore() {
                 @NonNull
                 @Override
-                public ImageRequestBuilder<Drawable> load(@NonNull MarkdownImage urlImage) {
+                public RequestBuilder<Drawable> load(@NonNull AsyncDrawable urlImage) {
                   // Integer.MIN_VALUE keeps the image at its original size
                   return com.bumptech.glide.Glide.with(context)
-                      .load(urlImage.getUrl())
+                      .load(urlImage.getDestination())
                       .override(Integer.MIN_VALUE);
                 }
 
                 @Override
-                public void cancel(@NonNull ImageTarget<?> target) {
+                public void cancel(@NonNull Target<?> target) {
                   com.bumptech.glide.Glide.with(context).clear(target);
                 }
               }))
-              .usePlugin(MathMarkdownPlugin.create(binding.tvContent.getTextSize(), new MathMarkdownPlugin.Configurator() {
+              .usePlugin(JLatexMathPlugin.create(binding.tvContent.getTextSize(), new JLatexMathPlugin.BuilderConfigure() {
                 @Override
-                public void configure(@NonNull MathMarkdownPlugin.Builder builder) {
-                  builder.setInlinesEnabled(true);
+                public void configureBuilder(@NonNull JLatexMathPlugin.Builder builder) {
+                  builder.inlinesEnabled(true);
                 }
               }))
               .build();

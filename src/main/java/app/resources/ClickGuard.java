@@ -86,4 +86,12 @@ public class ClickGuard {
     public static boolean isCustomApiMode() {
         return false;
     }
+
+    public static boolean isAppKeyMode() {
+        return false;
+    }
+
+    public static boolean isTrialKeyMode() {
+        return false;
+    }
 }
