@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ixbevan.star.ai.VoiceConversationAct;
@@ -26,10 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.FileOutputStream;
 import java.util.List;
+
+import app.resources.ChatGptDialog;
 
 import app.resources.PrefsUtil;
 import server.StandInServer;
@@ -60,6 +67,10 @@ public class AppStart {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         String name = found.isEmpty() ? null : found.get(0).activityInfo.name;
         System.out.println("Launcher: " + name);
+        if (System.getProperty("process.text") != null) {
+            processText(app, System.getProperty("process.text"));
+            return;
+        }
         if (System.getProperty("screen") != null) {
             name = System.getProperty("screen");
             launcher = new Intent();
@@ -116,6 +127,26 @@ public class AppStart {
             ShadowLooper.idleMainLooper();
         }
         return voice;
+    }
+
+    /** Text chosen in another app: the PROCESS_TEXT entry the system resolves, overlay allowed; prints the floating window. */
+    private static void processText(StarWarsApplication app, String text) throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_PROCESS_TEXT, text);
+        String name = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
+        System.out.println("Process-text entry: " + name);
+        Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent.setClassName(app, name)).setup();
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (!(view instanceof ChatGptDialog)) continue;
+            View loading = ((ChatGptDialog) view).binding.loadingView;
+            for (int i = 0; i < 500 && loading.getVisibility() == View.VISIBLE; i++, Thread.sleep(20)) {
+                ShadowLooper.idleMainLooper();
+            }
+            System.out.println("Floating window:");
+            printTexts(view);
+        }
     }
 
     private static void printTexts(View view) {
