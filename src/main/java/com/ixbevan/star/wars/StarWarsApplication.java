@@ -44,7 +44,7 @@ public class StarWarsApplication extends Application {
         setSdkReady(ClickGuard.isLicenseValid());
         AppConfig.init(this, getPackageName(), VERSION_CODE, "default", isDebug());
         RemoteApi.initService(ApiRequestFactoryStream.getInstance().retrofit);
-        setThemeMode(getThemeMode());
+        setThemeMode(PrefsUtil.getInt("sp_key_theme", 1));
     }
 
     public boolean isSdkReady() {
@@ -93,9 +93,9 @@ public class StarWarsApplication extends Application {
         getPlayer().play(file.getAbsolutePath());
     }
 
-    /** The theme mode the user picked (pref sp_key_theme): 0 dark, 1 light, 2 system, 3/4 dark/light following the system. */
+    /** The theme mode in force (AppConfig's): 0 dark, 1 light; 2 and 4 resolve by the system's night flag. */
     public static int getThemeMode() {
-        return PrefsUtil.getInt("sp_key_theme", 1);
+        return AppConfig.getThemeMode();
     }
 
     /** Applies a theme mode (numbered as getThemeMode) to the screens created from now on. */
