@@ -98,6 +98,10 @@ public class AppStart {
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
         printTexts(root);
+        screenshot(root);
+    }
+
+    private static void screenshot(View root) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         String file = System.getProperty("screenshot", "target/screen.png");
@@ -146,6 +150,7 @@ public class AppStart {
             }
             System.out.println("Floating window:");
             printTexts(view);
+            screenshot(view);
         }
     }
 

@@ -62,6 +62,7 @@ public class SettingsScreensTest {
         assertFalse(recreated == act);
         assertEquals(act.getColor(R.color.colorPrimaryNight), primaryColor(recreated));
         assertEquals(act.getColor(R.color.colorPrimaryNight), primaryColor(Robolectric.buildActivity(FaqAct.class).setup().get()));
+        assertEquals(act.getColor(R.color.colorPrimaryNight), primaryColor(Robolectric.buildActivity(MAct.class).setup().get()));
 
         choose(recreated.binding.themeItem, 1);
         assertEquals(act.getColor(R.color.colorPrimary), primaryColor(controller.get()));

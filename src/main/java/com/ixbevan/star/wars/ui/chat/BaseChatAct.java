@@ -77,7 +77,9 @@ import app.resources.RxTransformers;
 import app.resources.ShareChatDialog;
 import app.resources.StreamObserver;
 import app.resources.StringUtil;
+import app.resources.Styles;
 import app.resources.Task;
+import app.resources.ThemeSettings;
 import app.resources.ToastUtil;
 import app.resources.TokenCounter;
 import app.resources.UserMessageItem;
@@ -160,6 +162,13 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         return chatPrompt != null ? chatPrompt : currentPrompt != null ? currentPrompt : chatModel != null ? chatModel : prompt;
     }
 
+    /** The theme of the chosen mode, as the other screens take it. */
+    @Override
+    public void preCreate() {
+        int mode = ThemeSettings.getThemeMode();
+        setTheme(mode == 0 ? Styles.AppTheme_Night : mode == 1 ? Styles.AppTheme_Day : Styles.AppTheme);
+    }
+
     @Override
     public void initViews(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.act_home);
@@ -186,7 +195,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         initRecycler();
         initView(savedInstanceState);
         onPrepare();
-        header.setTitle(getToolbarTitle());
+        if (!isImageMode()) binding.ivImgVision.setVisibility(View.GONE);
     }
 
     public void initView(Bundle savedInstanceState) {
@@ -226,10 +235,11 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
             });
         }
         showSearchBar(StringUtil.isNotEmpty(searchQuery));
+        // The title after the subclass's views, which may set the screen's prompt.
+        header.setTitle(getToolbarTitle());
         if (binding == null) {
             // A screen with its own layout (the prompt trainer): its input, and its toolbar as the action bar.
             inputEdit = inputView = findViewById(R.id.et_msg);
-            header.setTitle(getToolbarTitle());
             setSupportActionBar(header.getToolbar());
         }
         loadMessages();
