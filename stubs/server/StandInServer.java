@@ -269,7 +269,7 @@ public final class StandInServer {
         StringBuilder sb = new StringBuilder("[");
         for (String m : new String[]{"gpt-3.5-turbo", "gpt-4", "gpt-4-vision-preview"}) {
             sb.append(sb.length() > 1 ? "," : "").append("{\"").append(idKey).append("\":\"").append(m)
-                    .append("\",\"").append(nameKey).append("\":\"").append(m.toUpperCase()).append("\"}");
+                    .append("\",\"").append(nameKey).append("\":\"").append(m.toUpperCase().replace('-', ' ')).append("\"}");
         }
         return sb.append("]").toString();
     }

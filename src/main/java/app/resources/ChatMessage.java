@@ -58,8 +58,13 @@ public class ChatMessage implements Serializable {
         return reqType == 4;
     }
 
+    /** The row's picture: a generated image's URL (its msg), else the picture a vision message carries. */
+    public String getImageUrl() {
+        return isLoading() && StringUtil.startsWith(msg, "http") ? msg : imgUrl;
+    }
+
     public boolean isImage() {
-        return StringUtil.isNotEmpty(imgUrl);
+        return StringUtil.isNotEmpty(getImageUrl());
     }
 
     /** The name a row shows above its message. */

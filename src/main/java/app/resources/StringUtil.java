@@ -33,7 +33,7 @@ public class StringUtil {
     }
 
     public static boolean contains(String text, String part) {
-        return text != null && part != null && text.contains(part);
+        return text != null && part != null && text.toLowerCase().contains(part.toLowerCase());
     }
 
     public static boolean startsWith(String text, String prefix) {

@@ -348,8 +348,8 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
         } else {
             temperature = AppSdk.INSTANCE.getPromptParams().temperature;
             isConversation = false;
-            presencePenalty = temperature;
-            frequencyPenalty = temperature;
+            presencePenalty = AppSdk.INSTANCE.getPromptParams().presence_penalty;
+            frequencyPenalty = AppSdk.INSTANCE.getPromptParams().frequency_penalty;
         }
 
         ChatCompletionRequest body = new ChatCompletionRequest();

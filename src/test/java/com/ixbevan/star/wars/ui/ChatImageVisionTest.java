@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.StarWarsApplication;
@@ -17,12 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import app.resources.ChatMessage;
 import app.resources.ClickThrottle;
+import app.resources.ContactItemBinding;
+import app.resources.MessageIdParser;
 import app.resources.PrefsUtil;
 import app.resources.UserSession;
 import server.StandInServer;
@@ -63,6 +73,27 @@ public class ChatImageVisionTest {
         assertFalse(act.isSending.get());
         assertEquals(0, act.adapter.getItemCount());
         UserSession.getInstance().token = null;
+    }
+
+    @Test
+    public void aStoredGeneratedImageShowsAndATapOpensItsMenu() throws Exception {
+        StandInServer server = StandInServer.start();
+        ChatMessage image = new ChatMessage();
+        image.reqType = 4;
+        image.promptId = -1;
+        image.msg = server.url + "files/star.png";
+        MessageIdParser.insertMessage(image);
+        ChatImageAct act = open(ChatImageAct.class, server);
+        MActTest.await(() -> act.adapter.getItemCount() == 1, 100);
+        act.recyclerView.measure(0, 0);
+        act.recyclerView.layout(0, 0, 1000, 2000);
+        ContactItemBinding row = DataBindingUtil.getBinding(act.recyclerView.getChildAt(0));
+        assertEquals(View.VISIBLE, row.statusImage.getVisibility());
+        row.statusImage.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_copy_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(image.msg, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

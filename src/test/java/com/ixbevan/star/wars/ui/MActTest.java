@@ -17,7 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.Observable;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.ext.AppSdk;
+import com.ixbevan.star.wars.ui.prompt.PromptLibraryAct;
+import com.sun.net.httpserver.HttpServer;
 import com.ixbevan.star.wars.ui.chat.SearchActivity;
 
 import org.junit.BeforeClass;
@@ -30,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -165,6 +172,47 @@ public class MActTest {
                 "You said: second (4 messages, model gpt-3.5-turbo"));
         assertEquals("Tutor", act.chatAdapter.getItem(3).message.nickname);
         assertEquals(4, MessageIdParser.getMessagesBySession(prompt).size());
+    }
+
+    @Test
+    public void thePromptChosenFromTheChatMenuBecomesTheChatsPrompt() {
+        MAct act = open(server.url, server.key).get();
+        assertTrue(shadowOf(act).clickMenuItem(R.id.menu_prompt_select));
+        Intent select = shadowOf(act).getNextStartedActivityForResult().intent;
+        PromptLibraryAct library = Robolectric.buildActivity(PromptLibraryAct.class, select).setup().get();
+        await(() -> library.adapter.getItemCount() > 0, 300);
+        library.searchInput.setText("reviewer");
+        library.recyclerView.measure(0, 0);
+        library.recyclerView.layout(0, 0, 1000, 2000);
+        library.recyclerView.getChildAt(0).performClick();
+        shadowOf(act).receiveResult(select, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+        assertEquals("Code reviewer", act.header.getTvCenter().getText().toString());
+        send(act, "look");
+        assertTrue(act.aiReply.message.msg, act.aiReply.message.msg.startsWith("You said: look (3 messages"));
+    }
+
+    @Test
+    public void withoutAPromptTheRequestCarriesTheSavedParameters() throws Exception {
+        ChatPrompt params = new ChatPrompt();
+        params.temperature = 0.7f;
+        params.presence_penalty = 0.4f;
+        params.frequency_penalty = 0.9f;
+        AppSdk.INSTANCE.setPromptParams(params);
+        String[] body = {null};
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        api.createContext("/", ex -> {
+            body[0] = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write("data: [DONE]\n\n".getBytes(StandardCharsets.UTF_8));
+            ex.close();
+        });
+        api.start();
+        send(open("http://127.0.0.1:" + api.getAddress().getPort() + "/", server.key).get(), "hi");
+        api.stop(0);
+        JsonObject sent = JsonParser.parseString(body[0]).getAsJsonObject();
+        assertEquals(0.7, sent.get("temperature").getAsDouble(), 1e-6);
+        assertEquals(0.4, sent.get("presence_penalty").getAsDouble(), 1e-6);
+        assertEquals(0.9, sent.get("frequency_penalty").getAsDouble(), 1e-6);
     }
 
     @Test

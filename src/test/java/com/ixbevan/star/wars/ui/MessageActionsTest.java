@@ -109,7 +109,7 @@ public class MessageActionsTest {
     }
 
     @Test
-    public void multiSelectFromTheMenuSelectsTheRowAndShowsTheBottomBar() {
+    public void multiSelectFromTheMenuSelectsTheRowAndTheBarsDeleteAsksForActivation() {
         store(1, "first");
         store(2, "second");
         MAct act = openWith(2);
@@ -117,6 +117,11 @@ public class MessageActionsTest {
         assertTrue(act.selectMode.get());
         assertTrue(((MessageItem) act.chatAdapter.getItem(0)).selected.get());
         assertFalse(((MessageItem) act.chatAdapter.getItem(1)).selected.get());
+
+        act.binding.tvBottomDelete.performClick();
+        assertTrue(act.alertDialog.isShowing());
+        assertEquals(2, act.chatAdapter.getItems().size());
+        assertEquals(2, MessageIdParser.searchMessages(null, "").size());
     }
 
     @Test

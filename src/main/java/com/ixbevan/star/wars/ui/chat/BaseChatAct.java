@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.ai.VoiceConversationAct;
+import com.ixbevan.star.wars.StarWarsApplication;
 import com.ixbevan.star.wars.services.TTSService;
 import com.ixbevan.star.wars.ui.ChatImageAct;
 import com.ixbevan.star.wars.ui.ChatVisionAct;
@@ -358,6 +359,10 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
             quoteVisible.set(!refMessages.isEmpty());
             endSelection();
         } else if (id == R.id.tv_bottom_delete) {
+            if (!StarWarsApplication.getInstance().isSdkReady()) {
+                showActivationDialog();
+                return;
+            }
             List<ChatItem> selected = selectedItems();
             MessageIdParser.deleteMessages(selected);
             for (ChatItem item : selected) chatAdapter.remove(item);
@@ -406,7 +411,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         if (selectMode.get()) {
             if (item instanceof MessageItem) ((MessageItem) item).selected.set(!((MessageItem) item).selected.get());
         } else if (id == R.id.tv_copy || id == R.id.tv_copy_url) {
-            if (ClipboardUtil.copy(this, id == R.id.tv_copy ? item.message.msg : item.message.imgUrl)) {
+            if (ClipboardUtil.copy(this, id == R.id.tv_copy ? item.message.msg : item.message.getImageUrl())) {
                 ToastUtil.show(this, R.string.copy_success);
             }
         } else if (id == R.id.tv_del) {
@@ -438,7 +443,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
             inputEdit.setText(asked.message.msg);
             sendMessage();
         } else if (id == R.id.tv_save_album || id == R.id.tv_share_image) {
-            String url = item.message.imgUrl;
+            String url = item.message.getImageUrl();
             addDisposable(RxTransformers.executeAsync(new Task<Bitmap>() {
                 @Override
                 public Bitmap compute() throws Exception {
@@ -461,6 +466,9 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                     ToastUtil.show(BaseChatAct.this, R.string.msg_menu_save_fail);
                 }
             }));
+        } else if (item instanceof LoadingItem && item.message.isImage()) {
+            // An image row has no long press: a tap opens its menu.
+            showMessageMenu(view, item);
         }
     }
 
@@ -507,6 +515,10 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
             showSearchBar(true);
             return true;
         }
+        if (id == R.id.menu_prompt_select) {
+            startActivityForResult(new Intent(this, PromptLibraryAct.class).putExtra("prompt_selected_key", true), 601);
+            return true;
+        }
         if (id == R.id.menu_clear) {
             MessageIdParser.deleteMessages(new ArrayList<>(chatAdapter.getItems()));
             chatAdapter.clear();
@@ -536,7 +548,10 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     public void onChatCleared() {
     }
 
-    /** A prompt chosen in the prompt library ({@code prompt_info_key}) becomes the chat's prompt; 600 is login. */
+    /**
+     * A prompt chosen in the prompt library ({@code prompt_info_key}, asked for with 601) becomes the chat's prompt;
+     * 600 is login.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -902,7 +917,9 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
             if (m.isNotice()) {
                 items.add(new NoticeItem(m));
             } else if (m.isLoading()) {
-                items.add(new LoadingItem(m));
+                LoadingItem stored = new LoadingItem(m);
+                stored.state.set(AppConstants.STATE_DONE);
+                items.add(stored);
             } else {
                 item = m.reqType == 5 ? new UserMessageItem(m, selectMode, messageListener)
                         : new MessageItem(m, selectMode, messageListener);

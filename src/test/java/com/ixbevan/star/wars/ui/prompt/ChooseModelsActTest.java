@@ -29,9 +29,9 @@ public class ChooseModelsActTest {
         ChooseModelsAct act = Robolectric.buildActivity(ChooseModelsAct.class).setup().get();
         MActTest.await(() -> act.adapter.getItemCount() > 0, 300);
         assertEquals(3, act.adapter.getItemCount());
-        assertEquals("GPT-4", act.adapter.getItem(1).getShowName());
+        assertEquals("GPT 4", act.adapter.getItem(1).getShowName());
 
-        ((EditText) act.findViewById(R.id.search_input)).setText("VISION");
+        ((EditText) act.findViewById(R.id.search_input)).setText("Gpt 4 v");
         assertEquals(1, act.adapter.getItemCount());
 
         RecyclerView list = act.findViewById(R.id.recycler_view);
