@@ -45,6 +45,7 @@ import app.resources.ChatCompletionRequest;
 import app.resources.ChatItem;
 import app.resources.ChatMessage;
 import app.resources.ChatMsgColumn;
+import app.resources.ChatPrompt;
 import app.resources.ClickGuard;
 import app.resources.ClickThrottle;
 import app.resources.ClipboardUtil;
@@ -346,10 +347,11 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
             frequencyPenalty = chatPrompt.frequency_penalty;
             isConversation = chatPrompt.isConversation;
         } else {
-            temperature = AppSdk.INSTANCE.getPromptParams().temperature;
+            ChatPrompt params = AppSdk.INSTANCE.getPromptParams();
+            temperature = params.temperature;
             isConversation = false;
-            presencePenalty = AppSdk.INSTANCE.getPromptParams().presence_penalty;
-            frequencyPenalty = AppSdk.INSTANCE.getPromptParams().frequency_penalty;
+            presencePenalty = params.presence_penalty;
+            frequencyPenalty = params.frequency_penalty;
         }
 
         ChatCompletionRequest body = new ChatCompletionRequest();
