@@ -229,13 +229,15 @@ public final class StandInServer {
             if (line.startsWith("#") || f.length < 4 || !f[0].equalsIgnoreCase(word)) continue;
             JsonObject example = new JsonObject();
             example.addProperty("en", f[3]);
+            if (f.length > 4) example.addProperty("cn", f[4]);
+            if (f.length > 6) example.add("phonetics", phonetics("example-" + f[0], f[3]));
             JsonObject define = new JsonObject();
             define.addProperty("en", f[2]);
             define.add("examples", single(example));
             JsonObject pos = new JsonObject();
             pos.addProperty("title", f[0]);
             pos.addProperty("pos", f[1]);
-            if (f.length > 5) pos.add("phonetics", phonetics(f[0], f[4], f[5]));
+            if (f.length > 6) pos.add("phonetics", phonetics(f[0], f[0], f[5], f[6]));
             pos.add("defines", single(define));
             posList.add(pos);
         }
@@ -244,15 +246,15 @@ public final class StandInServer {
         json(ex, 200, "{\"code\":200,\"cambridge\":" + GSON.toJson(found ? dict.toString() : "") + "}");
     }
 
-    /** The UK and US pronunciations of a word: their IPA and a sound of the word served under {@code files/}. */
-    private JsonArray phonetics(String word, String... ipa) {
+    /** The UK and US pronunciations of a word or example: their IPA, if given, and a sound of the text served under {@code files/}. */
+    private JsonArray phonetics(String key, String text, String... ipa) {
         JsonArray a = new JsonArray();
         for (int i = 0; i < 2; i++) {
-            String accent = i == 0 ? "UK" : "US", name = "dict-" + accent + "-" + word.toLowerCase() + ".wav";
-            files.put(name, wav(word));
+            String accent = i == 0 ? "UK" : "US", name = "dict-" + accent + "-" + key.toLowerCase() + ".wav";
+            files.put(name, wav(text));
             JsonObject p = new JsonObject();
             p.addProperty("accent", accent);
-            p.addProperty("ipa", ipa[i]);
+            if (ipa.length > i) p.addProperty("ipa", ipa[i]);
             p.addProperty("soundPath", url + "files/" + name);
             a.add(p);
         }

@@ -162,9 +162,10 @@ public class ChatGptDialog extends BaseFloatingView {
           presence_penalty = prompt.presence_penalty;
           frequency_penalty = prompt.frequency_penalty;
         } else {
-          temperature = AppSdk.INSTANCE.getPromptParams().temperature;
-          // With no prompt, presence and frequency penalties reuse the temperature value.
-          frequency_penalty = presence_penalty = temperature;
+          ChatPrompt params = AppSdk.INSTANCE.getPromptParams();
+          temperature = params.temperature;
+          presence_penalty = params.presence_penalty;
+          frequency_penalty = params.frequency_penalty;
         }
         ChatCompletionRequest chatRequest = new ChatCompletionRequest();
         chatRequest.messages.addAll(messages);

@@ -67,14 +67,8 @@ public class ParserWordActivityTest {
         }
     }
 
-    @Test
-    public void knownWordShowsItsDefinitionsAndExamplesAndPlaysItsSounds() throws Exception {
-        RecyclerView list = open("hello").recyclerView;
-        List<String> shown = new ArrayList<>();
-        texts(list, shown);
-        assertEquals(List.of("hello", "exclamation", "UK", "/heˈləʊ/", "US", "/heˈloʊ/",
-                "used when meeting or greeting someone", "Hello, how are you today?"), shown);
-
+    /** The sources the app's player plays from now on. */
+    private static List<String> played() {
         List<String> played = new ArrayList<>();
         AA.getInstance().getPlayer().addPlayerListener(new PlayerEvents.Listener() {
             @Override
@@ -86,6 +80,18 @@ public class ParserWordActivityTest {
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             }
         });
+        return played;
+    }
+
+    @Test
+    public void knownWordShowsItsDefinitionsAndExamplesAndPlaysItsSounds() throws Exception {
+        RecyclerView list = open("hello").recyclerView;
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        assertEquals(List.of("hello", "exclamation", "UK", "/heˈləʊ/", "US", "/heˈloʊ/",
+                "used when meeting or greeting someone", "Hello, how are you today?"), shown);
+
+        List<String> played = played();
         list.getChildAt(0).findViewById(R.id.tv_ipa_2).performClick();
         AA.getInstance().getPlayer().stop();
         assertEquals(1, played.size());
@@ -125,12 +131,23 @@ public class ParserWordActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(entry.showTranslate.get());
         assertEquals(View.VISIBLE, translation.getVisibility());
+        assertEquals("她想环游世界。", ((TextView) translation).getText().toString());
         row.findViewById(R.id.show_translate).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(entry.showTranslate.get());
 
+        List<String> played = played();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_eg_uk).getVisibility());
+        row.findViewById(R.id.iv_eg_uk).performClick();
+        AA.getInstance().getPlayer().stop();
+        assertEquals(1, played.size());
+        assertTrue(played.get(0), played.get(0).endsWith("/files/dict-UK-example-world.wav"));
+
+        // An example without sounds has the speak button instead.
+        row = open("markdown").recyclerView.getChildAt(2);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_tts).getVisibility());
         row.findViewById(R.id.iv_tts).performClick();
         Intent speak = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals("She wants to travel around the world.", speak.getStringExtra("speak_content_key"));
+        assertEquals("The reply is written in markdown.", speak.getStringExtra("speak_content_key"));
     }
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.ixbevan.dict.ParserWordActivity;
+import com.ixbevan.dict.ParserWordInfoFrg;
 import com.ixbevan.star.ai.VoiceConversationAct;
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.services.TTSService;
@@ -74,6 +76,7 @@ public class AppStart {
         if (System.getProperty("screen") != null) {
             name = System.getProperty("screen");
             launcher = new Intent();
+            if (System.getProperty("word") != null) launcher.putExtra("word", System.getProperty("word"));
             System.out.println("Screen asked for: " + name);
         }
         Class<? extends Activity> type;
@@ -85,6 +88,12 @@ public class AppStart {
         }
         Activity activity = Robolectric.buildActivity(type, launcher.setClassName(app, name)).setup().get();
         ShadowLooper.idleMainLooper();
+        if (activity instanceof ParserWordActivity && !activity.isFinishing()) {
+            // The word's page asks the stand-in dictionary; its rows (or its empty view) come with the answer.
+            ParserWordInfoFrg page = (ParserWordInfoFrg) ((ParserWordActivity) activity).pagerAdapter.fragments.get(0);
+            for (int i = 0; i < 500 && page.adapter.getItemCount() == 0; i++, Thread.sleep(20)) ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper();
+        }
         if (activity instanceof BaseChatAct) {
             BaseChatAct chat = (BaseChatAct) activity;
             chat.inputEdit.setText("Hello, **stand-in**!");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.ui.MActTest;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,9 +66,16 @@ public class MoreMenu4SearchActTest {
     }
 
     @Test
-    public void selectedTextWithAChosenPromptIsAnsweredInTheWindowAndStored() {
-        PrefsUtil.put("app_api_url", server.url);
+    public void selectedTextIsSentWithTheSavedParametersOrAChosenPromptAndStored() throws Exception {
+        String[] body = {null};
+        HttpServer api = MActTest.savedParametersApi(body);
+        PrefsUtil.put("app_api_url", "http://127.0.0.1:" + api.getAddress().getPort() + "/");
         PrefsUtil.put("app_api_key", server.key);
+        processText("salut");
+        api.stop(0);
+        MActTest.assertSavedParameters(body[0]);
+
+        PrefsUtil.put("app_api_url", server.url);
         ChatPrompt prompt = new ChatPrompt();
         prompt.title = "Translator";
         prompt.desc = "Translate the text.";

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -193,12 +194,23 @@ public class MActTest {
 
     @Test
     public void withoutAPromptTheRequestCarriesTheSavedParameters() throws Exception {
+        String[] body = {null};
+        HttpServer api = savedParametersApi(body);
+        send(open("http://127.0.0.1:" + api.getAddress().getPort() + "/", server.key).get(), "hi");
+        api.stop(0);
+        assertSavedParameters(body[0]);
+    }
+
+    /**
+     * Saves the prompt parameters (temperature 0.7, penalties 0.4 and 0.9) and starts a chat API on loopback that keeps
+     * the last request's body in {@code body[0]} and answers with an empty stream.
+     */
+    public static HttpServer savedParametersApi(String[] body) throws IOException {
         ChatPrompt params = new ChatPrompt();
         params.temperature = 0.7f;
         params.presence_penalty = 0.4f;
         params.frequency_penalty = 0.9f;
         AppSdk.INSTANCE.setPromptParams(params);
-        String[] body = {null};
         HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         api.createContext("/", ex -> {
             body[0] = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -207,9 +219,11 @@ public class MActTest {
             ex.close();
         });
         api.start();
-        send(open("http://127.0.0.1:" + api.getAddress().getPort() + "/", server.key).get(), "hi");
-        api.stop(0);
-        JsonObject sent = JsonParser.parseString(body[0]).getAsJsonObject();
+        return api;
+    }
+
+    public static void assertSavedParameters(String body) {
+        JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
         assertEquals(0.7, sent.get("temperature").getAsDouble(), 1e-6);
         assertEquals(0.4, sent.get("presence_penalty").getAsDouble(), 1e-6);
         assertEquals(0.9, sent.get("frequency_penalty").getAsDouble(), 1e-6);
