@@ -249,9 +249,10 @@ public final class StandInServer {
     /** The UK and US pronunciations of a word or example: their IPA, if given, and a sound of the text served under {@code files/}. */
     private JsonArray phonetics(String key, String text, String... ipa) {
         JsonArray a = new JsonArray();
+        byte[] sound = wav(text);
         for (int i = 0; i < 2; i++) {
             String accent = i == 0 ? "UK" : "US", name = "dict-" + accent + "-" + key.toLowerCase() + ".wav";
-            files.put(name, wav(text));
+            files.put(name, sound);
             JsonObject p = new JsonObject();
             p.addProperty("accent", accent);
             if (ipa.length > i) p.addProperty("ipa", ipa[i]);

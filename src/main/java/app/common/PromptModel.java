@@ -10,9 +10,17 @@ import app.resources.ListItem;
 public class PromptModel extends ListItem {
 
     public ExportedPrompt data;
+    private final String searchText;
 
     public PromptModel(ExportedPrompt data) {
         this.data = data;
+        StringBuilder text = new StringBuilder(data.title == null ? "" : data.title);
+        if (data.messages != null) {
+            for (ExportedMessage m : data.messages) {
+                text.append('\n').append(m.content);
+            }
+        }
+        searchText = text.toString();
     }
 
     @Override
@@ -22,12 +30,6 @@ public class PromptModel extends ListItem {
 
     /** The title and the messages' text, which the library's search matches. */
     public String getSearchText() {
-        StringBuilder text = new StringBuilder(data.title == null ? "" : data.title);
-        if (data.messages != null) {
-            for (ExportedMessage m : data.messages) {
-                text.append('\n').append(m.content);
-            }
-        }
-        return text.toString();
+        return searchText;
     }
 }

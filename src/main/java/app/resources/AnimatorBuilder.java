@@ -69,7 +69,6 @@ public class AnimatorBuilder {
         animator.setDuration(duration);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(interpolator);
-        animator.setStartDelay(sprite.startDelay);
         return animator;
     }
 }

@@ -33,13 +33,15 @@ public class ChatMessageAdapter extends MessageAdapter<ChatItem> {
         selectionListener = listener;
     }
 
+    /** The long-click presenter goes in before the row's one binding pass in {@link MessageAdapter}. */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
         ViewDataBinding binding = holder instanceof ViewHolder ? ((ViewHolder) holder).binding : null;
-        if (binding == null) return;
-        if (readOnly) binding.setVariable(BR.onClickPresenter, null);
-        binding.setVariable(BR.onLongClickPresenter, longClickable && !readOnly ? selectionListener : null);
-        binding.executePendingBindings();
+        if (binding != null) binding.setVariable(BR.onLongClickPresenter, longClickable && !readOnly ? selectionListener : null);
+        super.onBindViewHolder(holder, position);
+        if (binding != null && readOnly) {
+            binding.setVariable(BR.onClickPresenter, null);
+            binding.executePendingBindings();
+        }
     }
 }

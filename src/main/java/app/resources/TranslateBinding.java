@@ -20,7 +20,7 @@ public class TranslateBinding extends ActVoiceBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.toolbar_main, 5);
+        sViewsWithIds.put(R.id.we_view_toolbar, 5);
         sViewsWithIds.put(R.id.tv_input, 6);
         sViewsWithIds.put(R.id.tv_output, 7);
     }

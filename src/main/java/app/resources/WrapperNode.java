@@ -3,6 +3,8 @@ package app.resources;
 /** The box of one glyph: its advance wide, its ascent high, its descent deep. */
 public class WrapperNode extends Node2 {
     public final GlyphInfo glyph;
+    /** The glyph's text, made on the first draw. */
+    private TextRun run;
 
     public WrapperNode(GlyphInfo glyph) {
         this.glyph = glyph;
@@ -13,6 +15,7 @@ public class WrapperNode extends Node2 {
 
     @Override
     public void draw(Canvas2 canvas, float x, float y) {
-        new TextRun(String.valueOf(glyph.getCharacter()), glyph.getFont(), null).draw(canvas, Math.round(x), Math.round(y));
+        if (run == null) run = new TextRun(String.valueOf(glyph.getCharacter()), glyph.getFont(), null);
+        run.draw(canvas, Math.round(x), Math.round(y));
     }
 }

@@ -46,10 +46,6 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
-    public boolean isShow() {
-        return window != null && window.isShowing();
-    }
-
     public void dismiss() {
         if (window != null) window.dismiss();
     }

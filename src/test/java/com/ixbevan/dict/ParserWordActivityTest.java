@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.AA;
+import com.ixbevan.star.wars.ui.MActTest;
 import com.solnorio.android.views.EmptyViewInfo;
 
 import org.junit.BeforeClass;
@@ -44,14 +45,11 @@ public class ParserWordActivityTest {
     }
 
     /** Opens the screen for the word and waits until its page has fetched and laid out its rows. */
-    private static ParserWordInfoFrg open(String word) throws InterruptedException {
+    private static ParserWordInfoFrg open(String word) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParserWordActivity.class).putExtra("word", word);
         ParserWordActivity activity = Robolectric.buildActivity(ParserWordActivity.class, intent).setup().get();
         ParserWordInfoFrg page = (ParserWordInfoFrg) activity.pagerAdapter.fragments.get(0);
-        for (int i = 0; i < 500 && page.adapter.getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        MActTest.await(() -> page.adapter.getItemCount() > 0, 500);
         RecyclerView list = page.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -111,10 +109,7 @@ public class ParserWordActivityTest {
         View first = page.recyclerView.getChildAt(0);
         assertEquals("See chat", ((TextView) first.findViewById(R.id.tv_word_pos)).getText().toString());
         first.findViewById(R.id.tv_word_title).performClick();
-        for (int i = 0; i < 500 && page.adapter.getDataCount() < 3; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        MActTest.await(() -> page.adapter.getDataCount() >= 3, 500);
         assertEquals("chat", page.word);
         assertEquals("to talk to someone in a friendly, informal way",
                 ((ExampleEntry) page.adapter.getItem(1)).defineInfo.en);

@@ -27,10 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import app.resources.ChatMessage;
-import app.resources.ClickThrottle;
 import app.resources.ContactItemBinding;
 import app.resources.MessageIdParser;
 import app.resources.PrefsUtil;
@@ -45,9 +43,7 @@ public class ChatImageVisionTest {
         PrefsUtil.put("sp_has_show_guide_key", true);
         PrefsUtil.put("app_api_url", server.url);
         PrefsUtil.put("app_api_key", server.key);
-        Field last = ClickThrottle.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, -ClickThrottle.INTERVAL);
+        MActTest.forgetLastClick();
         return Robolectric.buildActivity(screen).setup().get();
     }
 

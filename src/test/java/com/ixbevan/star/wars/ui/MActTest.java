@@ -81,8 +81,8 @@ public class MActTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps send; an earlier test's tap (the clock starts anew in each test) is forgotten first. */
-    static void tapSend(MAct act, String text) {
+    /** Forgets an earlier test's tap, since the clock starts anew in each test. */
+    public static void forgetLastClick() {
         try {
             Field last = ClickThrottle.class.getDeclaredField("lastClick");
             last.setAccessible(true);
@@ -90,6 +90,11 @@ public class MActTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps send, with an earlier tap forgotten. */
+    static void tapSend(MAct act, String text) {
+        forgetLastClick();
         act.inputEdit.setText(text);
         act.findViewById(R.id.iv_send_container).performClick();
     }

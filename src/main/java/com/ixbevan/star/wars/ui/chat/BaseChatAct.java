@@ -297,14 +297,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
-    public void hideLoading() {
-        dismissLoading();
-    }
-
-    public void hideProgress() {
-        dismissLoading();
-    }
-
     public void subscribe(Disposable disposable) {
         addDisposable(disposable);
     }
@@ -641,13 +633,18 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         if (reqType == 2) {
             m.nickname = p != null && StringUtil.isNotEmpty(p.title) ? p.title : "ChatGPT";
         } else {
-            String local = UserSession.getInstance().localNickname;
-            m.nickname = StringUtil.isNotEmpty(local) ? local : UserSession.getInstance().getNickname();
-            m.avatar = StringUtil.isNotEmpty(avatarPath) ? avatarPath : UserSession.getInstance().getAvatar();
+            setUserSender(m);
         }
         ChatItem last = chatAdapter.getItem(chatAdapter.getItems().size() - 1);
         m.showTime = last == null || m.msgTime - last.getTime() > AppConstants.TIME_GAP;
         return m;
+    }
+
+    /** The user's name (the local one first) and avatar (the local file first) on the user's message. */
+    private void setUserSender(ChatMessage m) {
+        String local = UserSession.getInstance().localNickname;
+        m.nickname = StringUtil.isNotEmpty(local) ? local : UserSession.getInstance().getNickname();
+        m.avatar = StringUtil.isNotEmpty(avatarPath) ? avatarPath : UserSession.getInstance().getAvatar();
     }
 
     // The request hook under the four signatures of the subclasses; each default passes on to the next.
@@ -908,12 +905,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     private List<ChatItem> toItems(List<ChatMessage> messages) {
         List<ChatItem> items = new ArrayList<>();
         for (ChatMessage m : messages) {
-            if (!m.isAi()) {
-                String local = UserSession.getInstance().localNickname;
-                m.nickname = StringUtil.isNotEmpty(local) ? local : UserSession.getInstance().getNickname();
-                m.avatar = StringUtil.isNotEmpty(avatarPath) ? avatarPath : UserSession.getInstance().getAvatar();
-            }
-            MessageItem item = null;
+            if (!m.isAi()) setUserSender(m);
             if (m.isNotice()) {
                 items.add(new NoticeItem(m));
             } else if (m.isLoading()) {
@@ -921,7 +913,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 stored.state.set(AppConstants.STATE_DONE);
                 items.add(stored);
             } else {
-                item = m.reqType == 5 ? new UserMessageItem(m, selectMode, messageListener)
+                MessageItem item = m.reqType == 5 ? new UserMessageItem(m, selectMode, messageListener)
                         : new MessageItem(m, selectMode, messageListener);
                 item.searchQuery.set(searchQuery);
                 items.add(item);

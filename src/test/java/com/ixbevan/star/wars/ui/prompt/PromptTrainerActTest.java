@@ -29,7 +29,6 @@ import java.util.List;
 
 import app.resources.ChatItem;
 import app.resources.ChatPrompt;
-import app.resources.ClickThrottle;
 import app.resources.PrefsUtil;
 import app.resources.PromptDao;
 import app.resources.PromptMessage;
@@ -134,9 +133,7 @@ public class PromptTrainerActTest {
         prompt.messages = new java.util.ArrayList<>(List.of(new PromptMessage("system", "Repeat the user.")));
         PromptTrainerAct act = trainer(prompt);
 
-        java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, -ClickThrottle.INTERVAL);
+        MActTest.forgetLastClick();
         act.inputEdit.setText("ahoy");
         act.binding.sendContainer.performClick();
         MActTest.await(() -> !act.sending.get(), 300);
