@@ -17,7 +17,7 @@ public class TokenCounter {
             put("gpt-4", 8192);
             put("gpt-4-32k", 32768);
             put("claude-instant-1", 32768);
-            put("claude-instant-1-100k", 64);
+            put("claude-instant-1-100k", 65536);
             put("claude-1", 32768);
             put("claude-1-100k", 65536);
         }
@@ -33,7 +33,7 @@ public class TokenCounter {
             put("gpt-4", 8192);
             put("gpt-4-32k", 10240);
             put("claude-instant-1", 10240);
-            put("claude-instant-1-100k", 10);
+            put("claude-instant-1-100k", 10240);
             put("claude-1", 10240);
             put("claude-1-100k", 10240);
         }

@@ -170,12 +170,13 @@ public class MActTest {
         prompt.title = "Tutor";
         prompt.desc = "You teach.";
         prompt.isConversation = true;
+        prompt.model = "claude-instant-1-100k";
         act.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("prompt_info_key", prompt));
         await(() -> false, 5);
         send(act, "first");
         send(act, "second");
         assertTrue(act.chatAdapter.getItem(3).message.msg, act.chatAdapter.getItem(3).message.msg.startsWith(
-                "You said: second (4 messages, model gpt-3.5-turbo"));
+                "You said: second (4 messages, model claude-instant-1-100k"));
         assertEquals("Tutor", act.chatAdapter.getItem(3).message.nickname);
         assertEquals(4, MessageIdParser.getMessagesBySession(prompt).size());
     }
