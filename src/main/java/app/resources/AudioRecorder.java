@@ -53,6 +53,8 @@ public class AudioRecorder implements AudioSource {
             this.recorder = new AudioRecord(audioSource, sampleRate, channelConfig, audioFormat, bufferSize);
         }
         if (this.recorder.getState() != AudioRecord.STATE_INITIALIZED) {
+            this.recorder.release();
+            this.recorder = null;
             throw new AudioException(AudioErrorCode.AUDIO_RECORD_INIT_FAILED);
         }
 

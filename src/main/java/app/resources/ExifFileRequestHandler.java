@@ -24,7 +24,12 @@ public class ExifFileRequestHandler extends RequestHandler {
   public LoadResult.Result load(ImageRequest image, int networkPolicy) throws IOException {
     final InputStream is = openFile(image);
     // The opened stream is handed to the result. Orientation is read separately from the URI path.
-    return new LoadResult.Result(null, Okio.source(is), ImageLoader.LoadedFrom.DISK, readExifOrientation(image.uri));
+    try {
+      return new LoadResult.Result(null, Okio.source(is), ImageLoader.LoadedFrom.DISK, readExifOrientation(image.uri));
+    } catch (IOException e) {
+      is.close();
+      throw e;
+    }
   }
 
   public static int readExifOrientation(Uri uri) throws IOException {
