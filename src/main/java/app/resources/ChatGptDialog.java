@@ -139,6 +139,7 @@ public class ChatGptDialog extends BaseFloatingView {
    */
   public final void requestChat(ChatPrompt chatPrompt, String msg) {
     prompt = chatPrompt;
+    responseText = null;
     RxTransformers.executeAsync(new Task<String>() {
       @Override
       public String compute() {
@@ -219,7 +220,6 @@ public class ChatGptDialog extends BaseFloatingView {
                 : UserSession.getInstance().getAvatar();
             msgBean.reqType = 1;
             if (prompt != null) {
-              msgBean.nickname = prompt.title;
               msgBean.promptId = prompt.id;
             }
             MessageIdParser.save(msgBean);

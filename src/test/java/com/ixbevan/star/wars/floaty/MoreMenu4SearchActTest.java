@@ -105,4 +105,16 @@ public class MoreMenu4SearchActTest {
                 content.getText().toString());
         assertEquals(0, MessageIdParser.searchMessages(null, "").size());
     }
+
+    @Test
+    public void aLaterRequestWithoutAKeyShowsItsMessageNotTheEarlierReply() {
+        PrefsUtil.put("app_api_url", server.url);
+        PrefsUtil.put("app_api_key", server.key);
+        ChatGptDialog dialog = processText("hello");
+        PrefsUtil.put("app_api_key", "");
+        dialog.send(null, "again");
+        String empty = RuntimeEnvironment.getApplication().getString(R.string.floating_content_api_key_is_empty);
+        MActTest.await(() -> empty.equals(dialog.binding.tvContent.getText().toString()), 100);
+        assertEquals(empty, dialog.binding.tvContent.getText().toString());
+    }
 }
