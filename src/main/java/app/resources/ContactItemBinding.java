@@ -296,7 +296,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
                 footerVisible = footerDirty != 0L && status == pendingStatus;
                 isAccepted = status == acceptedStatus;
                 boolean msgEmpty = TextUtils.isEmpty(msg);
-                if ((dirtyFlags & 0x200L) != 0L) {
+                if ((dirtyFlags & 0xcaL) != 0L) {
                     if (isAccepted) {
                         dirtyFlags |= 0x2000L;
                     } else {

@@ -180,8 +180,8 @@ public class EditProfileBinding extends EditProfileBindingBase {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setVisible(this.manIcon, mutableNotMale);
-            BindingAdapters.setVisible(this.womanIcon, mutableMale);
+            BindingAdapters.setVisible(this.manIcon, mutableMale);
+            BindingAdapters.setVisible(this.womanIcon, mutableNotMale);
         }
     }
 }

@@ -104,6 +104,25 @@ public class BindingLayoutsTest {
     }
 
     @Test
+    public void profileMarksTheChosenGender() {
+        EditProfileBinding binding = DataBindingUtil.inflate(inflater, R.layout.act_user_info, null, false);
+        binding.setMale(new ObservableBoolean(true));
+        idle();
+        assertEquals(View.VISIBLE, binding.manIcon.getVisibility());
+        assertEquals(View.GONE, binding.womanIcon.getVisibility());
+    }
+
+    @Test
+    public void failedImageRowShowsItsImage() {
+        LoadingItem item = new LoadingItem(message(4, "ChatGPT", "Request failed"));
+        item.state.set(AppConstants.STATE_ERROR);
+        ContactItemBinding binding = DataBindingUtil.inflate(inflater, item.getLayoutId(), null, false);
+        binding.setViewModel(item);
+        idle();
+        assertEquals(View.VISIBLE, binding.statusImage.getVisibility());
+    }
+
+    @Test
     public void sentMessageRowShowsItsMessageAndFollowsItsObservables() {
         ChatMessage message = message(1, "me", "hello there");
         message.refMsg = "quoted text";
