@@ -92,7 +92,12 @@ public class ShareChatDialog extends BottomSheetDialog implements View.OnClickLi
         intent.setAction(Intent.ACTION_SEND);
 
         // Stores the bitmap in MediaStore images and shares its content Uri.
-        Uri storeUrl = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "chat_" + System.currentTimeMillis() + ".png", null));
+        String stored = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "chat_" + System.currentTimeMillis() + ".png", null);
+        if (stored == null) {
+            ToastUtil.showToast(context, R.string.msg_menu_save_fail);
+            return;
+        }
+        Uri storeUrl = Uri.parse(stored);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, storeUrl);
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));

@@ -1,6 +1,7 @@
 package app.resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 /** Sharing a chat as one image: the chosen messages and the footer drawn into it, saved to the pictures folder. */
@@ -59,5 +62,20 @@ public class ShareChatDialogTest {
         assertTrue(resolver.getInsertStatements().get(0).getContentValues()
                 .getAsString(MediaStore.Images.Media.DISPLAY_NAME).matches("chat_\\d+\\.png"));
         assertTrue(png.size() > 0);
+    }
+
+    @Test
+    public void shareReportsAStoreThatCannotBeWritten() {
+        Activity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        shadowOf(act.getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), new ByteArrayOutputStream() {
+                    @Override
+                    public void close() throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
+        ShareChatDialog.shareBitmap(act, Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565));
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertEquals(act.getString(R.string.msg_menu_save_fail), ShadowToast.getTextOfLatestToast());
     }
 }
