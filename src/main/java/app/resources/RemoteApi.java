@@ -191,18 +191,17 @@ public class RemoteApi {
     }
 
     /**
-     * Creates or truncates the file at path and copies in 8 KB chunks. On normal completion it
-     * closes both streams, including the caller's input stream.
+     * Creates or truncates the file at path and copies in 8 KB chunks. It closes both streams,
+     * including the caller's input stream, also when the copy fails.
      */
     public static void saveStream(InputStream inputStream, String path) throws IOException {
-        OutputStream out = Files.newOutputStream(Paths.get(path));
-        byte[] buffer = new byte[8192];
-        int bytesRead;
-        while ((bytesRead = inputStream.read(buffer, 0, 8192)) != -1) {
-            out.write(buffer, 0, bytesRead);   // 逐块写入
+        try (inputStream; OutputStream out = Files.newOutputStream(Paths.get(path))) {
+            byte[] buffer = new byte[8192];
+            int bytesRead;
+            while ((bytesRead = inputStream.read(buffer, 0, 8192)) != -1) {
+                out.write(buffer, 0, bytesRead);   // 逐块写入
+            }
         }
-        out.close();
-        inputStream.close();
     }
 
     public static ChatResponse sendChat(String stepKey, Map<String, String> params,
