@@ -62,7 +62,7 @@ public class ChatVisionAct extends BaseChatAct {
 
     /**
      * Path of the most recently picked image. It stays empty until a picture is chosen and is
-     * attached to every message sent after that.
+     * attached to every message sent after that, until a reply with text comes back.
      */
     public String imgUrl = "";
 
@@ -366,10 +366,11 @@ public class ChatVisionAct extends BaseChatAct {
                             if (autoInsert) {
                                 appendMessage(aiReply.message.msg);
                             }
-                            // The input and the picked image preview are reset only after a
-                            // non-empty reply. On errors or an empty answer, the text stays so it
-                            // can be sent again.
+                            // The input, the picked image and its preview are reset only after a
+                            // non-empty reply. On errors or an empty answer, they stay so they can
+                            // be sent again.
                             inputEdit.setText("");
+                            imgUrl = "";
                             binding.actionButton.setImageResource(R.drawable.ic_menu_add);
                         } else {
                             aiReply.status.set(AppConstants.STATUS_DONE);
@@ -402,6 +403,11 @@ public class ChatVisionAct extends BaseChatAct {
                     } else {
                         item.status.set(AppConstants.STATUS_ERROR);
                     }
+                }
+                // A reply that got no answer (an error object or no choices) stops loading.
+                if (aiReply != null && aiReply.isStreaming()) {
+                    aiReply.status.set(AppConstants.STATUS_ERROR);
+                    messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
                 }
                 // The sending flag is cleared on every success path, including a null body or
                 // empty choices. Otherwise the send button would stay blocked.

@@ -108,5 +108,14 @@ public class ChatImageVisionTest {
         assertEquals(picture.getAbsolutePath(), act.messageAdapter.getItem(0).message.imgUrl);
         assertEquals("You said: what is it? (1 messages, 1 images, model gpt-4-vision-preview)",
                 act.aiReply.message.msg);
+
+        // A text question after that carries no picture; refused (wrong key), its reply stops loading.
+        MActTest.forgetLastClick();
+        PrefsUtil.put("app_api_key", "wrong");
+        act.inputEdit.setText("and now?");
+        act.findViewById(R.id.iv_send_container).performClick();
+        MActTest.await(() -> !act.sending.get(), 300);
+        assertEquals("", act.messageAdapter.getItem(2).message.imgUrl);
+        assertFalse(act.aiReply.isStreaming());
     }
 }
