@@ -197,12 +197,13 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ChatModelInfoItem>
                                     "gpt_models.json"), type);
                         }
                         List<ChatModelInfoItem> adaptData = new ArrayList<>();
+                        // allModels is cleared first, so loading data a second time leaves no
+                        // duplicates in the filter source.
+                        allModels.clear();
                         if (datas != null && datas.size() > 0) {
                             for (ModelInfo data : datas) {
                                 ChatModelInfoItem item = new ChatModelInfoItem(data);
                                 adaptData.add(item);
-                                // allModels is only added to, never cleared, so loading data a
-                                // second time leaves duplicates in the filter source.
                                 allModels.add(item);
                             }
                         }

@@ -212,9 +212,6 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
                         for (ExportedPrompt data : res.prompts) {
                             PromptModel item = new PromptModel(data);
                             items.add(item);
-                            // Filled on the background callback thread and only added to, never
-                            // cleared, so reloading duplicates entries.
-                            allPrompts.add(item);
                         }
                     }
                 }
@@ -223,6 +220,8 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
 
             @Override
             public void onResult(@Nullable List<PromptModel> result) {
+                // The search source is replaced on the main thread, so a reload keeps no old entries.
+                allPrompts = result;
                 adapter.clear();
                 adapter.addAll(result);
                 updateEmptyView();

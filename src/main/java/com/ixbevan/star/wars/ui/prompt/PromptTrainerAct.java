@@ -121,11 +121,11 @@ public class PromptTrainerAct extends BaseChatAct {
             prompt.messages = JsonUtil.parseJson(prompt.desc, type);
             if (prompt.messages == null) {
                 prompt.messages = new ArrayList<>();
+                PromptMessage systemMessage = new PromptMessage();
+                systemMessage.role = "system";
+                systemMessage.desc = prompt.desc;
+                prompt.messages.add(systemMessage);
             }
-            PromptMessage systemMessage = new PromptMessage();
-            systemMessage.role = "system";
-            systemMessage.desc = prompt.desc;
-            prompt.messages.add(systemMessage);
             prompt.role = "multi_role";
         }
         // The binding must exist before initRecycler and loadPrompt, which read its views.

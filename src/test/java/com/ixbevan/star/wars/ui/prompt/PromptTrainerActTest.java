@@ -29,6 +29,7 @@ import java.util.List;
 
 import app.resources.ChatItem;
 import app.resources.ChatPrompt;
+import app.resources.JsonUtil;
 import app.resources.PrefsUtil;
 import app.resources.PromptDao;
 import app.resources.PromptMessage;
@@ -59,6 +60,9 @@ public class PromptTrainerActTest {
         PromptLibraryAct library = Robolectric.buildActivity(PromptLibraryAct.class, opened).setup().get();
         MActTest.await(() -> library.adapter.getItemCount() > 0, 300);
         assertEquals(3, library.adapter.getItemCount());
+        library.onInitData();
+        library.adapter.clear();
+        MActTest.await(() -> library.adapter.getItemCount() > 0, 300);
         library.searchInput.setText("reviewer");
         assertEquals(1, library.adapter.getItemCount());
         layout(library.recyclerView);
@@ -96,6 +100,14 @@ public class PromptTrainerActTest {
                 .setPrimaryClip(ClipData.newPlainText("", "not an export"));
         shadowOf(other).clickMenuItem(R.id.menu_paste);
         assertEquals("Pirate", other.prompt.title);
+    }
+
+    @Test
+    public void aSingleRolePromptHoldingAMessageListOpensWithJustThoseMessages() {
+        ChatPrompt prompt = new ChatPrompt();
+        prompt.title = "Pirate";
+        prompt.desc = JsonUtil.toJson(List.of(new PromptMessage("system", "Talk like a pirate.")));
+        assertEquals(1, trainer(prompt).memberAdapter.getItemCount());
     }
 
     @Test
