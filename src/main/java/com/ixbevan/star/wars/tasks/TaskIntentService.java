@@ -24,11 +24,9 @@ public class TaskIntentService extends JobIntentService {
     public static void enqueue(Context context, TaskRunnable task) {
         if (context == null || task == null) return;
         pendingTasks.add(task);
-        // Skips scheduling while a service instance is alive, relying on the running worker loop
-        // to pick up the newly added task.
-        if (!running.get()) {
-            enqueueWork(context, TaskIntentService.class, 1, new Intent(context, TaskIntentService.class));
-        }
+        // Scheduled even while a service instance is alive, whose worker loop may already have
+        // found the queue empty; if the loop takes the task instead, this work finds nothing left.
+        enqueueWork(context, TaskIntentService.class, 1, new Intent(context, TaskIntentService.class));
     }
 
     @Override
