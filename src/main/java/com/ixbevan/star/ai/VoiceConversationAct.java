@@ -426,9 +426,12 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
                     // 获取响应码
                     int responseCode = connection.getResponseCode();
                     // Codes from 200 to 399 are read as a stream. Any other code throws with the
-                    // error body as its message, and onError then tries to parse that message as
-                    // an ErrorResponse JSON.
+                    // error body (or, without one, the status line) as its message, and onError
+                    // then tries to parse that message as an ErrorResponse JSON.
                     if (responseCode < 200 || responseCode >= 400) {
+                        if (connection.getErrorStream() == null) {
+                            throw new IOException(responseCode + " " + connection.getResponseMessage());
+                        }
                         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                         StringBuilder errorMessage = new StringBuilder();
                         String line;

@@ -86,6 +86,19 @@ public class VoiceConversationActTest {
     }
 
     @Test
+    public void questionWithoutApiSettingsOrAnEmptyReplyLeavesTheCircleFree() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceConversationAct act = Robolectric.buildActivity(VoiceConversationAct.class).setup().get();
+        tapCircle(act);
+        await(() -> act.aaiClient != null && !act.recording.get());
+        assertFalse(act.answering.get());
+
+        act.onStreamFinished(new StringBuilder());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(act.speaking.get());
+    }
+
+    @Test
     public void deniedMicrophoneLeavesTheScreenIdle() {
         VoiceConversationAct act = Robolectric.buildActivity(VoiceConversationAct.class).setup().get();
         ShadowPermissionActivity asking = tapCircle(act).get();
