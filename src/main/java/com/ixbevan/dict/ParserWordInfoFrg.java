@@ -159,7 +159,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                                 PosInfo item = new PosInfo();
                                 item.title = ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).title;
                                 item.pos = "404 not found";
-                                adapter.addItem(new DefinitionEntry(item, adapter.getItemCount() == 0), false);
+                                adapter.addItem(new DefinitionEntry(item, adapter.getItemCount() == 0), true);
                             }
                             onWordLoaded();
                             ParserWordInfoFrg.hideLoading(ParserWordInfoFrg.this);
