@@ -24,6 +24,11 @@ public class AudioPlayer {
         if (!statusListeners.contains(listener)) statusListeners.add(listener);
     }
 
+    public void removeListener(PlayerEvents.Listener listener) {
+        resultListeners.remove(listener);
+        statusListeners.remove(listener);
+    }
+
     public void play(String source) {
         stop();
         this.source = source;

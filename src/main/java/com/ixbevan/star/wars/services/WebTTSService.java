@@ -57,6 +57,12 @@ public class WebTTSService extends IntentService implements PlayerEvents.Listene
     }
 
     @Override
+    public void onDestroy() {
+        AA.getInstance().getPlayer().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onHandleIntent(Intent intent) {
         if (intent != null) {
             pendingText = intent.getStringExtra("speak_content_key");
