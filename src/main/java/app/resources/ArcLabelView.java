@@ -32,6 +32,7 @@ public class ArcLabelView extends View {
         this.textSize = textSize;
         this.textColor = textColor;
         this.fillColor = fillColor;
+        this.text = text;
         setupPaint(text);
     }
 

@@ -23,12 +23,12 @@ public class ClipRectDrawable extends MaterialShapeDrawable {
         }
 
         /**
-         * The copy shares the same RectF instance as other, so setClipRect on either drawable
-         * edits both rectangles.
+         * The copy gets its own RectF, so setClipRect on a mutated drawable leaves other's
+         * rectangle alone.
          */
         public ClipRectState(ClipRectState other) {
             super(other);
-            this.clipRect = other.clipRect;
+            this.clipRect = new RectF(other.clipRect);
         }
 
         @Override

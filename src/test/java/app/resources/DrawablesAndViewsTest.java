@@ -46,6 +46,10 @@ public class DrawablesAndViewsTest {
         drawable.clearClipRect();
         assertFalse(drawable.hasClipRect());
         assertEquals(Color.RED, draw(drawable, 60).getPixel(30, 1));
+
+        ClipRectDrawable copy = (ClipRectDrawable) drawable.getConstantState().newDrawable().mutate();
+        copy.setClipRect(20, 0, 40, 10);
+        assertFalse(drawable.hasClipRect());
     }
 
     @Test
@@ -81,6 +85,7 @@ public class DrawablesAndViewsTest {
         small.measure(0, 0);
         assertEquals(36, small.getMeasuredWidth());
         assertEquals(43, small.getMeasuredHeight());
+        small.draw(new Canvas(Bitmap.createBitmap(36, 43, Bitmap.Config.ARGB_8888)));
 
         ArcLabelView wide = new ArcLabelView(context, 40f, Color.BLACK, Color.WHITE, "1234567890");
         wide.measure(0, 0);
