@@ -60,21 +60,22 @@ public class AudioVolumePopup implements View.OnClickListener {
     }
 
     public void cancelRecording() {
-        // When the popup is showing, dismissing runs stopRecording through the dismiss listener
-        // while recording is still true. Listeners can therefore get TO_STOP before TO_CANCEL.
+        // Recording ends before dismissing, so the dismiss listener's stopRecording returns early
+        // and listeners get TO_CANCEL alone.
+        this.recording = false;
         dismissPopup();
         if (listener != null) {
             listener.onStateChanged(RecordingState.TO_CANCEL);
         }
         this.iconLocked = false;
-        this.recording = false;
     }
 
     /**
-     * Drops the views and the handler, and a later showPopup() inflates new ones. A pending tick
-     * finds no handler and stops rescheduling.
+     * Dismisses the popup, which stops a recording, then drops the views and the handler, and a
+     * later showPopup() inflates new ones. A pending tick finds recording false and stops.
      */
     public void release() {
+        dismissPopup();
         this.handler = null;
         this.popupWindow = null;
         this.volumeIcon = null;
@@ -169,6 +170,8 @@ public class AudioVolumePopup implements View.OnClickListener {
         if (!recording) {
             return;
         }
+        // Cleared before dismissing, so the dismiss listener's call returns early.
+        this.recording = false;
         if (listener != null) {
             // Strictly over 500 ms counts as long enough; otherwise the warning stays for 1 s.
             // This branch needs the handler created by startRecording().
@@ -183,7 +186,6 @@ public class AudioVolumePopup implements View.OnClickListener {
             dismissPopup();
         }
         this.iconLocked = false;
-        this.recording = false;
     }
 
     @Override

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.resources.AudioVolumePopup.RecordingState.START;
+import static app.resources.AudioVolumePopup.RecordingState.TO_CANCEL;
+import static app.resources.AudioVolumePopup.RecordingState.TO_STOP;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.services.TTSService;
@@ -27,8 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.resources.AudioVolumePopup;
 import app.resources.PrefsUtil;
 import server.StandInServer;
 
@@ -83,6 +91,34 @@ public class VoiceConversationActTest {
         TTSService tts = Robolectric.buildService(TTSService.class, speak).create().get();
         tts.onHandleIntent(speak);
         assertFalse(act.speaking.get());
+    }
+
+    @Test
+    public void volumePopupSendsEachStateOnceAndKeepsARestartedRecording() {
+        VoiceConversationAct act = Robolectric.buildActivity(VoiceConversationAct.class).setup().get();
+        AudioVolumePopup popup = new AudioVolumePopup(act);
+        popup.setAnchorView(act.binding.cvAction);
+        List<AudioVolumePopup.RecordingState> states = new ArrayList<>();
+        popup.setListener(states::add);
+
+        popup.startRecording();
+        popup.startTime -= 1000;
+        popup.rootLayout.performClick();
+        popup.startRecording();
+        popup.cancelButton.performClick();
+        assertEquals(Arrays.asList(START, TO_STOP, START, TO_CANCEL), states);
+
+        popup.startRecording();
+        popup.stopRecording();
+        popup.startRecording();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(popup.recording && popup.popupWindow.isShowing());
+
+        PopupWindow window = popup.popupWindow;
+        popup.startTime -= 25000;
+        popup.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(window.isShowing());
     }
 
     @Test
