@@ -461,7 +461,7 @@ public abstract class TransformDrawable extends Drawable implements ValueAnimato
     }
 
     public void reset() {
-        scale = 1f;
+        setScale(1f);
         rotateX = 0;
         rotateY = 0;
         translateX = 0;

@@ -110,10 +110,6 @@ public class TitleToolbar extends RelativeLayout {
             toolbar.setBackgroundColor(ta.getColor(R.styleable.TitleToolbar_ttb_background, getResources().getColor(R.color.colorPrimary)));
         }
 
-        // This runs after both popup-theme branches above, so the popup theme always ends up as
-        // the light overlay.
-        toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Light);
-
         //底部分割线
         boolean hideDividerLine = ta.getBoolean(R.styleable.TitleToolbar_ttb_divider_line, true);
         if (hideDividerLine) {
