@@ -409,10 +409,9 @@ public enum  AppSdk {
                                 }
                             });
 
-                            // A second setFactory for FencedCodeBlock replaces the first, so code
-                            // blocks get only this margin icon span and the CopyClickableSpan
-                            // factory above is never used.
-                            registry.setFactory(FencedCodeBlock.class, new SpanFactory() {
+                            // Appended to the factory above, so code blocks get both the
+                            // CopyClickableSpan and this margin icon span.
+                            registry.appendFactory(FencedCodeBlock.class, new SpanFactory() {
                                 @Override
                                 public Object getSpans(MarkwonConfiguration configuration, @NonNull RenderProps props) {
                                     int themeStyle = StarWarsApplication.getThemeStyle();
@@ -439,10 +438,11 @@ public enum  AppSdk {
                 if (spannedString == null)
                     return;
 
-                // The copied text is the range this span covers in the TextView, trimmed; if the
-                // span is not attached, getSpanStart returns -1 and subSequence throws.
+                // The copied text is the range this span covers in the TextView, trimmed of white
+                // space and of the no-break spaces a code block is padded with; if the span is not
+                // attached, getSpanStart returns -1 and subSequence throws.
                 CharSequence charSequence = spannedString.subSequence(spannedString.getSpanStart(this), spannedString.getSpanEnd(this));
-                content = charSequence.toString().trim();
+                content = charSequence.toString().replaceAll("^[\\s\u00a0]+|[\\s\u00a0]+$", "");
             }
             if (content == null) {
                 return;

@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import app.resources.ClipboardUtil;
 import app.resources.JsonUtil;
 import app.resources.ModelInfo;
 import app.resources.PrefsUtil;
@@ -46,6 +47,8 @@ public class AppSdkTest {
         assertTrue(text.toString().contains("int x = 1; // one"));
         assertTrue("code is highlighted", spans(text, ForegroundColorSpan.class).length >= 3);
         assertEquals(1, spans(text, AppSdk.ImageLeadingMarginSpan.class).length);
+        spans(text, AppSdk.CopyClickableSpan.class)[0].onClick(view);
+        assertEquals("int x = 1; // one", ClipboardUtil.getClipboardText(view.getContext()));
         assertTrue(spans(text, TableRowSpan.class).length >= 2);
         TaskListSpan[] tasks = spans(text, TaskListSpan.class);
         assertEquals(2, tasks.length);
