@@ -64,6 +64,11 @@ public class PopupFactory {
                     if (listener != null) listener.onShow(this);
                     return this;
                 }
+
+                @Override
+                protected void onDismiss() {
+                    if (listener != null) listener.onDismiss(this);
+                }
             };
         }
     }

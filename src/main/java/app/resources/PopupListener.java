@@ -6,4 +6,7 @@ import com.lxj.xpopup.core.BasePopupView;
 public class PopupListener {
     public void onShow(BasePopupView popupView) {
     }
+
+    public void onDismiss(BasePopupView popupView) {
+    }
 }

@@ -22,6 +22,10 @@ public abstract class BasePopupView extends FrameLayout {
     public void onCreate() {
     }
 
+    /** Called once the popup has closed, however it was closed. */
+    protected void onDismiss() {
+    }
+
     public View getPopupImplView() {
         return getChildAt(0);
     }
@@ -32,6 +36,7 @@ public abstract class BasePopupView extends FrameLayout {
             onCreate();
             window = new PopupWindow(this, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
             window.setOutsideTouchable(true);
+            window.setOnDismissListener(this::onDismiss);
         }
         if (!window.isShowing()) showIn(window);
         return this;

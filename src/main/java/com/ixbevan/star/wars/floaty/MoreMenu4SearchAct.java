@@ -96,9 +96,9 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
             builder.setDarkTheme(isDarkMode)
                     .setListener(new PopupListener() {
                         @Override
-                        public void onShow(BasePopupView popupView) {
-                            // The activity finishes as soon as the list popup appears. The item
-                            // callback still runs later through the captured prompts list and act.
+                        public void onDismiss(BasePopupView popupView) {
+                            // The activity stays open under the list popup and finishes once it
+                            // closes, whether a prompt was chosen or not.
                             finishFromPopup(MoreMenu4SearchAct.this);
                         }
                     })

@@ -52,7 +52,7 @@ public class MoreMenu4SearchActTest {
                 .putExtra(Intent.EXTRA_PROCESS_TEXT, text);
         MoreMenu4SearchAct act = Robolectric.buildActivity(MoreMenu4SearchAct.class, intent).setup().get();
         if (!PromptDao.findAll().isEmpty()) {
-            assertTrue("the chooser closes the entry", act.isFinishing());
+            assertFalse("the chooser keeps the entry open", act.isFinishing());
             ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                     .getContentView().findViewById(android.R.id.list);
             list.performItemClick(null, 1, 0);
@@ -94,6 +94,19 @@ public class MoreMenu4SearchActTest {
         dialog.binding.ivClosed.performClick();
         MActTest.await(() -> false, 1);
         assertFalse(dialog.isAttachedToWindow());
+    }
+
+    @Test
+    public void theEntryStaysUnderThePromptChooserAndClosesWithIt() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ChatPrompt prompt = new ChatPrompt();
+        prompt.title = "Translator";
+        PromptDao.save(prompt);
+        Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).putExtra(Intent.EXTRA_PROCESS_TEXT, "hello");
+        MoreMenu4SearchAct act = Robolectric.buildActivity(MoreMenu4SearchAct.class, intent).setup().get();
+        assertFalse(act.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertTrue(act.isFinishing());
     }
 
     @Test
