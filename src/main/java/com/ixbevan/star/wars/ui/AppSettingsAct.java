@@ -84,7 +84,7 @@ public class AppSettingsAct extends BaseEnjoyActivity implements View.OnClickLis
                 AlertDialogView.DialogBuilder builder = new AlertDialogView.DialogBuilder(this)
                         .title(R.string.app_theme_label)
                         .items(R.array.spinner_theme)
-                        .itemsSingleChoice(PrefsUtil.getInt("sp_key_theme", -1), new AlertDialogView.ListCallback() {
+                        .itemsSingleChoice(PrefsUtil.getInt("sp_key_theme", 1), new AlertDialogView.ListCallback() {
                             @Override
                             public boolean onSelect(AlertDialogView dialog, View itemView, int which, CharSequence text) {
                                 // Choosing the current theme again does nothing, which avoids a
@@ -110,9 +110,9 @@ public class AppSettingsAct extends BaseEnjoyActivity implements View.OnClickLis
             case R.id.chat_msg_font_size:
             {
                 AlertDialogView.DialogBuilder builder = new AlertDialogView.DialogBuilder(this)
-                        .title(R.string.app_theme_label)
+                        .title(R.string.chat_msg_font_size_label)
                         .items(R.array.spinner_font_size)
-                        .itemsSingleChoice(PrefsUtil.getInt("app_font_size", -1), new AlertDialogView.ListCallback() {
+                        .itemsSingleChoice(PrefsUtil.getInt("app_font_size", 0), new AlertDialogView.ListCallback() {
                             @Override
                             public boolean onSelect(AlertDialogView dialog, View itemView, int which, CharSequence text) {
                                 // Only a changed size is saved and applied; unlike the theme, no

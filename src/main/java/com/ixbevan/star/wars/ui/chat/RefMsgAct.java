@@ -63,6 +63,7 @@ public class RefMsgAct extends BaseEnjoyActivity implements View.OnClickListener
 
             @Override
             public void onError(@NonNull Throwable e) {
+                binding.msgText.setText(R.string.chat_gpt_msg_not_exist);
             }
         }));
     }
