@@ -77,11 +77,11 @@ public abstract class StreamObserver<T> extends DefaultObserver<T> {
                     }
                 }
                 // A 429 always ends with the quota message, whatever the body said. A 400 or 401
-                // with no usable error body gets the http_429_error text.
+                // with no usable error body gets the generic HTTP message.
                 if (statusCode == 429) {
                     errorMessage = AppSdk.getString(R.string.open_ai_api_insufficient_quota);
                 } else if (StringUtil.isEmpty(errorMessage)) {
-                    errorMessage = AppSdk.getFormattedString(R.string.open_ai_api_http_429_error, e.getMessage());
+                    errorMessage = AppSdk.getFormattedString(R.string.open_ai_api_http_error, e.getMessage());
                 }
             } else {
                 errorMessage = AppSdk.getFormattedString(R.string.open_ai_api_http_error, e.getMessage());
