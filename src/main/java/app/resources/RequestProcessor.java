@@ -1,6 +1,6 @@
 package app.resources;
 
-import androidx.camera.core.u2ca;
+import androidx.camera.core.ImageProxy;
 import androidx.core.util.Pair;
 
 import com.google.common.base.Preconditions;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Queues capture requests and runs at most one capture session at a time. Every entry point checks
  * the thread first.
  */
-public class RequestProcessor implements androidx.camera.core.u2bf.u2bb_2 {
+public class RequestProcessor implements androidx.camera.core.ForwardingImageProxy.OnImageCloseListener {
     public final CameraControlHost cameraControl;
     public final CaptureProcessor cameraRegistry;
     public final Deque<PendingCapture> pendingRequests = new ArrayDeque();
@@ -38,7 +38,7 @@ public class RequestProcessor implements androidx.camera.core.u2bf.u2bb_2 {
      * begins with a thread check, so it is not called here directly.
      */
     @Override
-    public void ʼ(u2ca state) {
+    public void onImageClose(ImageProxy image) {
         CameraXExecutors.mainThreadExecutor().execute(this::processNext);
     }
 

@@ -12,7 +12,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.os.Looper;
 import android.util.Range;
 
-import androidx.camera.core.u2bf;
+import androidx.camera.core.ForwardingImageProxy;
 import androidx.core.util.Pair;
 
 import com.google.common.util.concurrent.Futures;
@@ -49,7 +49,7 @@ public class CameraTest {
             return submitError == null ? Futures.immediateFuture(null) : Futures.immediateFailedFuture(submitError);
         }
         public int getQueueDepth() { return depth; }
-        public void setFrameListener(u2bf.u2bb_2 listener) { }
+        public void setFrameListener(ForwardingImageProxy.OnImageCloseListener listener) { }
         public Pair<CaptureSink, CaptureResult> createPipelineRequests(PendingCapture capture, CaptureSession session) {
             sessions.add(session);
             CaptureSink sink = new CaptureSink() {

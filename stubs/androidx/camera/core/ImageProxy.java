@@ -1,0 +1,5 @@
+// Stand-in for CameraX's androidx.camera.core ImageProxy.
+package androidx.camera.core;
+
+public interface ImageProxy {
+}
