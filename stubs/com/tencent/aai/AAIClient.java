@@ -1,4 +1,4 @@
-// Stand-in for Tencent Cloud realtime speech recognition's AAIClient (com.tencent.aai:aai; start/stop/taskExist obfuscated as the app calls them).
+// Stand-in for Tencent Cloud realtime speech recognition's AAIClient (com.tencent.aai:aai).
 package com.tencent.aai;
 
 import android.content.Context;
@@ -38,8 +38,8 @@ public class AAIClient {
         this.context = context.getApplicationContext();
     }
 
-    /** startAudioRecognize: records and recognizes on the calling thread until stopped. */
-    public void ʾ(RecognizeRequest request, RecognizeListener listener, RecorderListener recorderListener, RecognizeParams params) {
+    /** Records and recognizes on the calling thread until stopped. */
+    public void startAudioRecognize(RecognizeRequest request, RecognizeListener listener, RecorderListener recorderListener, RecognizeParams params) {
         AudioSource source = request.config;
         String voiceId = UUID.randomUUID().toString();
         Frames frames = new Frames(request, listener, recorderListener);
@@ -85,13 +85,13 @@ public class AAIClient {
         listener.onRecognizeSuccess(request, text);
     }
 
-    /** stopAudioRecognize: the recording ends after the current frame. */
-    public void ʿ() {
+    /** The recording ends after the current frame. */
+    public void stopAudioRecognize() {
         stopRequested = true;
     }
 
-    /** taskExist: whether a recognition is running. */
-    public boolean ʼ() {
+    /** Whether a recognition is running. */
+    public boolean taskExist() {
         return running;
     }
 

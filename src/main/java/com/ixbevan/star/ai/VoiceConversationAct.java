@@ -153,12 +153,12 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
     }
 
     private void startRecognition(RecognizeRequest request, RecognizeParams params) {
-        aaiClient.ʾ(request, recognizeListener, recorderListener, params);
+        aaiClient.startAudioRecognize(request, recognizeListener, recorderListener, params);
     }
 
     private void stopRecognition() {
         if (aaiClient != null) {
-            aaiClient.ʿ();
+            aaiClient.stopAudioRecognize();
         }
     }
 
@@ -486,7 +486,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             aaiClient = new AAIClient(this, appId, projectId, secretId, new Credential(secretKey));
         }
         segmentResults.clear();
-        LogUtil.d("VoiceAct", "taskExist=" + aaiClient.ʼ());
+        LogUtil.d("VoiceAct", "taskExist=" + aaiClient.taskExist());
 
         RecognizeRequest request = new RecognizeRequest.Builder()
                 .setConfig(new AudioConfig(false))
