@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** The placeholder a list shows while it has no rows (layout default_empty_data_view); its parts as AppSdk names them. */
+/** The placeholder a list shows while it has no rows (layout default_empty_data_view), with its parts as AppSdk finds them. */
 public class EmptyViewInfo extends LinearLayout {
 
-    public View ʿ;
-    public ImageView ˆ;
-    public TextView ˈ;
-    public TextView ˉ;
+    public View container;
+    public ImageView logoView;
+    public TextView tipsView;
+    public TextView actionView;
 
     public EmptyViewInfo(Context context, AttributeSet attrs) {
         super(context, attrs);

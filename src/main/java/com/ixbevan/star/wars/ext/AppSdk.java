@@ -166,10 +166,10 @@ public enum  AppSdk {
 
     public static EmptyViewInfo createEmptyView(Context content, RecyclerView recyclerView){
         EmptyViewInfo emptyViewInfo = (EmptyViewInfo) LayoutInflater.from(content).inflate(R.layout.default_empty_data_view, recyclerView, false);
-        emptyViewInfo.ʿ = emptyViewInfo.findViewById(R.id.empty_view_container);
-        emptyViewInfo.ˆ = (ImageView)emptyViewInfo.findViewById(R.id.iv_logo);
-        emptyViewInfo.ˈ = (TextView)emptyViewInfo.findViewById(R.id.tv_tips);
-        emptyViewInfo.ˉ = (TextView)emptyViewInfo.findViewById(R.id.tv_action);
+        emptyViewInfo.container = emptyViewInfo.findViewById(R.id.empty_view_container);
+        emptyViewInfo.logoView = emptyViewInfo.findViewById(R.id.iv_logo);
+        emptyViewInfo.tipsView = emptyViewInfo.findViewById(R.id.tv_tips);
+        emptyViewInfo.actionView = emptyViewInfo.findViewById(R.id.tv_action);
         return emptyViewInfo;
     }
 
