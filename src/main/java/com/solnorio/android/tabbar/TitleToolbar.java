@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.StarWarsApplication;
 
+import app.resources.AppConfig;
+
 /**
  * Title bar that centres its own TextView over an AppCompat Toolbar and clears the toolbar's
  * built-in title, so only the centred text is shown.
@@ -92,7 +94,7 @@ public class TitleToolbar extends RelativeLayout {
         } else {
             // With no popup theme attribute, the choice follows the app-wide light or dark
             // setting.
-            if (StarWarsApplication.getThemeMode() != 0 && StarWarsApplication.getThemeMode() != 3) {
+            if (StarWarsApplication.getThemeMode() != AppConfig.THEME_DARK && StarWarsApplication.getThemeMode() != AppConfig.THEME_DARK_ACTIVE) {
                 toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Light);
             } else toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Dark);
         }
@@ -111,8 +113,8 @@ public class TitleToolbar extends RelativeLayout {
         }
 
         //底部分割线
-        boolean hideDividerLine = ta.getBoolean(R.styleable.TitleToolbar_ttb_divider_line, true);
-        if (hideDividerLine) {
+        boolean showDividerLine = ta.getBoolean(R.styleable.TitleToolbar_ttb_divider_line, true);
+        if (showDividerLine) {
             divider.setVisibility(VISIBLE);
         } else {
             divider.setVisibility(GONE);

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.solnorio.android.support.library.BaseWeActivity;
 import com.solnorio.android.tabbar.TitleToolbar;
 
+import app.resources.AppConfig;
 import app.resources.RomUtil;
 import app.resources.Styles;
 import app.resources.ThemeSettings;
@@ -39,12 +40,12 @@ public abstract class BaseEnjoyActivity extends BaseWeActivity {
 
     @Override
     public void preCreate() {
-        // Mode 0 (AppConfig.THEME_DARK) is the night theme and 1 (THEME_LIGHT) the day theme; any
-        // other value uses the default theme.
+        // THEME_DARK is the night theme and THEME_LIGHT the day theme; any other mode uses the
+        // default theme.
         int mode = ThemeSettings.getThemeMode();
 
         switch (mode) {
-            case 0:
+            case AppConfig.THEME_DARK:
                 setTheme(Styles.AppTheme_Night);
                 if (RomUtil.isMiui()) {
                     // On MIUI the dark status bar flag is turned off only for night mode, so the
@@ -52,7 +53,7 @@ public abstract class BaseEnjoyActivity extends BaseWeActivity {
                     setMiuiStatusBarDarkMode(this, false);
                 }
                 break;
-            case 1:
+            case AppConfig.THEME_LIGHT:
                 setTheme(Styles.AppTheme_Day);
                 if (RomUtil.isMiui()) {
                     setMiuiStatusBarDarkMode(this, true);

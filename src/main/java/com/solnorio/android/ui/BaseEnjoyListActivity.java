@@ -14,6 +14,7 @@ import com.solnorio.android.support.library.BaseWeActivity;
 import com.solnorio.android.tabbar.TitleToolbar;
 import com.solnorio.android.views.EmptyViewInfo;
 
+import app.resources.AppConfig;
 import app.resources.AppConstants;
 import app.resources.ListItem;
 import app.resources.MessageAdapter;
@@ -231,18 +232,18 @@ public abstract class BaseEnjoyListActivity<T extends ListItem> extends BaseWeAc
 
     @Override
     public void preCreate() {
-        // Mode 0 is night, 1 is day, and anything else uses the default theme, with the same MIUI
+        // THEME_DARK is night, THEME_LIGHT is day, and anything else uses the default theme, with the same MIUI
         // status bar handling.
         int mode = ThemeSettings.getThemeMode();
 
         switch (mode) {
-            case 0:
+            case AppConfig.THEME_DARK:
                 setTheme(Styles.AppTheme_Night);
                 if (RomUtil.isMiui()) {
                     setMiuiStatusBarDarkMode(this, false);
                 }
                 break;
-            case 1:
+            case AppConfig.THEME_LIGHT:
                 setTheme(Styles.AppTheme_Day);
                 if (RomUtil.isMiui()) {
                     setMiuiStatusBarDarkMode(this, true);
