@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.ixbevan.star.chat.R;
 
-import app.resources.OnSeekChangeListener;
-import app.resources.SeekParams;
-
 public class IndicatorSeekBar extends LinearLayout {
 
     private static final int STEPS = 1000;

@@ -12,6 +12,8 @@ import com.ixbevan.star.chat.R;
 import com.ixbevan.star.wars.ext.AppSdk;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import app.resources.AlertDialogView;
 import app.resources.ApiSettingsBinding;
@@ -22,8 +24,6 @@ import app.resources.DialogAction;
 import app.resources.DialogFactory;
 import app.resources.JsonUtil;
 import app.resources.PrefsUtil;
-import app.resources.SeekListener;
-import app.resources.SeekParams;
 import app.resources.StringUtil;
 
 /**
@@ -181,7 +181,7 @@ public class APISettingsAct extends BaseEnjoyActivity implements View.OnClickLis
         frequencyPenaltyBar.setProgress(promptParams.frequency_penalty);
         maxTokenBar.setProgress(promptParams.max_token);
 
-        temperatureBar.setOnSeekChangeListener(new SeekListener() {
+        temperatureBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 // Temperatures above 1.5 turn the label red; otherwise it goes back to the theme's

@@ -1,7 +1,5 @@
-// Stand-in for IndicatorSeekBar's OnSeekChangeListener (com.warkiz.widget), under the package its callers import.
-package app.resources;
-
-import com.warkiz.widget.IndicatorSeekBar;
+// Stand-in for IndicatorSeekBar's com.warkiz.widget.OnSeekChangeListener.
+package com.warkiz.widget;
 
 public interface OnSeekChangeListener {
 
