@@ -178,7 +178,7 @@ public class CameraTest {
         CameraCharacteristicReader reader = new CameraCharacteristicReader(characteristics);
         assertNull(new FpsRangeSelector(reader).getFpsRange());
         assertFalse(FpsRangeSelector.isLegacyHardware(reader));
-        assertFalse(HardwareLevelChecker.isLevel2Hardware(reader));
+        assertFalse(HardwareLevelChecker.isLegacyHardware(reader));
 
         ShadowCameraCharacteristics shadow = shadowOf(characteristics);
         @SuppressWarnings("unchecked")
@@ -187,9 +187,9 @@ public class CameraTest {
         shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
         assertEquals(new Range<>(15, 30), new FpsRangeSelector(reader).getFpsRange());
         assertTrue(FpsRangeSelector.isLegacyHardware(reader));
-        assertTrue(HardwareLevelChecker.isLevel2Hardware(reader));
+        assertTrue(HardwareLevelChecker.isLegacyHardware(reader));
         shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
-        assertFalse(HardwareLevelChecker.isLevel2Hardware(reader));
+        assertFalse(HardwareLevelChecker.isLegacyHardware(reader));
     }
 
     @Test
