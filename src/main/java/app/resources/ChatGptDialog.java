@@ -222,7 +222,7 @@ public class ChatGptDialog extends BaseFloatingView {
             if (prompt != null) {
               msgBean.promptId = prompt.id;
             }
-            MessageIdParser.save(msgBean);
+            MessageDao.save(msgBean);
 
             ChatMessage replyBean = new ChatMessage();
             replyBean.msgTime = System.currentTimeMillis();
@@ -233,7 +233,7 @@ public class ChatGptDialog extends BaseFloatingView {
               replyBean.nickname = prompt.title;
               replyBean.promptId = prompt.id;
             }
-            MessageIdParser.save(replyBean);
+            MessageDao.save(replyBean);
             // An empty return signals success; onSuccess then renders responseText.
             return "";
           }

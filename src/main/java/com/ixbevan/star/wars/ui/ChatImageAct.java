@@ -40,7 +40,7 @@ import app.resources.ErrorParser;
 import app.resources.LoadingItem;
 import app.resources.LoginTokenResponse;
 import app.resources.Md5Util;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 import app.resources.MessageItem;
 import app.resources.PrefsUtil;
 import app.resources.ResultObserver;
@@ -519,7 +519,7 @@ public class ChatImageAct extends BaseChatAct {
                                 }
                                 // A parsed id is applied only when positive and when the message
                                 // has no id yet, so an existing id is never overwritten.
-                                long messageId = MessageIdParser.parseId(userItem.message);
+                                long messageId = MessageDao.saveMessage(userItem.message);
                                 if (messageId > 0 && userItem.message.id <= 0) {
                                     userItem.message.id = messageId;
                                 }
@@ -530,7 +530,7 @@ public class ChatImageAct extends BaseChatAct {
                                     }
 
                                     loadingItem.message.msg = response.data.get(0).url;
-                                    long loadingMessageId = MessageIdParser.parseId(loadingItem.message);
+                                    long loadingMessageId = MessageDao.saveMessage(loadingItem.message);
                                     if (loadingMessageId > 0 && loadingItem.message.id <= 0) {
                                         loadingItem.message.id = loadingMessageId;
                                     }

@@ -44,7 +44,7 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 import app.resources.ImageEngines;
 import app.resources.KeyboardUtil;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 import app.resources.MessageItem;
 import app.resources.PrefsUtil;
 import app.resources.RxTransformers;
@@ -341,7 +341,7 @@ public class ChatVisionAct extends BaseChatAct {
                     }
                     // An id is filled in only if the parser returns a positive value and the
                     // message has no id yet. An id that is already set is never overwritten.
-                    final long id = MessageIdParser.parseId(item.message);
+                    final long id = MessageDao.saveMessage(item.message);
                     if (id > 0) {
                         if (item.message.id <= 0) {
                             item.message.id = id;
@@ -356,7 +356,7 @@ public class ChatVisionAct extends BaseChatAct {
                             aiReply.message.msg = be1.choices.get(0).message.content;
                             // The same rule applies to the reply: it keeps any positive id it
                             // already has.
-                            final long replyId = MessageIdParser.parseId(aiReply.message);
+                            final long replyId = MessageDao.saveMessage(aiReply.message);
                             if (replyId > 0) {
                                 if (aiReply.message.id <= 0) {
                                     aiReply.message.id = replyId;

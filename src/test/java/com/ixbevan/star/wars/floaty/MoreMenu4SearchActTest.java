@@ -31,7 +31,7 @@ import java.util.List;
 import app.resources.ChatGptDialog;
 import app.resources.ChatMessage;
 import app.resources.ChatPrompt;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 import app.resources.PrefsUtil;
 import app.resources.PromptDao;
 import server.StandInServer;
@@ -85,7 +85,7 @@ public class MoreMenu4SearchActTest {
         String shown = dialog.binding.tvContent.getText().toString();
         assertTrue(shown, shown.startsWith("You said: bonjour monde (2 messages"));
 
-        List<ChatMessage> stored = MessageIdParser.searchMessages(null, "");
+        List<ChatMessage> stored = MessageDao.searchMessages(null, "");
         assertEquals(2, stored.size());
         assertEquals("bonjour **monde**", stored.get(0).msg);
         assertEquals("Translator", stored.get(1).nickname);
@@ -116,7 +116,7 @@ public class MoreMenu4SearchActTest {
         TextView content = processText("hello").binding.tvContent;
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.floating_content_api_key_is_empty),
                 content.getText().toString());
-        assertEquals(0, MessageIdParser.searchMessages(null, "").size());
+        assertEquals(0, MessageDao.searchMessages(null, "").size());
     }
 
     @Test

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 
 import app.resources.ChatMessage;
 import app.resources.ContactItemBinding;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 import app.resources.PrefsUtil;
 import app.resources.UserSession;
 import server.StandInServer;
@@ -78,7 +78,7 @@ public class ChatImageVisionTest {
         image.reqType = 4;
         image.promptId = -1;
         image.msg = server.url + "files/star.png";
-        MessageIdParser.insertMessage(image);
+        MessageDao.insertMessage(image);
         ChatImageAct act = open(ChatImageAct.class, server);
         MActTest.await(() -> act.adapter.getItemCount() == 1, 100);
         act.recyclerView.measure(0, 0);

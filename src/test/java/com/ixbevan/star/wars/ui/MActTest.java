@@ -45,7 +45,7 @@ import app.resources.ChatItem;
 import app.resources.ChatPrompt;
 import app.resources.ChatMessage;
 import app.resources.ClickThrottle;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 import app.resources.PrefsUtil;
 import io.noties.markwon.core.spans.StrongEmphasisSpan;
 import server.StandInServer;
@@ -141,7 +141,7 @@ public class MActTest {
         assertNotNull("the reply shows as markdown", shown);
         assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), StrongEmphasisSpan.class).length);
 
-        List<ChatMessage> stored = MessageIdParser.searchMessages(null, "");
+        List<ChatMessage> stored = MessageDao.searchMessages(null, "");
         assertEquals(2, stored.size());
         assertEquals(1, stored.get(0).reqType);
         assertEquals("hello **stars**", stored.get(0).msg);
@@ -178,7 +178,7 @@ public class MActTest {
         assertTrue(act.chatAdapter.getItem(3).message.msg, act.chatAdapter.getItem(3).message.msg.startsWith(
                 "You said: second (4 messages, model claude-instant-1-100k"));
         assertEquals("Tutor", act.chatAdapter.getItem(3).message.nickname);
-        assertEquals(4, MessageIdParser.getMessagesBySession(prompt).size());
+        assertEquals(4, MessageDao.getMessagesBySession(prompt).size());
     }
 
     @Test
@@ -241,7 +241,7 @@ public class MActTest {
             ChatMessage m = new ChatMessage();
             m.reqType = i % 2 == 1 ? 1 : 2;
             m.msg = "message " + i;
-            MessageIdParser.insertMessage(m);
+            MessageDao.insertMessage(m);
         }
         MAct act = open(server.url, server.key).get();
         await(() -> act.chatAdapter.getItems().size() == 15, 100);
@@ -259,7 +259,7 @@ public class MActTest {
             ChatMessage m = new ChatMessage();
             m.reqType = 1;
             m.msg = text;
-            MessageIdParser.insertMessage(m);
+            MessageDao.insertMessage(m);
         }
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "apple");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, share).setup().get();
@@ -302,7 +302,7 @@ public class MActTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         act.recyclerView.layout(0, 0, 1080, 1920);
         assertNotNull(textWith(act.recyclerView, invalid));
-        assertTrue(MessageIdParser.searchMessages(null, "").isEmpty());
+        assertTrue(MessageDao.searchMessages(null, "").isEmpty());
         assertFalse(act.sending.get());
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.resources.ChatMessage;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 import app.resources.MessageItem;
 import app.resources.PrefsUtil;
 import server.StandInServer;
@@ -46,7 +46,7 @@ public class MessageActionsTest {
         ChatMessage m = new ChatMessage();
         m.reqType = reqType;
         m.msg = text;
-        m.id = MessageIdParser.insertMessage(m);
+        m.id = MessageDao.insertMessage(m);
         return m;
     }
 
@@ -102,7 +102,7 @@ public class MessageActionsTest {
         assertFalse(act.quoteVisible.get());
         assertTrue(act.chatAdapter.getItem(2).message.msg, act.chatAdapter.getItem(2).message.msg
                 .startsWith("You said: how much faster? (2 messages"));
-        ChatMessage sent = MessageIdParser.searchMessages(null, "how much").get(0);
+        ChatMessage sent = MessageDao.searchMessages(null, "how much").get(0);
         assertEquals(1, sent.reqType);
         assertEquals(quoted.id, sent.refMsgId);
         assertEquals(quoted.msg, sent.refMsg);
@@ -121,7 +121,7 @@ public class MessageActionsTest {
         act.binding.tvBottomDelete.performClick();
         assertTrue(act.alertDialog.isShowing());
         assertEquals(2, act.chatAdapter.getItems().size());
-        assertEquals(2, MessageIdParser.searchMessages(null, "").size());
+        assertEquals(2, MessageDao.searchMessages(null, "").size());
     }
 
     @Test
@@ -149,7 +149,7 @@ public class MessageActionsTest {
         quoting.msg = "about that answer";
         quoting.refMsgId = quoted.id;
         quoting.refMsg = quoted.msg;
-        MessageIdParser.insertMessage(quoting);
+        MessageDao.insertMessage(quoting);
         MAct act = openWith(15);
         View quote = act.recyclerView.findViewHolderForAdapterPosition(14).itemView.findViewById(R.id.tv_msg_quote);
 

@@ -69,7 +69,7 @@ import app.resources.ItemLongClickHandler;
 import app.resources.JsonUtil;
 import app.resources.KeyboardUtil;
 import app.resources.LoadingItem;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 import app.resources.MessageItem;
 import app.resources.NoticeItem;
 import app.resources.PrefsUtil;
@@ -356,7 +356,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 return;
             }
             List<ChatItem> selected = selectedItems();
-            MessageIdParser.deleteMessages(selected);
+            MessageDao.deleteMessages(selected);
             for (ChatItem item : selected) chatAdapter.remove(item);
             endSelection();
         } else if (id == R.id.tv_bottom_share) {
@@ -407,7 +407,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 ToastUtil.show(this, R.string.copy_success);
             }
         } else if (id == R.id.tv_del) {
-            MessageIdParser.deleteMessages(Collections.singletonList(item));
+            MessageDao.deleteMessages(Collections.singletonList(item));
             chatAdapter.remove(item);
         } else if (id == R.id.tv_select_copy) {
             TextView text = new TextView(this);
@@ -512,7 +512,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
             return true;
         }
         if (id == R.id.menu_clear) {
-            MessageIdParser.deleteMessages(new ArrayList<>(chatAdapter.getItems()));
+            MessageDao.deleteMessages(new ArrayList<>(chatAdapter.getItems()));
             chatAdapter.clear();
             onChatCleared();
             return true;
@@ -804,7 +804,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     private void store(ChatMessage message) {
         ChatPrompt p = getPrompt();
         if (p != null) message.promptId = p.id;
-        long id = MessageIdParser.insertMessage(message);
+        long id = MessageDao.insertMessage(message);
         if (id > 0 && message.id <= 0) message.id = id;
     }
 
@@ -841,7 +841,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         addDisposable(RxTransformers.executeAsync(new Task<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> compute() {
-                return MessageIdParser.searchMessages(getPrompt(), searchQuery);
+                return MessageDao.searchMessages(getPrompt(), searchQuery);
             }
 
             @Override
@@ -867,7 +867,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         addDisposable(RxTransformers.executeAsync(new Task<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> compute() {
-                return MessageIdParser.loadOlderMessages(getPrompt(), searchQuery, offset, PAGE_SIZE);
+                return MessageDao.loadOlderMessages(getPrompt(), searchQuery, offset, PAGE_SIZE);
             }
 
             @Override

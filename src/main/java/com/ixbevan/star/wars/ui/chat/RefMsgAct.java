@@ -13,7 +13,7 @@ import com.solnorio.android.ui.BaseEnjoyActivity;
 
 import app.resources.ActChatMsgBinding;
 import app.resources.ChatMessage;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 import app.resources.RxTransformers;
 import app.resources.Task;
 
@@ -49,7 +49,7 @@ public class RefMsgAct extends BaseEnjoyActivity implements View.OnClickListener
             public ChatMessage compute() throws Exception {
                 // Runs in compute(), so the lookup happens inside the subscription that fromCallback
                 // builds rather than inline here.
-                return MessageIdParser.findMessage(msgId);
+                return MessageDao.findMessage(msgId);
             }
 
             @Override

@@ -56,7 +56,7 @@ import app.resources.ExportedMessage;
 import app.resources.ExportedPrompt;
 import app.resources.JsonUtil;
 import app.resources.MessageAdapter;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 import app.resources.MessageItem;
 import app.resources.ModelInfo;
 import app.resources.NoticeItem;
@@ -354,7 +354,7 @@ public class PromptTrainerAct extends BaseChatAct {
         addSubscription(RxTransformers.asyncTask(new Task<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> compute() {
-                return MessageIdParser.fetchMessages(currentPrompt);
+                return MessageDao.fetchMessages(currentPrompt);
             }
 
             @Override

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.ChatMessage;
-import app.resources.MessageIdParser;
+import app.resources.MessageDao;
 
 /** The full-message screen and the share-into-app entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class MessageScreensTest {
         ChatMessage m = new ChatMessage();
         m.reqType = 2;
         m.msg = "The whole long answer.";
-        long id = MessageIdParser.insertMessage(m);
+        long id = MessageDao.insertMessage(m);
 
         RefMsgAct act = Robolectric.buildActivity(RefMsgAct.class, refMsg(id)).setup().get();
         for (int i = 0; i < 100 && act.binding.msgText.length() == 0; i++) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 /** The chats table as the chat screens use it, on the database the Application opens at start. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageIdParserTest {
+public class MessageDaoTest {
 
     private static ChatMessage message(long promptId, String text) {
         ChatMessage m = new ChatMessage();
@@ -39,10 +39,10 @@ public class MessageIdParserTest {
         m.refMsg = "quoted";
         m.isCtx = true;
         m.msgId = 5_000_000_000L;
-        long id = MessageIdParser.save(m);
+        long id = MessageDao.save(m);
         assertTrue(id > 0);
 
-        ChatMessage read = MessageIdParser.findMessage(id);
+        ChatMessage read = MessageDao.findMessage(id);
         assertEquals(id, read.id);
         assertEquals("hello", read.msg);
         assertEquals("/data/image.jpg", read.imgUrl);
@@ -54,35 +54,35 @@ public class MessageIdParserTest {
         assertTrue(read.isCtx);
 
         read.msg = "edited";
-        assertTrue(MessageIdParser.updateMessage(read));
-        assertEquals("edited", MessageIdParser.getMessageById(id).msg);
-        assertNull(MessageIdParser.getMessageById(id + 100));
+        assertTrue(MessageDao.updateMessage(read));
+        assertEquals("edited", MessageDao.getMessageById(id).msg);
+        assertNull(MessageDao.getMessageById(id + 100));
     }
 
     @Test
     public void sessionPagesAndSearch() {
-        for (int i = 1; i <= 20; i++) MessageIdParser.insertMessage(message(1, "one " + i));
-        MessageIdParser.insertMessage(message(2, "other session"));
+        for (int i = 1; i <= 20; i++) MessageDao.insertMessage(message(1, "one " + i));
+        MessageDao.insertMessage(message(2, "other session"));
 
-        List<ChatMessage> newest = MessageIdParser.fetchMessages(session(1));
+        List<ChatMessage> newest = MessageDao.fetchMessages(session(1));
         assertEquals(15, newest.size());
         assertEquals("one 6", newest.get(0).msg);
         assertEquals("one 20", newest.get(14).msg);
 
-        List<ChatMessage> older = MessageIdParser.loadOlderMessages(session(1), null, newest.get(0).id, 15);
+        List<ChatMessage> older = MessageDao.loadOlderMessages(session(1), null, newest.get(0).id, 15);
         assertEquals(5, older.size());
         assertEquals("one 5", older.get(0).msg);
         assertEquals("one 1", older.get(4).msg);
 
-        List<ChatMessage> found = MessageIdParser.searchMessages(session(1), "one 1");
+        List<ChatMessage> found = MessageDao.searchMessages(session(1), "one 1");
         assertEquals(Arrays.asList("one 1", "one 10", "one 11", "one 12", "one 13", "one 14", "one 15", "one 16",
                 "one 17", "one 18", "one 19"), texts(found));
-        assertEquals(Arrays.asList("other session"), texts(MessageIdParser.searchMessages(null, "other")));
-        assertTrue(MessageIdParser.getMessagesBySession(null).isEmpty());
+        assertEquals(Arrays.asList("other session"), texts(MessageDao.searchMessages(null, "other")));
+        assertTrue(MessageDao.getMessagesBySession(null).isEmpty());
 
         ChatItem item = new LoadingItem(found.get(0));
-        assertTrue(MessageIdParser.deleteMessages(Arrays.asList(item)));
-        assertNull(MessageIdParser.findMessage(found.get(0).id));
+        assertTrue(MessageDao.deleteMessages(Arrays.asList(item)));
+        assertNull(MessageDao.findMessage(found.get(0).id));
     }
 
     private static List<String> texts(List<ChatMessage> list) {

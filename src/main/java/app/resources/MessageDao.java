@@ -19,10 +19,10 @@ import java.util.List;
  * Static helpers over the chats table. Every query asks for getColumnNames(), so columns arrive in
  * enum order and fromCursor can read them by ordinal.
  */
-public class MessageIdParser extends BaseDao<ChatMessage> {
+public class MessageDao extends BaseDao<ChatMessage> {
 
     /**
-     * Deletes all rows whose _id matches an item's config.id in one IN statement. Returns false
+     * Deletes all rows whose _id matches an item's message.id in one IN statement. Returns false
      * without touching the database for a null or empty list, and true otherwise.
      */
     public static boolean deleteMessages(List<ChatItem> toBeDelete) {
@@ -213,7 +213,7 @@ public class MessageIdParser extends BaseDao<ChatMessage> {
         return insertMessage(datum);
     }
 
-    public static long parseId(ChatMessage datum) {
+    public static long saveMessage(ChatMessage datum) {
         return insertMessage(datum);
     }
 
