@@ -17,17 +17,17 @@ import io.noties.markwon.html.tag.*;
  */
 public class MarkdownRenderPlugin extends AbstractMarkwonPlugin {
 
-    public HtmlEmptyTagReplacement renderProps;
+    public HtmlEmptyTagReplacement emptyTagReplacement;
 
     public MarkwonHtmlRenderer htmlRenderer;
 
-    public final HtmlRendererImpl.Builder nodeFactories;
+    public final HtmlRendererImpl.Builder rendererBuilder;
 
-    public MarkwonHtmlParser textBuilder;
+    public MarkwonHtmlParser htmlParser;
 
     public MarkdownRenderPlugin() {
-        this.renderProps = new HtmlEmptyTagReplacement();
-        this.nodeFactories = new HtmlRendererImpl.Builder();
+        this.emptyTagReplacement = new HtmlEmptyTagReplacement();
+        this.rendererBuilder = new HtmlRendererImpl.Builder();
     }
 
     public static MarkdownRenderPlugin create() {
@@ -47,15 +47,15 @@ public class MarkdownRenderPlugin extends AbstractMarkwonPlugin {
             .on(HtmlBlock.class, new MarkwonVisitor.NodeVisitor<HtmlBlock>() {
 
                 @Override
-                public void visit(MarkwonVisitor visitor, HtmlBlock strongEmphasis) {
-                    appendText(MarkdownRenderPlugin.this, visitor, strongEmphasis.getLiteral());
+                public void visit(MarkwonVisitor visitor, HtmlBlock htmlBlock) {
+                    appendText(MarkdownRenderPlugin.this, visitor, htmlBlock.getLiteral());
                 }
             })
             .on(HtmlInline.class, new MarkwonVisitor.NodeVisitor<HtmlInline>() {
 
                 @Override
-                public void visit(MarkwonVisitor visitor, HtmlInline emphasis) {
-                    appendText(MarkdownRenderPlugin.this, visitor, emphasis.getLiteral());
+                public void visit(MarkwonVisitor visitor, HtmlInline htmlInline) {
+                    appendText(MarkdownRenderPlugin.this, visitor, htmlInline.getLiteral());
                 }
             });
     }
@@ -63,7 +63,7 @@ public class MarkdownRenderPlugin extends AbstractMarkwonPlugin {
     @Override
     public void configureConfiguration(MarkwonConfiguration.Builder builder) {
 
-        HtmlRendererImpl.Builder factories = nodeFactories;
+        HtmlRendererImpl.Builder factories = rendererBuilder;
         // default handlers are registered unless they are excluded
         if (!factories.excludeDefaults()) {
             factories.addHandler(ImageHandler.create());
@@ -79,9 +79,9 @@ public class MarkdownRenderPlugin extends AbstractMarkwonPlugin {
             factories.addHandler(new HeadingHandler());
         }
 
-        // textBuilder and htmlRenderer are only set here, so afterRender and addTextNode depend on
+        // htmlParser and htmlRenderer are only set here, so afterRender and addTextNode depend on
         // configureConfiguration having run first. addTextNode does not check for this.
-        textBuilder = MarkwonHtmlParserImpl.create(renderProps);
+        htmlParser = MarkwonHtmlParserImpl.create(emptyTagReplacement);
         htmlRenderer = factories.build();
     }
 
@@ -93,20 +93,20 @@ public class MarkdownRenderPlugin extends AbstractMarkwonPlugin {
             throw new IllegalStateException("Unexpected state, html-renderer is not defined");
         }
 
-        renderer.render(visitor, textBuilder);
+        renderer.render(visitor, htmlParser);
     }
 
     /**
      * Static bridge used by the anonymous visitors above.
      */
-    public static void appendText(MarkdownRenderPlugin lu, MarkwonVisitor hj, String s) {
-        lu.addTextNode(hj, s);
+    public static void appendText(MarkdownRenderPlugin plugin, MarkwonVisitor visitor, String text) {
+        plugin.addTextNode(visitor, text);
     }
 
     public final void addTextNode(MarkwonVisitor visitor, String text) {
         // Nodes with a null literal add nothing.
         if (text != null) {
-            textBuilder.processFragment(visitor.builder(), text);
+            htmlParser.processFragment(visitor.builder(), text);
         }
     }
 
