@@ -48,12 +48,12 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
     public final RadioButton selectBox;
     // listeners
     public final View.OnLongClickListener itemLongClickListener;
-    public final View.OnClickListener selectClickListener;
     public final View.OnClickListener avatarClickListener;
+    public final View.OnClickListener imageClickListener;
     public final View.OnClickListener replyClickListener;
     public final View.OnClickListener itemClickListener;
     public final View.OnClickListener quoteClickListener;
-    public final View.OnClickListener retryClickListener;
+    public final View.OnClickListener quoteTextClickListener;
 
     public MessageItemBinding(DataBindingComponent bindingComponent, View root) {
         // Fifteen slots, indices 0 to 14, match the largest index read in the three-argument
@@ -96,13 +96,13 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         this.timeText.setTag(null);
         setRootTag(root);
         // listeners
-        avatarClickListener = new ClickListener(this, 5);
+        imageClickListener = new ClickListener(this, 5);
         itemClickListener = new ClickListener(this, 1);
         quoteClickListener = new ClickListener(this, 6);
-        retryClickListener = new ClickListener(this, 7);
+        quoteTextClickListener = new ClickListener(this, 7);
         replyClickListener = new ClickListener(this, 3);
         itemLongClickListener = new ItemLongClickListener(this, 2);
-        selectClickListener = new ClickListener(this, 4);
+        avatarClickListener = new ClickListener(this, 4);
         invalidateAll();
     }
 
@@ -238,8 +238,8 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int isPosition = 0;
-        boolean bindingHasNull = false;
+        int position = 0;
+        boolean showTime = false;
         ChatMessage msg = null;
         boolean defPos = false;
         boolean itemChecked = false;
@@ -248,9 +248,9 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         int progress = 0;
         String nickname = null;
         String msgAvatar = null;
-        int p3 = 0;
+        int quotePosition = 0;
         boolean quoteEmpty = false;
-        boolean nicknameNull = false;
+        boolean nicknameEmpty = false;
         String quote = null;
         String msgImgUrl = null;
         String msgContent = null;
@@ -259,7 +259,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         // recomputes every derived value; 0xc8 is position plus those two.
         defPos = (dirtyFlags & 0xc8L) != 0;
         if(defPos) {
-            p3 = AppConstants.POSITION;
+            quotePosition = AppConstants.POSITION;
         }
 
 
@@ -282,7 +282,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
 
                 if (item != null) {
                     // read item.showTime
-                    bindingHasNull = item.showTime;
+                    showTime = item.showTime;
                     // read item.msg
                     msg = item.message;
                 }
@@ -301,7 +301,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 // read TextUtils.isEmpty(item.msg.refMsg)
                 quoteEmpty = TextUtils.isEmpty(quote);
                 // read TextUtils.isEmpty(item.msg.nickname)
-                nicknameNull = TextUtils.isEmpty(nickname);
+                nicknameEmpty = TextUtils.isEmpty(nickname);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableBoolean itemEditableField = null;
@@ -341,12 +341,12 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 updateRegistration(3, itemPosition);
 
                 if (itemPosition != null) {
-                    isPosition = itemPosition.get();
+                    position = itemPosition.get();
                 }
 
 
-                // read item.position == p3
-                defPos = (isPosition) == (p3);
+                // read item.position == quotePosition
+                defPos = (position) == (quotePosition);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -356,14 +356,14 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         // the first bind and after a full invalidation, never on field changes.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.avatarImage.setOnClickListener(selectClickListener);
-            this.chatImage.setOnClickListener(avatarClickListener);
+            this.avatarImage.setOnClickListener(avatarClickListener);
+            this.chatImage.setOnClickListener(imageClickListener);
             this.quoteLayout.setOnClickListener(quoteClickListener);
             this.replyButton.setOnClickListener(replyClickListener);
             this.messageLayout.setOnClickListener(itemClickListener);
             this.messageLayout.setOnLongClickListener(itemLongClickListener);
-            BindingAdapters.setMessageFontSize(this.messageText, (int) 0);
-            this.quoteText.setOnClickListener(retryClickListener);
+            BindingAdapters.setMessageFontSize(this.messageText, 0);
+            this.quoteText.setOnClickListener(quoteTextClickListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -374,9 +374,9 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
             TextViewBindingAdapter.setText(this.quoteText, quote);
             BindingAdapters.setGone(this.quoteText, quoteEmpty);
             TextViewBindingAdapter.setText(this.nicknameText, nickname);
-            BindingAdapters.setGone(this.nicknameText, nicknameNull);
+            BindingAdapters.setGone(this.nicknameText, nicknameEmpty);
             BindingAdapters.setChatTime(this.timeText, msg);
-            BindingAdapters.setVisible(this.timeText, bindingHasNull);
+            BindingAdapters.setVisible(this.timeText, showTime);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
