@@ -34,8 +34,8 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         sViewsWithIds.put(R.id.spin_kit, 12);
         sViewsWithIds.put(R.id.iv_quote, 13);
     }
-    public final RadioButton mboundView4;
-    public final LinearLayoutCompat mboundView8;
+    public final RadioButton selectBox;
+    public final LinearLayoutCompat loadingLayout;
     // listeners
     public final View.OnClickListener actionClickListener;
     public final View.OnClickListener avatarClickListener;
@@ -64,10 +64,10 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             , (TextView) bindings[2]
             , (Space) bindings[10]
             );
-        this.mboundView4 = (RadioButton) bindings[4];
-        this.mboundView4.setTag(null);
-        this.mboundView8 = (LinearLayoutCompat) bindings[8];
-        this.mboundView8.setTag(null);
+        this.selectBox = (RadioButton) bindings[4];
+        this.selectBox.setTag(null);
+        this.loadingLayout = (LinearLayoutCompat) bindings[8];
+        this.loadingLayout.setTag(null);
         this.progressIndicator.setTag(null);
         this.avatarImage.setTag(null);
         this.actionLayout.setTag(null);
@@ -361,10 +361,10 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             BindingAdapters.setMessageFontSize(this.messageText, 0);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.mboundView4, viewModelSelected);
+            CompoundButtonBindingAdapter.setChecked(this.selectBox, viewModelSelected);
         }
         if (roleFlags != 0L) {
-            BindingAdapters.setVisible(this.mboundView8, viewModelRoleIsSecondary);
+            BindingAdapters.setVisible(this.loadingLayout, viewModelRoleIsSecondary);
             BindingAdapters.setVisible(this.messageText, messageTextVisible);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
