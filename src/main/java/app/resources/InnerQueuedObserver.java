@@ -39,11 +39,10 @@ public final class InnerQueuedObserver<T> extends AtomicReference<Disposable> im
             if (s instanceof QueueDisposable) {
                 QueueFuseable qs = (QueueDisposable) s;
 
-                // 3 asks for any mode; 1 is synchronous, 2 asynchronous fusion
-                int m = qs.requestFusion(3);
+                int m = qs.requestFusion(QueueFuseable.ANY);
                 // Synchronous fusion: the queue already holds every value, so the inner is done at
                 // once.
-                if (m == 1) {
+                if (m == QueueFuseable.SYNC) {
                     fusionMode = m;
                     queue = qs;
                     done = true;
@@ -52,7 +51,7 @@ public final class InnerQueuedObserver<T> extends AtomicReference<Disposable> im
                 }
                 // Asynchronous fusion: values land in the source queue, and onNext only signals a
                 // drain.
-                if (m == 2) {
+                if (m == QueueFuseable.ASYNC) {
                     fusionMode = m;
                     queue = qs;
                     return;
@@ -67,7 +66,7 @@ public final class InnerQueuedObserver<T> extends AtomicReference<Disposable> im
     @Override
     public void onNext(T t) {
         // In the fused modes the value is already queued, so the parent only drains.
-        if (fusionMode == 0) {
+        if (fusionMode == QueueFuseable.NONE) {
             parent.innerNext(this, t);
         } else {
             parent.drain();
