@@ -83,7 +83,8 @@ public class ImagePreviewer {
             root.setBackgroundColor(Color.BLACK);
             ImageView image = new ImageView(this);
             image.setOnClickListener(v -> finish());
-            root.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            root.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
             Button button = new Button(this);
             button.setText("···");
             button.setVisibility(p.showButton ? View.VISIBLE : View.GONE);
@@ -92,7 +93,8 @@ public class ImagePreviewer {
                     p.listener.onButtonClick(this, v, p.index, p.imageUrl);
                 }
             });
-            root.addView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+            root.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM | Gravity.END));
             setContentView(root);
             if (p.loader != null) {
                 p.loader.load(this, p.imageUrl, image, root, button);
