@@ -153,8 +153,8 @@ public class FlexItemStyle {
         this.trailingChild = trailingChild;
     }
 
-    public void setSize(int sizeMode, float padding) {
-        this.sizeValue = padding;
+    public void setSize(int sizeMode, float sizeValue) {
+        this.sizeValue = sizeValue;
         this.sizeMode = sizeMode;
     }
 

@@ -15,9 +15,9 @@ public class ItemFactory implements PoolFactory<PoolItem> {
     }
 
     @Override
-    public List<PoolItem> createArray(int i) {
-        // i is only the initial capacity; the returned list is empty.
-        return new ArrayList<>(i);
+    public List<PoolItem> createArray(int capacity) {
+        // capacity only sizes the list; the returned list is empty.
+        return new ArrayList<>(capacity);
     }
 
     @Override

@@ -19,6 +19,6 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     }
 
     public interface Listener {
-        boolean onLongClickInternal(int sourceId, View callbackArg_0);
+        boolean onLongClickInternal(int sourceId, View view);
     }
 }

@@ -4,10 +4,10 @@ import com.ixbevan.star.chat.R;
 
 public class MsgTipsItem extends ChatItem {
     /**
-     * config is stored unchecked, so a null one fails only when read.
+     * message is stored unchecked, so a null one fails only when read.
      */
-    public MsgTipsItem(ChatMessage config) {
-        this.message = config;
+    public MsgTipsItem(ChatMessage message) {
+        this.message = message;
     }
 
     @Override
