@@ -127,8 +127,8 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             return variableSet;
     }
 
-    public void setPresenter(ClickHandler Presenter) {
-        this.mPresenter = Presenter;
+    public void setPresenter(ClickHandler presenter) {
+        this.mPresenter = presenter;
         synchronized(this) {
             // Bit 0x20 triggers no view update, because _internalCallbackOnClick reads mPresenter at click
             // time.
@@ -137,8 +137,8 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         notifyPropertyChanged(30);
         super.requestRebind();
     }
-    public void setLongActionHandler(ItemLongClickHandler LongActionHandler) {
-        this.mLongActionHandler = LongActionHandler;
+    public void setLongActionHandler(ItemLongClickHandler longActionHandler) {
+        this.mLongActionHandler = longActionHandler;
         synchronized(this) {
             // Bit 0x40, like the presenter bit, touches no view: handleLongClick reads the handler
             // when the click happens.
@@ -147,8 +147,8 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         notifyPropertyChanged(31);
         super.requestRebind();
     }
-    public void setViewModel(MessageItem ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(MessageItem viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x80 marks a new view model. Every mask in executeBindings includes it, so all
             // derived values are re-read.
@@ -176,7 +176,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelSelected(ObservableBoolean ViewModelSelected, int fieldId) {
+    public final boolean onChangeViewModelSelected(ObservableBoolean selected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -185,7 +185,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelExpanded(ObservableBoolean ViewModelExpanded, int fieldId) {
+    public final boolean onChangeViewModelExpanded(ObservableBoolean expanded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelStreamState(ObservableInt ViewModelStreamState, int fieldId) {
+    public final boolean onChangeViewModelStreamState(ObservableInt streamState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -203,7 +203,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelProgress(ObservableInt ViewModelProgress, int fieldId) {
+    public final boolean onChangeViewModelProgress(ObservableInt progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -212,7 +212,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelRole(ObservableInt ViewModelRole, int fieldId) {
+    public final boolean onChangeViewModelRole(ObservableInt role, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

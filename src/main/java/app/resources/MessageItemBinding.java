@@ -140,7 +140,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         }
         return false;
     }
-    public final boolean onSelectedChanged(ObservableBoolean Selected, int fieldId) {
+    public final boolean onSelectedChanged(ObservableBoolean selected, int fieldId) {
         // Only field id 0, the whole-value change, marks the row dirty; notifications about other
         // ids are ignored.
         if (fieldId == 0) {
@@ -151,7 +151,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         }
         return false;
     }
-    public final boolean onEditableChanged(ObservableBoolean Editable, int fieldId) {
+    public final boolean onEditableChanged(ObservableBoolean editable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         }
         return false;
     }
-    public final boolean onProgressChanged(ObservableInt Progress, int fieldId) {
+    public final boolean onProgressChanged(ObservableInt progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -169,7 +169,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         }
         return false;
     }
-    public final boolean onPositionChanged(ObservableInt Position, int fieldId) {
+    public final boolean onPositionChanged(ObservableInt position, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -201,16 +201,16 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
             return variableSet;
     }
 
-    public void setClickHandler(ClickHandler ClickHandler) {
-        this.clickHandler = ClickHandler;
+    public void setClickHandler(ClickHandler clickHandler) {
+        this.clickHandler = clickHandler;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(30);
         super.requestRebind();
     }
-    public void setLongClickHandler(ItemLongClickHandler LongClickHandler) {
-        this.longClickHandler = LongClickHandler;
+    public void setLongClickHandler(ItemLongClickHandler longClickHandler) {
+        this.longClickHandler = longClickHandler;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -220,8 +220,8 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
     /**
      * Bit 0x40 recomputes every item-derived value, including which observables are registered.
      */
-    public void setItem(MessageItem Item) {
-        this.item = Item;
+    public void setItem(MessageItem item) {
+        this.item = item;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
