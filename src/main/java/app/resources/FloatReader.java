@@ -14,6 +14,6 @@ public class FloatReader implements ValueReader<Float> {
     @Override
     public Float read(JsonReader reader, float scale) throws IOException {
         // The raw number is multiplied by the caller's scale.
-        return JsonUtils.nextDouble(reader) * scale;
+        return JsonUtils.nextFloat(reader) * scale;
     }
 }

@@ -13,7 +13,7 @@ public final class JsonUtils {
     /**
      * Reads the next number as a float; an array yields its first number and skips the rest.
      */
-    public static float nextDouble(JsonReader reader) throws IOException {
+    public static float nextFloat(JsonReader reader) throws IOException {
         if (reader.peek() != JsonToken.BEGIN_ARRAY) {
             return (float) reader.nextDouble();
         }
