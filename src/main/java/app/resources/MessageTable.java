@@ -58,8 +58,8 @@ public enum MessageTable {
 
     public String columnDef;
 
-    MessageTable(String t) {
-        columnDef = t;
+    MessageTable(String columnDef) {
+        this.columnDef = columnDef;
     }
 
     /**
