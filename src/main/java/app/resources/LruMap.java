@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class LruMap<K, V> extends AbstractLruCache<K, V> {
-    public final HashMap<K, AbstractLruCache.CacheEntry<K, V>> entries = new HashMap();
+    public final HashMap<K, AbstractLruCache.CacheEntry<K, V>> entries = new HashMap<>();
 
     public boolean contains(K key) {
         return this.entries.containsKey(key);
