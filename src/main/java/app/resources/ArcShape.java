@@ -1,7 +1,7 @@
 package app.resources;
 
 /** An invisible box of given size (a strut). */
-public class ArcShape extends Node2 {
+public class ArcShape extends Box {
     public final float shift;
 
     public ArcShape(float width, float height, float depth, float shift) {

@@ -1,7 +1,7 @@
 package app.resources;
 
 /** A laid-out box: width, height above the baseline, depth below it. */
-public abstract class Node2 {
+public abstract class Box {
     public float width, height, depth;
 
     public float getWidth() { return width; }

@@ -11,7 +11,7 @@ public class CharAtom extends Atom {
     }
 
     @Override
-    public Node2 buildNode(FlexItemStyle context) {
+    public Box buildNode(FlexItemStyle context) {
         // A label from the context is used only when no text was given, and it is then kept for
         // later calls.
         if (this.text == null) {

@@ -22,7 +22,7 @@ public class ClimateZone {
         this.name = name;
     }
 
-    public static Node2 lookup(int latitudeIndex, int longitudeIndex, FlexItemStyle columnSpec) {
+    public static Box lookup(int latitudeIndex, int longitudeIndex, FlexItemStyle columnSpec) {
         // Indices above 7 fall back to 0
         int latitudeLogarithm = latitudeIndex > 7 ? 0 : latitudeIndex;
         // Negative indices are not caught and fail on the array access.
@@ -34,7 +34,7 @@ public class ClimateZone {
         return zones[zoneId].toColor(columnSpec);
     }
 
-    public final Node2 toColor(FlexItemStyle columnSpec) {
+    public final Box toColor(FlexItemStyle columnSpec) {
         TextLayoutEngine lineSpec = columnSpec.getLayoutSpec();
         float occupancy = lineSpec.measureLineRange(columnSpec.getColumns(), lineSpec.getLineCount());
 

@@ -1,7 +1,7 @@
 package app.resources;
 
 /** Glue between atoms: as wide as its space, with stretch and shrink; draws nothing. */
-public class ColorTile extends Node2 {
+public class ColorTile extends Box {
     public final float stretch, shrink;
 
     public ColorTile(float space, float stretch, float shrink) {

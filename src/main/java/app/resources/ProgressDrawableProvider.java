@@ -4,7 +4,7 @@ package app.resources;
 public abstract class ProgressDrawableProvider {
     public int defaultSize;
 
-    public abstract Node2 createDrawable(FlexItemStyle style);
+    public abstract Box createDrawable(FlexItemStyle style);
 
     public int getIntrinsicWidth() { return 0; }
 

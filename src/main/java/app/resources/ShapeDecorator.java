@@ -19,9 +19,9 @@ public class ShapeDecorator {
   public Color background = null;
   public boolean outlined = false;
 
-  public Node2 shape;
+  public Box shape;
 
-  public ShapeDecorator(Node2 shape, float s, boolean hasFocus) {
+  public ShapeDecorator(Box shape, float s, boolean hasFocus) {
     this.shape = shape;
     float size = s;
     if (sizeOverride != -1) {

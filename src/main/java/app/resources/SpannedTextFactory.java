@@ -21,7 +21,7 @@ public class SpannedTextFactory extends TextFactory {
   }
 
   @Override
-  public Node2 createSpan(TextContext context) {
+  public Box createSpan(TextContext context) {
     // Without a source, the span uses the fixed style; with a source, the style comes from the
     // context's SpanFlags state.
     if (textSource == null) {

@@ -3,7 +3,7 @@ package app.resources;
 import ru.noties.jlatexmath.awt.geom.Rectangle2D;
 
 /** A tally: n upright strokes, struck through when {@code strike}. */
-public class StarShape extends Node2 {
+public class StarShape extends Box {
     public final int count;
     public final float thickness, space;
     public final boolean strike;

@@ -8,7 +8,7 @@ public class StarShapeProvider extends ProgressDrawableProvider {
   }
 
   @Override
-  public Node2 createDrawable(FlexItemStyle style) {
+  public Box createDrawable(FlexItemStyle style) {
     // Twelve times the pixel size of 5 dp.
     final float size = Units.dpToPx(5, style) * 12;
     if (pointCount == 5) {

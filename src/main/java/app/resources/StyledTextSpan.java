@@ -5,7 +5,7 @@ import ru.noties.jlatexmath.awt.font.FontRenderContext;
 import ru.noties.jlatexmath.awt.geom.Rectangle2D;
 
 /** The box of a text in a system font, measured at 10 pt and scaled by the style's size factor; optionally underlined. */
-public class StyledTextSpan extends Node2 {
+public class StyledTextSpan extends Box {
     public static final TextRange SERIF = new TextRange("serif", Font.PLAIN, 10);
     public final TextRun run;
     public final float size;

@@ -1,7 +1,7 @@
 package app.resources;
 
 /** The box of one glyph: its advance wide, its ascent high, its descent deep. */
-public class WrapperNode extends Node2 {
+public class WrapperNode extends Box {
     public final GlyphInfo glyph;
     /** The glyph's text, made on the first draw. */
     private TextRun run;

@@ -55,7 +55,7 @@ public class TexLayoutTest {
         });
     }
 
-    static class Probe extends Node2 {
+    static class Probe extends Box {
         float x, y;
 
         Probe() { width = 2; height = 3; depth = 1; }
@@ -91,11 +91,11 @@ public class TexLayoutTest {
     @Test
     public void overbarAndTallyBoxesFollowTheRuleThickness() {
         FlexItemStyle style = new FlexItemStyle(2, engine());
-        Node2 bare = new ProgressDrawableFactory(null).createDrawable(style);
+        Box bare = new ProgressDrawableFactory(null).createDrawable(style);
         assertEquals(20f, bare.getHeight(), 1e-6);
         assertEquals(0f, bare.getWidth(), 1e-6);
 
-        Node2 over = new ProgressDrawableFactory(new StarShapeProvider(5)).createDrawable(style);
+        Box over = new ProgressDrawableFactory(new StarShapeProvider(5)).createDrawable(style);
         assertEquals(32f, over.getHeight(), 1e-4);
         assertEquals(12.36f, over.getWidth(), 1e-4);
         over.draw(canvas(), 0, 0);
