@@ -19,6 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.aitsuki.swipe.SwipeLayout;
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.BR;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -112,13 +113,13 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         // Only ids 30, 31 and 37 are accepted. Any other id returns false, so the caller knows the
         // variable was not consumed.
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.onClickPresenter == variableId) {
             setPresenter((ClickHandler) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.onLongClickPresenter == variableId) {
             setLongActionHandler((ItemLongClickHandler) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MessageItem) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             // time.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.onClickPresenter);
         super.requestRebind();
     }
     public void setLongActionHandler(ItemLongClickHandler longActionHandler) {
@@ -144,7 +145,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             // when the click happens.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.onLongClickPresenter);
         super.requestRebind();
     }
     public void setViewModel(MessageItem viewModel) {
@@ -154,7 +155,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             // derived values are re-read.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -20,6 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.aitsuki.swipe.SwipeLayout;
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.BR;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -186,13 +187,13 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.onClickPresenter == variableId) {
             setClickHandler((ClickHandler) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.onLongClickPresenter == variableId) {
             setLongClickHandler((ItemLongClickHandler) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setItem((MessageItem) variable);
         }
         else {
@@ -206,7 +207,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.onClickPresenter);
         super.requestRebind();
     }
     public void setLongClickHandler(ItemLongClickHandler longClickHandler) {
@@ -214,7 +215,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.onLongClickPresenter);
         super.requestRebind();
     }
     /**
@@ -225,7 +226,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
