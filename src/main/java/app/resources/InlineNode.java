@@ -39,7 +39,7 @@ public class InlineNode {
     }
 
     /** Runs the visitor over this node and its subtree now. */
-    public void addVisitor(VisitorBase visitor) {
+    public void accept(VisitorBase visitor) {
         visitor.visit(new TreeWalker(this));
     }
 }

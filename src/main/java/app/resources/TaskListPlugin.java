@@ -9,7 +9,7 @@ public class TaskListPlugin implements NodePlugin {
 
     @Override
     public InlineNode configure(InlineNode mainRoot) {
-        mainRoot.addVisitor(new TaskItemParser());
+        mainRoot.accept(new TaskItemParser());
         return mainRoot;
     }
 
