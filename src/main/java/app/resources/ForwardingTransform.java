@@ -40,7 +40,7 @@ public final class ForwardingTransform implements FrameInfo {
     }
 
     @Override
-    public void populateMetadata(FrameMetadata.Builder listener) {
-        source.populateMetadata(listener);
+    public void populateMetadata(FrameMetadata.Builder builder) {
+        source.populateMetadata(builder);
     }
 }
