@@ -394,141 +394,64 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
     }
     // Listener Stub Implementations
     @Override
-    public final boolean onLongClickInternal(int sourceId , View callbackArg_0) {
-        // localize variables for thread safety
-        // item
+    public final boolean onLongClickInternal(int sourceId, View view) {
         MessageItem item = this.item;
-        // longClickHandler
         ItemLongClickHandler longClickHandler = this.longClickHandler;
-        // longClickHandler != null
-        boolean longClickHandlerJavaLangObjectNull = false;
-
-
-
-        longClickHandlerJavaLangObjectNull = (longClickHandler) != (null);
-        if (longClickHandlerJavaLangObjectNull) {
-
-
-            return longClickHandler.onItemLongClick(callbackArg_0, item);
+        if (longClickHandler != null) {
+            return longClickHandler.onItemLongClick(view, item);
         }
         return false;
     }
     @Override
-    public final void onClickInternal(int sourceId , View callbackArg_0) {
+    public final void onClickInternal(int sourceId, View view) {
         // Every source id sends the same handler and item; the handler has to tell the sources
         // apart by the view it receives.
         switch(sourceId) {
             case 1: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 7: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 6: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 5: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 4: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 3: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
