@@ -19,6 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.aitsuki.swipe.SwipeLayout;
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.BR;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -34,8 +35,8 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         sViewsWithIds.put(R.id.spin_kit, 12);
         sViewsWithIds.put(R.id.iv_quote, 13);
     }
-    public final RadioButton mboundView4;
-    public final LinearLayoutCompat mboundView8;
+    public final RadioButton selectBox;
+    public final LinearLayoutCompat loadingLayout;
     // listeners
     public final View.OnClickListener actionClickListener;
     public final View.OnClickListener avatarClickListener;
@@ -64,10 +65,10 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             , (TextView) bindings[2]
             , (Space) bindings[10]
             );
-        this.mboundView4 = (RadioButton) bindings[4];
-        this.mboundView4.setTag(null);
-        this.mboundView8 = (LinearLayoutCompat) bindings[8];
-        this.mboundView8.setTag(null);
+        this.selectBox = (RadioButton) bindings[4];
+        this.selectBox.setTag(null);
+        this.loadingLayout = (LinearLayoutCompat) bindings[8];
+        this.loadingLayout.setTag(null);
         this.progressIndicator.setTag(null);
         this.avatarImage.setTag(null);
         this.actionLayout.setTag(null);
@@ -112,13 +113,13 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         // Only ids 30, 31 and 37 are accepted. Any other id returns false, so the caller knows the
         // variable was not consumed.
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.onClickPresenter == variableId) {
             setPresenter((ClickHandler) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.onLongClickPresenter == variableId) {
             setLongActionHandler((ItemLongClickHandler) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MessageItem) variable);
         }
         else {
@@ -127,34 +128,34 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             return variableSet;
     }
 
-    public void setPresenter(ClickHandler Presenter) {
-        this.mPresenter = Presenter;
+    public void setPresenter(ClickHandler presenter) {
+        this.mPresenter = presenter;
         synchronized(this) {
             // Bit 0x20 triggers no view update, because _internalCallbackOnClick reads mPresenter at click
             // time.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.onClickPresenter);
         super.requestRebind();
     }
-    public void setLongActionHandler(ItemLongClickHandler LongActionHandler) {
-        this.mLongActionHandler = LongActionHandler;
+    public void setLongActionHandler(ItemLongClickHandler longActionHandler) {
+        this.mLongActionHandler = longActionHandler;
         synchronized(this) {
             // Bit 0x40, like the presenter bit, touches no view: handleLongClick reads the handler
             // when the click happens.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.onLongClickPresenter);
         super.requestRebind();
     }
-    public void setViewModel(MessageItem ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(MessageItem viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x80 marks a new view model. Every mask in executeBindings includes it, so all
             // derived values are re-read.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -176,7 +177,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelSelected(ObservableBoolean ViewModelSelected, int fieldId) {
+    public final boolean onChangeViewModelSelected(ObservableBoolean selected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -185,7 +186,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelExpanded(ObservableBoolean ViewModelExpanded, int fieldId) {
+    public final boolean onChangeViewModelExpanded(ObservableBoolean expanded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -194,7 +195,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelStreamState(ObservableInt ViewModelStreamState, int fieldId) {
+    public final boolean onChangeViewModelStreamState(ObservableInt streamState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -203,7 +204,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelProgress(ObservableInt ViewModelProgress, int fieldId) {
+    public final boolean onChangeViewModelProgress(ObservableInt progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -212,7 +213,7 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
         }
         return false;
     }
-    public final boolean onChangeViewModelRole(ObservableInt ViewModelRole, int fieldId) {
+    public final boolean onChangeViewModelRole(ObservableInt role, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -361,10 +362,10 @@ public class LoadingMsgBinding extends LoadingMsgBindingBase implements ClickLis
             BindingAdapters.setMessageFontSize(this.messageText, 0);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.mboundView4, viewModelSelected);
+            CompoundButtonBindingAdapter.setChecked(this.selectBox, viewModelSelected);
         }
         if (roleFlags != 0L) {
-            BindingAdapters.setVisible(this.mboundView8, viewModelRoleIsSecondary);
+            BindingAdapters.setVisible(this.loadingLayout, viewModelRoleIsSecondary);
             BindingAdapters.setVisible(this.messageText, messageTextVisible);
         }
         if ((dirtyFlags & 0x182L) != 0L) {

@@ -20,6 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.aitsuki.swipe.SwipeLayout;
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.BR;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -48,12 +49,12 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
     public final RadioButton selectBox;
     // listeners
     public final View.OnLongClickListener itemLongClickListener;
-    public final View.OnClickListener selectClickListener;
     public final View.OnClickListener avatarClickListener;
+    public final View.OnClickListener imageClickListener;
     public final View.OnClickListener replyClickListener;
     public final View.OnClickListener itemClickListener;
     public final View.OnClickListener quoteClickListener;
-    public final View.OnClickListener retryClickListener;
+    public final View.OnClickListener quoteTextClickListener;
 
     public MessageItemBinding(DataBindingComponent bindingComponent, View root) {
         // Fifteen slots, indices 0 to 14, match the largest index read in the three-argument
@@ -96,13 +97,13 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         this.timeText.setTag(null);
         setRootTag(root);
         // listeners
-        avatarClickListener = new ClickListener(this, 5);
+        imageClickListener = new ClickListener(this, 5);
         itemClickListener = new ClickListener(this, 1);
         quoteClickListener = new ClickListener(this, 6);
-        retryClickListener = new ClickListener(this, 7);
+        quoteTextClickListener = new ClickListener(this, 7);
         replyClickListener = new ClickListener(this, 3);
         itemLongClickListener = new ItemLongClickListener(this, 2);
-        selectClickListener = new ClickListener(this, 4);
+        avatarClickListener = new ClickListener(this, 4);
         invalidateAll();
     }
 
@@ -140,7 +141,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         }
         return false;
     }
-    public final boolean onSelectedChanged(ObservableBoolean Selected, int fieldId) {
+    public final boolean onSelectedChanged(ObservableBoolean selected, int fieldId) {
         // Only field id 0, the whole-value change, marks the row dirty; notifications about other
         // ids are ignored.
         if (fieldId == 0) {
@@ -151,7 +152,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         }
         return false;
     }
-    public final boolean onEditableChanged(ObservableBoolean Editable, int fieldId) {
+    public final boolean onEditableChanged(ObservableBoolean editable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -160,7 +161,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         }
         return false;
     }
-    public final boolean onProgressChanged(ObservableInt Progress, int fieldId) {
+    public final boolean onProgressChanged(ObservableInt progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -169,7 +170,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         }
         return false;
     }
-    public final boolean onPositionChanged(ObservableInt Position, int fieldId) {
+    public final boolean onPositionChanged(ObservableInt position, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -186,13 +187,13 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.onClickPresenter == variableId) {
             setClickHandler((ClickHandler) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.onLongClickPresenter == variableId) {
             setLongClickHandler((ItemLongClickHandler) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setItem((MessageItem) variable);
         }
         else {
@@ -201,31 +202,31 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
             return variableSet;
     }
 
-    public void setClickHandler(ClickHandler ClickHandler) {
-        this.clickHandler = ClickHandler;
+    public void setClickHandler(ClickHandler clickHandler) {
+        this.clickHandler = clickHandler;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.onClickPresenter);
         super.requestRebind();
     }
-    public void setLongClickHandler(ItemLongClickHandler LongClickHandler) {
-        this.longClickHandler = LongClickHandler;
+    public void setLongClickHandler(ItemLongClickHandler longClickHandler) {
+        this.longClickHandler = longClickHandler;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.onLongClickPresenter);
         super.requestRebind();
     }
     /**
      * Bit 0x40 recomputes every item-derived value, including which observables are registered.
      */
-    public void setItem(MessageItem Item) {
-        this.item = Item;
+    public void setItem(MessageItem item) {
+        this.item = item;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -238,8 +239,8 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int isPosition = 0;
-        boolean bindingHasNull = false;
+        int position = 0;
+        boolean showTime = false;
         ChatMessage msg = null;
         boolean defPos = false;
         boolean itemChecked = false;
@@ -248,9 +249,9 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         int progress = 0;
         String nickname = null;
         String msgAvatar = null;
-        int p3 = 0;
+        int quotePosition = 0;
         boolean quoteEmpty = false;
-        boolean nicknameNull = false;
+        boolean nicknameEmpty = false;
         String quote = null;
         String msgImgUrl = null;
         String msgContent = null;
@@ -259,7 +260,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         // recomputes every derived value; 0xc8 is position plus those two.
         defPos = (dirtyFlags & 0xc8L) != 0;
         if(defPos) {
-            p3 = AppConstants.POSITION;
+            quotePosition = AppConstants.POSITION;
         }
 
 
@@ -282,7 +283,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
 
                 if (item != null) {
                     // read item.showTime
-                    bindingHasNull = item.showTime;
+                    showTime = item.showTime;
                     // read item.msg
                     msg = item.message;
                 }
@@ -301,7 +302,7 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 // read TextUtils.isEmpty(item.msg.refMsg)
                 quoteEmpty = TextUtils.isEmpty(quote);
                 // read TextUtils.isEmpty(item.msg.nickname)
-                nicknameNull = TextUtils.isEmpty(nickname);
+                nicknameEmpty = TextUtils.isEmpty(nickname);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableBoolean itemEditableField = null;
@@ -341,12 +342,12 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
                 updateRegistration(3, itemPosition);
 
                 if (itemPosition != null) {
-                    isPosition = itemPosition.get();
+                    position = itemPosition.get();
                 }
 
 
-                // read item.position == p3
-                defPos = (isPosition) == (p3);
+                // read item.position == quotePosition
+                defPos = (position) == (quotePosition);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -356,14 +357,14 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
         // the first bind and after a full invalidation, never on field changes.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.avatarImage.setOnClickListener(selectClickListener);
-            this.chatImage.setOnClickListener(avatarClickListener);
+            this.avatarImage.setOnClickListener(avatarClickListener);
+            this.chatImage.setOnClickListener(imageClickListener);
             this.quoteLayout.setOnClickListener(quoteClickListener);
             this.replyButton.setOnClickListener(replyClickListener);
             this.messageLayout.setOnClickListener(itemClickListener);
             this.messageLayout.setOnLongClickListener(itemLongClickListener);
-            BindingAdapters.setMessageFontSize(this.messageText, (int) 0);
-            this.quoteText.setOnClickListener(retryClickListener);
+            BindingAdapters.setMessageFontSize(this.messageText, 0);
+            this.quoteText.setOnClickListener(quoteTextClickListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -374,9 +375,9 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
             TextViewBindingAdapter.setText(this.quoteText, quote);
             BindingAdapters.setGone(this.quoteText, quoteEmpty);
             TextViewBindingAdapter.setText(this.nicknameText, nickname);
-            BindingAdapters.setGone(this.nicknameText, nicknameNull);
+            BindingAdapters.setGone(this.nicknameText, nicknameEmpty);
             BindingAdapters.setChatTime(this.timeText, msg);
-            BindingAdapters.setVisible(this.timeText, bindingHasNull);
+            BindingAdapters.setVisible(this.timeText, showTime);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -393,141 +394,64 @@ public class MessageItemBinding extends MessageItemBindingBase implements ClickL
     }
     // Listener Stub Implementations
     @Override
-    public final boolean onLongClickInternal(int sourceId , View callbackArg_0) {
-        // localize variables for thread safety
-        // item
+    public final boolean onLongClickInternal(int sourceId, View view) {
         MessageItem item = this.item;
-        // longClickHandler
         ItemLongClickHandler longClickHandler = this.longClickHandler;
-        // longClickHandler != null
-        boolean longClickHandlerJavaLangObjectNull = false;
-
-
-
-        longClickHandlerJavaLangObjectNull = (longClickHandler) != (null);
-        if (longClickHandlerJavaLangObjectNull) {
-
-
-            return longClickHandler.onItemLongClick(callbackArg_0, item);
+        if (longClickHandler != null) {
+            return longClickHandler.onItemLongClick(view, item);
         }
         return false;
     }
     @Override
-    public final void onClickInternal(int sourceId , View callbackArg_0) {
+    public final void onClickInternal(int sourceId, View view) {
         // Every source id sends the same handler and item; the handler has to tell the sources
         // apart by the view it receives.
         switch(sourceId) {
             case 1: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 7: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 6: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 5: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 4: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
             case 3: {
-                // localize variables for thread safety
-                // item
                 MessageItem item = this.item;
-                // clickHandler
                 ClickHandler clickHandler = this.clickHandler;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-
-
-                    clickHandler.onItemClick(callbackArg_0, item);
+                if (clickHandler != null) {
+                    clickHandler.onItemClick(view, item);
                 }
                 break;
             }
