@@ -1,4 +1,4 @@
 package app.resources;
 
-public class ChatContentPart extends ChatMessage3 {
+public class ChatContentPart extends VisionMessage {
 }

@@ -10,7 +10,7 @@ public class ChatRequest extends BaseRequest {
     public String model = "gpt-4-vision-preview";
 
     @SerializedName("messages")
-    public List<ChatMessage3> messages = new ArrayList<>();
+    public List<VisionMessage> messages = new ArrayList<>();
     
     @SerializedName("max_tokens")
     public int max_tokens = 4096;

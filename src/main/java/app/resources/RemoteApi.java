@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
  */
 public class RemoteApi {
 
-    public static ApiService2 service;
+    public static SyncApiService service;
 
     /**
      * On a 2xx response this returns the body as is, which may be null. On a non-2xx response the
@@ -93,7 +93,7 @@ public class RemoteApi {
     /**
      * Stays null until initService has run.
      */
-    public static ApiService2 getService() {
+    public static SyncApiService getService() {
         return service;
     }
 
@@ -115,14 +115,14 @@ public class RemoteApi {
     }
 
     public static void initService(Retrofit retrofit) {
-        RemoteApi.service = retrofit.create(ApiService2.class);
+        RemoteApi.service = retrofit.create(SyncApiService.class);
     }
 
     /**
      * Replaces the local path in image_url.url with a data URI, in place. If encoding fails the
      * path is left unchanged, so a url that already holds a data URI stays as it is.
      */
-    public static void inlineImage(ChatMessage2 msg) {
+    public static void inlineImage(VisionContentPart msg) {
         if (!msg.hasImage()) {
             return;
         }
@@ -134,7 +134,7 @@ public class RemoteApi {
         }
     }
 
-    public static void inlineImages(ChatMessage3 entity) {
+    public static void inlineImages(VisionMessage entity) {
         if (entity.visionMsg != null) {
             entity.visionMsg.forEach(msg -> inlineImage(msg));
         }

@@ -43,7 +43,7 @@ public class RemoteApiTest {
         assertEquals("You said: How are you? (2 messages, model gpt-3.5-turbo)", reply.choices.get(0).message.content);
         assertEquals("stop", reply.choices.get(0).finishReason);
 
-        ChatMessage3 vision = new ChatMessage3();
+        VisionMessage vision = new VisionMessage();
         vision.setText("What is this?");
         vision.setImageUrl("data:image/png;base64,AAAA");
         ChatRequest request = new ChatRequest();

@@ -47,7 +47,6 @@ import app.resources.AudioVolumePopup;
 import app.resources.ChatChoice;
 import app.resources.ChatItem;
 import app.resources.ChatMessage;
-import app.resources.ChatMessage3;
 import app.resources.ChatRequest;
 import app.resources.ChatResponse;
 import app.resources.CheckResponse;
@@ -76,6 +75,7 @@ import app.resources.StringUtil;
 import app.resources.ToastUtil;
 import app.resources.UrlUtil;
 import app.resources.UserSession;
+import app.resources.VisionMessage;
 
 public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implements View.OnClickListener {
 
@@ -589,7 +589,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
         request.model = "gpt-3.5-turbo";
         request.stream = true;
         request.messages = new ArrayList<>();
-        ChatMessage3 message = new ChatMessage3();
+        VisionMessage message = new VisionMessage();
         message.setText(prompt);
         request.messages.add(message);
 

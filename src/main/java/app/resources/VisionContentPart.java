@@ -1,7 +1,7 @@
 package app.resources;
 
 /** One content part of a vision message: a text or an image URL. */
-public class ChatMessage2 extends BaseRequest {
+public class VisionContentPart extends BaseRequest {
     public String type;
     public String text;
     public ImageUrl image_url;

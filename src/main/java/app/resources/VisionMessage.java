@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A vision message: its content is a list of text and image parts. */
-public class ChatMessage3 extends BaseRequest {
+public class VisionMessage extends BaseRequest {
     public String role = "user";
     @SerializedName("content")
-    public List<ChatMessage2> visionMsg = new ArrayList<>();
+    public List<VisionContentPart> visionMsg = new ArrayList<>();
 
     public void setText(String text) {
-        ChatMessage2 part = new ChatMessage2();
+        VisionContentPart part = new VisionContentPart();
         part.type = "text";
         part.text = text;
         visionMsg.add(part);
@@ -21,9 +21,9 @@ public class ChatMessage3 extends BaseRequest {
     /** A local image path here is turned into a data URI by RemoteApi before sending. */
     public void setImageUrl(String url) {
         if (StringUtil.isEmpty(url)) return;
-        ChatMessage2 part = new ChatMessage2();
+        VisionContentPart part = new VisionContentPart();
         part.type = "image_url";
-        part.image_url = new ChatMessage2.ImageUrl();
+        part.image_url = new VisionContentPart.ImageUrl();
         part.image_url.url = url;
         visionMsg.add(part);
     }

@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 /** The synchronous calls of RemoteApi; the @Url ones take the full URL. */
-public interface ApiService2 {
+public interface SyncApiService {
 
     @POST("v1/device/check")
     Call<CheckResponse> check(@Body CheckRequest request);
