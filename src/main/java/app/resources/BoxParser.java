@@ -17,7 +17,7 @@ public class BoxParser {
         void skip(int offset) throws IOException;
         int readInt() throws IOException;
         long readUnsignedInt() throws IOException;
-        long position2();
+        long position();
     }
 
 
@@ -53,7 +53,7 @@ public class BoxParser {
         }
 
         @Override
-        public long position2() {
+        public long position() {
             return buffer.position();
         }
     }
@@ -94,7 +94,7 @@ public class BoxParser {
         if (metaOffset != -1) {
             // The table offset counts from the buffer start, so the reader moves by its distance
             // from the current position. A negative distance moves backwards.
-            reader.skip((int) (metaOffset - reader.position2()));
+            reader.skip((int) (metaOffset - reader.position()));
 
             // skip the 12 bytes before the entry count
             reader.skip(12);
@@ -146,7 +146,6 @@ public class BoxParser {
         final ByteBuffer dataPre = data.duplicate();
         BoxLocation location = readMetadataBox(new ByteBufferReader(dataPre));
         ((Buffer) dataPre).position((int) location.getOffset());
-        FontMetadata header = FontMetadata.fromBuffer(dataPre);
-        return header;
+        return FontMetadata.fromBuffer(dataPre);
     }
 }
