@@ -98,7 +98,7 @@ public class DatabaseManager {
     long max = 0;
     Cursor cursor = null;
     try {
-      // Needs init2 and open first. sqlite_sequence has a row only for AUTOINCREMENT tables that
+      // Needs init and open first. sqlite_sequence has a row only for AUTOINCREMENT tables that
       // have had an insert.
       cursor = instance.database.rawQuery(
               "select seq from sqlite_sequence where name=?", new String[]{ table });
@@ -112,7 +112,7 @@ public class DatabaseManager {
     return max + 1;
   }
 
-  public static void init2(Context context) {
+  public static void init(Context context) {
     instance = new DatabaseManager(context);
   }
 

@@ -38,7 +38,7 @@ public class StarWarsApplication extends Application {
         instance = this;
         PrefsUtil.init(this);
         SecurePrefs.init(this);
-        DatabaseManager.init2(this);
+        DatabaseManager.init(this);
         DatabaseManager.getInstance().open();
         AppSdk.init(this);
         setSdkReady(ClickGuard.isLicenseValid());
