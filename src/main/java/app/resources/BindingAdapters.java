@@ -115,7 +115,7 @@ public class BindingAdapters {
         }
     }
 
-    public static LocalDateTime toLocalDateTime2(Date date) {
+    public static LocalDateTime toLocalDateTime(Date date) {
         return Instant.ofEpochMilli(date.getTime())
                 .atZone(ZoneId.systemDefault())
                 .toLocalDateTime();
@@ -304,20 +304,20 @@ public class BindingAdapters {
             // 要显示的内容
             SpannableStringBuilder builder = new SpannableStringBuilder(model.message.msg);
             // 需要进行匹配的实例
-            String query1 = model.searchQuery.get();
+            String queryText = model.searchQuery.get();
             // 获取需要匹配的长度
-            final int queryLen = query1.length();
+            final int queryLen = queryText.length();
             // 忽略大小写匹配
             String content = model.message.msg.toLowerCase();
-            query1 = query1.toLowerCase();
+            queryText = queryText.toLowerCase();
             // 匹配第一个ture
-            int index = content.indexOf(query1);
+            int index = content.indexOf(queryText);
             while (index != -1) {
                 int end = index + queryLen;
                 // 为指定字体设置背景色
                 builder.setSpan(new BackgroundColorSpan(Color.YELLOW), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 继续匹配下一个字符串
-                index = content.indexOf(query1, end);
+                index = content.indexOf(queryText, end);
             }
             // 将修改之后该字体设置到textView当中
             view.setText(builder);
@@ -383,18 +383,18 @@ public class BindingAdapters {
         GregorianCalendar configTime = new GregorianCalendar(2022, 10, 1);
         if (localDate.after(configTime.getTime())) {
             // 这个时间是近期的聊天消息
-            LocalDateTime now = toLocalDateTime2(localDate);
+            LocalDateTime time = toLocalDateTime(localDate);
             // Shown as it is if none of the branches below assigns it.
             String dateTimeStr = "";
             if (DateUtils.isToday(msgTime)) {
-                dateTimeStr = now.format(AppSdk.is24HourFormat()
+                dateTimeStr = time.format(AppSdk.is24HourFormat()
                         ?
                         DateTimeFormatter.ofPattern("HH:mm")
                         :
                         DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT));
             } else {
                 if (BindingAdapters.isThisYear(msgTime)) {
-                    dateTimeStr = now.format(BindingAdapters.isChineseLocale()
+                    dateTimeStr = time.format(BindingAdapters.isChineseLocale()
                             ?
                             (AppSdk.is24HourFormat()
                                     ?
@@ -404,7 +404,7 @@ public class BindingAdapters {
                             :
                             DateTimeFormatter.ofPattern("MMM dd, hh:mm a"));
                 } else {
-                    dateTimeStr = now.format(BindingAdapters.isChineseLocale()
+                    dateTimeStr = time.format(BindingAdapters.isChineseLocale()
                             ?
                             DateTimeFormatter.ofPattern("yyyy年M月d日")
                             :
@@ -450,20 +450,20 @@ public class BindingAdapters {
                 // 要显示的内容
                 SpannableStringBuilder builder = new SpannableStringBuilder(model.message.msg);
                 // 需要进行匹配的实例
-                String query1 = model.searchQuery.get();
+                String queryText = model.searchQuery.get();
                 // 获取需要匹配的长度
-                final int queryLen = query1.length();
+                final int queryLen = queryText.length();
                 // 忽略大小写匹配
                 String content = model.message.msg.toLowerCase();
-                query1 = query1.toLowerCase();
+                queryText = queryText.toLowerCase();
                 // 匹配第一个ture
-                int index = content.indexOf(query1);
+                int index = content.indexOf(queryText);
                 while (index != -1) {
                     int end = index + queryLen;
                     // 为指定字体设置背景色
                     builder.setSpan(new BackgroundColorSpan(Color.YELLOW), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // 继续匹配下一个字符串
-                    index = content.indexOf(query1, end);
+                    index = content.indexOf(queryText, end);
                 }
                 // 将修改之后该字体设置到textView当中
                 textView.setText(builder);
