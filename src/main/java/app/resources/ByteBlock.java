@@ -10,8 +10,8 @@ public final class ByteBlock {
   public final byte[] bytes;
   public final int offset;
 
-  public ByteBlock(byte[] bytes2, int offset2) {
-    this.bytes = bytes2;
-    this.offset = offset2;
+  public ByteBlock(byte[] bytes, int offset) {
+    this.bytes = bytes;
+    this.offset = offset;
   }
 }

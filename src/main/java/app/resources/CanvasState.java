@@ -11,13 +11,13 @@ public class CanvasState implements Cloneable {
   public float translateX;
   public float translateY;
 
-  public CanvasState(CanvasState parent2, Canvas canvas2) {
-    this.parent = parent2;
-    this.canvas = canvas2;
+  public CanvasState(CanvasState parent, Canvas canvas) {
+    this.parent = parent;
+    this.canvas = canvas;
   }
 
-  public static CanvasState forCanvas(Canvas canvas2) {
-    return new CanvasState(null, canvas2);
+  public static CanvasState forCanvas(Canvas canvas) {
+    return new CanvasState(null, canvas);
   }
 
   @Override

@@ -226,8 +226,8 @@ public class EventPayload implements JsonSerializable {
         return metadata;
     }
 
-    public void setNet(NetInfo net2) {
-        this.net = net2;
+    public void setNet(NetInfo net) {
+        this.net = net;
     }
 
     public NetInfo getNet() {
