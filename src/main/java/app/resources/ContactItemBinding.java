@@ -157,18 +157,18 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
         // status. Slot n sets bit 1 << n, so slot 3 sets 0x8.
         switch (localFieldId) {
             case 0:
-                return onBooleanChanged0((ObservableBoolean) object, fieldId);
+                return onSelectedChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onBooleanChanged2((ObservableBoolean) object, fieldId);
+                return onExpandedChanged((ObservableBoolean) object, fieldId);
             case 2:
-                return onBooleanChanged4((ObservableBoolean) object, fieldId);
+                return onEnabledChanged((ObservableBoolean) object, fieldId);
             case 3:
                 return onIntChanged((ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onBooleanChanged0(ObservableBoolean object, int fieldId) {
+    public final boolean onSelectedChanged(ObservableBoolean object, int fieldId) {
         // fieldId 0 is the observable's whole-value change. Any other id is ignored and reports no
         // change.
         if (fieldId == 0) {
@@ -179,7 +179,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
         }
         return false;
     }
-    public final boolean onBooleanChanged2(ObservableBoolean object, int fieldId) {
+    public final boolean onExpandedChanged(ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
         }
         return false;
     }
-    public final boolean onBooleanChanged4(ObservableBoolean object, int fieldId) {
+    public final boolean onEnabledChanged(ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x4L;
@@ -480,9 +480,9 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
     // Listener Stub Implementations
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId1 , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // only the four bound click sources dispatch to the handler
-        if (sourceId1 < 1 || sourceId1 > 4) {
+        if (sourceId < 1 || sourceId > 4) {
             return;
         }
         // localize variables for thread safety
