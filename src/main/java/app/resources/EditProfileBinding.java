@@ -142,8 +142,8 @@ public class EditProfileBinding extends EditProfileBindingBase {
     public void executeBindings() {
         long dirtyFlags = 0;
 
-        String strStatus1 = null;
-        String strStatus0 = null;
+        String avatarUrl = null;
+        String nickname = null;
 
         boolean mutableMale = false;
         boolean mutableNotMale = false;
@@ -167,15 +167,15 @@ public class EditProfileBinding extends EditProfileBindingBase {
         // cleared.
         if ((dirtyFlags & 0x6L) != 0) {
             if (user != null) {
-                strStatus1 = user.getAvatarUrl();
-                strStatus0 = user.getNickname();
+                avatarUrl = user.getAvatarUrl();
+                nickname = user.getNickname();
             }
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameInput, strStatus0);
-            BindingAdapters.loadImageUrl(this.portraitView, strStatus1);
+            TextViewBindingAdapter.setText(this.nameInput, nickname);
+            BindingAdapters.loadImageUrl(this.portraitView, avatarUrl);
 
         }
 

@@ -30,28 +30,25 @@ public abstract class EditProfileBindingBase extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            EditText editText,
-            LinearLayout linearLayout,
-            LinearLayout linearLayout1,
-            ImageView imageView,
-            LinearLayout linearLayout2,
-            TitleToolbar titleToolbar,
-            TextView textView) {
+            EditText nameInput,
+            LinearLayout manContainer,
+            LinearLayout womanContainer,
+            ImageView portraitView,
+            LinearLayout portraitContainer,
+            TitleToolbar toolbar,
+            TextView saveButton) {
 
         super(_bindingComponent, _root, _localFieldCount);
 
-        // Assignment is by parameter position: editText→nameInput, linearLayout→manContainer,
-        // linearLayout1→womanContainer, linearLayout2→portraitContainer. Callers must keep that
-        // order.
-        this.portraitView = imageView;
-        this.nameInput = editText;
-        this.womanContainer = linearLayout1;
+        this.portraitView = portraitView;
+        this.nameInput = nameInput;
+        this.womanContainer = womanContainer;
 
-        this.manContainer = linearLayout;
-        this.portraitContainer = linearLayout2;
-        this.toolbar = titleToolbar;
+        this.manContainer = manContainer;
+        this.portraitContainer = portraitContainer;
+        this.toolbar = toolbar;
 
-        this.saveButton = textView;
+        this.saveButton = saveButton;
     }
 
     @Bindable
