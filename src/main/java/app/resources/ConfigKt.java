@@ -10,32 +10,32 @@ public final class ConfigKt {
         return ConfigDefaults.defaultInt();
     }
 
-    public static final int getIntValue(String flag, int defaultValue, int verify, int cycleCount) {
-        return ConfigReader.readInt(flag, defaultValue, verify, cycleCount);
+    public static final int getIntValue(String name, int defaultValue, int min, int max) {
+        return ConfigReader.readInt(name, defaultValue, min, max);
     }
 
-    public static final long getLongValue(String string, long cycleCount, long mss, long i) {
-        return ConfigReader.readLong(string, cycleCount, mss, i);
+    public static final long getLongValue(String name, long defaultValue, long min, long max) {
+        return ConfigReader.readLong(name, defaultValue, min, max);
     }
 
-    public static final String getStringValue(String string) {
-        return ConfigDefaults.defaultString(string);
+    public static final String getStringValue(String name) {
+        return ConfigDefaults.defaultString(name);
     }
 
-    public static final boolean getBooleanValue(String string, boolean verify) {
-        return ConfigReader.readBoolean(string, verify);
+    public static final boolean getBooleanValue(String name, boolean defaultValue) {
+        return ConfigReader.readBoolean(name, defaultValue);
     }
 
-    public static int getIntFlag(String flag, int defaultValue, int verify, int cycleCount, int default2, Object flag2) {
-        return ConfigReader.readIntFlag(flag, defaultValue, verify, cycleCount, default2, flag2);
+    public static int getIntFlag(String name, int defaultValue, int min, int max, int mask, Object unused) {
+        return ConfigReader.readIntFlag(name, defaultValue, min, max, mask, unused);
     }
 
     /**
      * The argument order must match readLongFlag exactly, since the three long parameters can be
      * swapped without a compile error.
      */
-    public static long getLongFlag(String flag, long defaultValue, long verify, long cycleCount, int default2, Object flag2) {
-        return ConfigReader.readLongFlag(flag, defaultValue, verify, cycleCount, default2, flag2);
+    public static long getLongFlag(String name, long defaultValue, long min, long max, int mask, Object unused) {
+        return ConfigReader.readLongFlag(name, defaultValue, min, max, mask, unused);
     }
 
 }
