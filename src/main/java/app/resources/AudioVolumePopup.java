@@ -123,10 +123,10 @@ public class AudioVolumePopup implements View.OnClickListener {
     public final void showPopup() {
         if (popupWindow == null) {
             View view = View.inflate(context, R.layout.audio_popup_wi_vo, null);
-            volumeIcon = (ImageView) view.findViewById(R.id.rc_audio_state_image);
-            rootLayout = (ViewGroup) view.findViewById(R.id.root_layout);
-            cancelButton = (ImageView) view.findViewById(R.id.iv_cancel);
-            timerText = (TextView) view.findViewById(R.id.rc_audio_timer);
+            volumeIcon = view.findViewById(R.id.rc_audio_state_image);
+            rootLayout = view.findViewById(R.id.root_layout);
+            cancelButton = view.findViewById(R.id.iv_cancel);
+            timerText = view.findViewById(R.id.rc_audio_timer);
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(false);
             popupWindow.setOutsideTouchable(false);
