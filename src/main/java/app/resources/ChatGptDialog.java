@@ -46,7 +46,7 @@ public class ChatGptDialog extends BaseFloatingView {
   public Context context;
   public LayoutDialogChatGptBinding binding;
   public String responseText;
-  public Markwon request;
+  public Markwon markwon;
   public ChatPrompt prompt = null;
 
   public ChatGptDialog(@NonNull Context context) {
@@ -95,8 +95,7 @@ public class ChatGptDialog extends BaseFloatingView {
   public void onClick(View view) {
     final int id = view.getId();
     if (id == R.id.iv_closed) {
-      final FloatingViewManager c = FloatingViewManager.getInstance();
-      c.hide(this);
+      FloatingViewManager.getInstance().hide(this);
     } else if (id == R.id.tv_copy) {
       ClipboardUtil.copy(context, responseText);
     }
@@ -106,17 +105,17 @@ public class ChatGptDialog extends BaseFloatingView {
     // Styled views read colours from this themed context, while the inflater below uses the raw
     // context.
     this.context = new ContextThemeWrapper(context, StarWarsApplication.getThemeStyle());
-    binding = (LayoutDialogChatGptBinding) DataBindingUtil.inflate(
+    binding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.layout_dialog_chat_gpt, this, true);
     int mode = StarWarsApplication.getThemeMode();
-    // Mode 3 and mode 0 share the dark close icon and text colours and differ only in background;
+    // The two dark modes share the dark close icon and text colours and differ only in background;
     // other modes use light resources.
-    if (mode == 3) {
+    if (mode == AppConfig.THEME_DARK_ACTIVE) {
       binding.getRoot().setBackgroundResource(R.drawable.gist_word_bg_black);
       binding.ivClosed.setImageResource(R.drawable.ic_close_dark);
       binding.tvContent.setTextColor(getContext().getResources().getColor(R.color.tint_color_dark, null));
       binding.tvCopy.setTextColor(getContext().getResources().getColor(R.color.secondary_text_dark, null));
-    } else if (mode == 0) {
+    } else if (mode == AppConfig.THEME_DARK) {
       binding.getRoot().setBackgroundResource(R.drawable.gist_word_bg_dark);
       binding.ivClosed.setImageResource(R.drawable.ic_close_dark);
       binding.tvContent.setTextColor(getContext().getResources().getColor(R.color.tint_color_dark, null));
@@ -277,10 +276,10 @@ public class ChatGptDialog extends BaseFloatingView {
         // empty string.
         if (TextUtil.isNotEmpty(responseText)) {
           SyntaxHighlightPlugin highlightPlugin = SyntaxHighlightPlugin.create(new Prism4j(new DefaultGrammarLocator()),
-              StarWarsApplication.getThemeMode() == 1
+              StarWarsApplication.getThemeMode() == AppConfig.THEME_LIGHT
                   ? Prism4jThemeDefault.create()
                   : Prism4jThemeDarkula.create());
-          request = Markwon.builder(context)
+          markwon = Markwon.builder(context)
               .usePlugin(CorePlugin.create())
               .usePlugin(MarkwonInlineParserPlugin.create())
               .usePlugin(highlightPlugin)
@@ -292,10 +291,9 @@ public class ChatGptDialog extends BaseFloatingView {
                 @NonNull
                 @Override
                 public RequestBuilder<Drawable> load(@NonNull AsyncDrawable urlImage) {
-                  // Integer.MIN_VALUE keeps the image at its original size
                   return com.bumptech.glide.Glide.with(context)
                       .load(urlImage.getDestination())
-                      .override(Integer.MIN_VALUE);
+                      .override(Target.SIZE_ORIGINAL);
                 }
 
                 @Override
@@ -310,7 +308,7 @@ public class ChatGptDialog extends BaseFloatingView {
                 }
               }))
               .build();
-          request.setMarkdown(binding.tvContent, responseText);
+          markwon.setMarkdown(binding.tvContent, responseText);
         } else {
           if (TextUtil.isNotEmpty(errorMsg)) {
             binding.tvContent.setText(errorMsg);
