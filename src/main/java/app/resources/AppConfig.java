@@ -63,8 +63,8 @@ public enum AppConfig {
             return INSTANCE.themeMode;
         }
     }
-    public static void setThemeMode(int select_themeMode) {
-        INSTANCE.themeMode = select_themeMode;
+    public static void setThemeMode(int themeMode) {
+        INSTANCE.themeMode = themeMode;
     }
 
     /**

@@ -196,8 +196,8 @@ public class BindingAdapters {
      * Every markdown image that has not loaded yet shows the same default drawable as imageUrl
      * uses when it gets an empty URL.
      */
-    public static void applyDefaultImage(Context ctx, ImagesPlugin t) {
-        t.placeholderProvider(source -> defaultDrawable(ctx, source));
+    public static void applyDefaultImage(Context ctx, ImagesPlugin plugin) {
+        plugin.placeholderProvider(source -> defaultDrawable(ctx, source));
     }
 
     /**
@@ -336,7 +336,7 @@ public class BindingAdapters {
 
         SyntaxHighlightPlugin markdownTheme = SyntaxHighlightPlugin.create(
                 new Prism4j(new DefaultGrammarLocator()),
-                StarWarsApplication.getThemeMode() == 1
+                StarWarsApplication.getThemeMode() == AppConfig.THEME_LIGHT
                         ? Prism4jThemeDarkula.create()
                         : Prism4jThemeDefault.create()
         );
