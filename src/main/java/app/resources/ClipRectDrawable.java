@@ -17,8 +17,8 @@ public class ClipRectDrawable extends MaterialShapeDrawable {
 
         public final RectF clipRect;
 
-        public ClipRectState(ShapeAppearanceModel paintState, RectF clipRect) {
-            super(paintState, null);
+        public ClipRectState(ShapeAppearanceModel shapeModel, RectF clipRect) {
+            super(shapeModel, null);
             this.clipRect = clipRect;
         }
 
@@ -74,11 +74,11 @@ public class ClipRectDrawable extends MaterialShapeDrawable {
 
 
     /**
-     * A null paintState gets a fresh ShapeAppearanceModel, and the clip starts empty.
+     * A null shapeModel gets a fresh ShapeAppearanceModel, and the clip starts empty.
      */
-    public static ClipRectDrawable createEmpty(final ShapeAppearanceModel paintState) {
+    public static ClipRectDrawable createEmpty(final ShapeAppearanceModel shapeModel) {
         return createClipOutDrawable(new ClipRectState(
-            paintState == null ? new ShapeAppearanceModel() : paintState, new RectF()));
+            shapeModel == null ? new ShapeAppearanceModel() : shapeModel, new RectF()));
     }
 
     @Override
