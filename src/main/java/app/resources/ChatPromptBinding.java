@@ -65,7 +65,7 @@ public class ChatPromptBinding extends PromptTrainerBinding  {
 
 
 
-                promptInfo.msgPrefix = ((java.lang.String) (callbackArg_0));
+                promptInfo.msgPrefix = callbackArg_0;
             }
         }
     };
@@ -89,7 +89,7 @@ public class ChatPromptBinding extends PromptTrainerBinding  {
 
 
 
-                promptInfo.msgSuffix = ((java.lang.String) (callbackArg_0));
+                promptInfo.msgSuffix = callbackArg_0;
             }
         }
     };
