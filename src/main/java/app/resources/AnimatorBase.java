@@ -23,15 +23,15 @@ public abstract class AnimatorBase extends TransformDrawable {
     public abstract TransformDrawable[] createDots();
 
     @Override
-    public void setLevelValue(int level) {
-        color = level;
+    public void setColor(int color) {
+        this.color = color;
         for (TransformDrawable dot : dots) {
-            dot.setLevelValue(level);
+            dot.setColor(color);
         }
     }
 
     @Override
-    public int getSize() {
+    public int getColor() {
         return color;
     }
 

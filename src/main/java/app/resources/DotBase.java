@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * A round dot filling its clip bounds; its colour is the level value, and its alpha scales the colour's own alpha.
+ * A round dot filling its clip bounds in its colour; its alpha scales the colour's own alpha.
  */
 public abstract class DotBase extends TransformDrawable {
 
@@ -14,13 +14,13 @@ public abstract class DotBase extends TransformDrawable {
     public int color = Color.WHITE;
 
     @Override
-    public int getSize() {
+    public int getColor() {
         return color;
     }
 
     @Override
-    public void setLevelValue(int level) {
-        color = level;
+    public void setColor(int color) {
+        this.color = color;
     }
 
     @Override

@@ -191,7 +191,7 @@ public abstract class TransformDrawable extends Drawable implements ValueAnimato
         matrix = new Matrix();
     }
 
-    public abstract int getSize();
+    public abstract int getColor();
 
     @Override
     public void draw(Canvas canvas) {
@@ -480,6 +480,6 @@ public abstract class TransformDrawable extends Drawable implements ValueAnimato
         return new Rect(cX - minEdge / 2, cY - minEdge / 2, cX + minEdge / 2, cY + minEdge / 2);
     }
 
-    public abstract void setLevelValue(int level);
+    public abstract void setColor(int color);
 
 }
