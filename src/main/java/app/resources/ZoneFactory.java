@@ -5,9 +5,9 @@ import org.scilab.forge.jlatexmath.GlueSettingsParser;
 /** The glue kinds and the glue table of jlatexmath's GlueSettings.xml (needs JLatexMathAndroid.init). */
 public class ZoneFactory {
     /** space, stretch and shrink in mu, in the order of GlueSettings.xml. */
-    public ClimateZone[] getZones() {
-        return new ClimateZone[]{new ClimateZone(0, 0, 0, "default"), new ClimateZone(3, 0, 0, "thin"),
-                new ClimateZone(4, 2, 4, "med"), new ClimateZone(5, 5, 0, "thick")};
+    public Glue[] getZones() {
+        return new Glue[]{new Glue(0, 0, 0, "default"), new Glue(3, 0, 0, "thin"),
+                new Glue(4, 2, 4, "med"), new Glue(5, 5, 0, "thick")};
     }
 
     /** [left atom type][right atom type][style / 2] to an index of {@link #getZones()}. */

@@ -111,12 +111,12 @@ public class TexLayoutTest {
     public void glueBetweenAtomsComesFromTheTexTable() {
         JLatexMathAndroid.init(RuntimeEnvironment.getApplication());
         // ord-bin is a medium space in text style, none in script style; a type above 7 counts as ord
-        assertEquals(4f, ClimateZone.lookup(0, 2, new FlexItemStyle(2, engine())).getWidth(), 1e-6);
-        assertEquals(0f, ClimateZone.lookup(0, 2, new FlexItemStyle(4, engine())).getWidth(), 1e-6);
-        assertEquals(4f, ClimateZone.lookup(9, 2, new FlexItemStyle(2, engine())).getWidth(), 1e-6);
-        assertEquals(5f, ClimateZone.lookup(0, 3, new FlexItemStyle(0, engine())).getWidth(), 1e-6);
+        assertEquals(4f, Glue.lookup(0, 2, new FlexItemStyle(2, engine())).getWidth(), 1e-6);
+        assertEquals(0f, Glue.lookup(0, 2, new FlexItemStyle(4, engine())).getWidth(), 1e-6);
+        assertEquals(4f, Glue.lookup(9, 2, new FlexItemStyle(2, engine())).getWidth(), 1e-6);
+        assertEquals(5f, Glue.lookup(0, 3, new FlexItemStyle(0, engine())).getWidth(), 1e-6);
         try {
-            ClimateZone.lookup(-1, 0, new FlexItemStyle(2, engine()));
+            Glue.lookup(-1, 0, new FlexItemStyle(2, engine()));
             fail();
         } catch (ArrayIndexOutOfBoundsException expected) {
         }

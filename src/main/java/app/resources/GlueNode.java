@@ -1,10 +1,10 @@
 package app.resources;
 
 /** Glue between atoms: as wide as its space, with stretch and shrink; draws nothing. */
-public class ColorTile extends Node2 {
+public class GlueNode extends Node2 {
     public final float stretch, shrink;
 
-    public ColorTile(float space, float stretch, float shrink) {
+    public GlueNode(float space, float stretch, float shrink) {
         width = space;
         this.stretch = stretch;
         this.shrink = shrink;

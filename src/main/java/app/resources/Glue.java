@@ -1,0 +1,53 @@
+package app.resources;
+
+public class Glue {
+
+    public static Glue[] types;
+    public static final int[][][] table;
+    static {
+        ZoneFactory factory = new ZoneFactory();
+        types = factory.getZones();
+        table = factory.getZoneIndex();
+    }
+
+    public final float space;
+    public final float stretch;
+    public final float shrink;
+    public final String name;
+
+    public Glue(float space, float stretch, float shrink, String name) {
+        this.space = space;
+        this.stretch = stretch;
+        this.shrink = shrink;
+        this.name = name;
+    }
+
+    public static Node2 lookup(int leftType, int rightType, FlexItemStyle columnSpec) {
+        // Indices above 7 fall back to 0
+        int left = leftType > 7 ? 0 : leftType;
+        // Negative indices are not caught and fail on the array access.
+        int right = rightType > 7 ? 0 : rightType;
+
+        // The third index is the column count halved with integer division, e.g. 5 columns gives
+        // 2.
+        int type = table[left][right][columnSpec.getColumns() / 2];
+        return types[type].createNode(columnSpec);
+    }
+
+    public final Node2 createNode(FlexItemStyle columnSpec) {
+        TextLayoutEngine lineSpec = columnSpec.getLayoutSpec();
+        float occupancy = lineSpec.measureLineRange(columnSpec.getColumns(), lineSpec.getLineCount());
+
+        // Each length is divided by 18 and scaled by occupancy, e.g. space 9 at occupancy 0.5 gives
+        // 0.25.
+        float scaledSpace = space / 18.0f * occupancy;
+        float scaledStretch = stretch / 18.0f * occupancy;
+        float scaledShrink = shrink / 18.0f * occupancy;
+
+        return new GlueNode(scaledSpace, scaledStretch, scaledShrink);
+    }
+
+    public String getName() {
+        return name;
+    }
+}
