@@ -25,7 +25,7 @@ public class CharAtom extends Atom {
         WrapperNode node = new WrapperNode(this.buildLeaf(context.getLayoutSpec(), context.getColumns(), enabled));
         // A lowercase character in enabled mode is drawn as its uppercase glyph. Both arguments
         // are 0.8f widened to double.
-        return enabled && Character.isLowerCase(this.character) ? new CaseFoldNode(node, 0.800000011920929, 0.800000011920929) : node;
+        return enabled && Character.isLowerCase(this.character) ? new ScaleNode(node, 0.800000011920929, 0.800000011920929) : node;
     }
 
     @Override

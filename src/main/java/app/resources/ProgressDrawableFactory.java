@@ -12,9 +12,9 @@ public class ProgressDrawableFactory extends ProgressDrawableProvider {
     @Override
     public Node2 createDrawable(FlexItemStyle style) {
         float size = style.getLayoutSpec().getSize(style.getColumns());
-        // Without a provider the spinner wraps a zero-sized ArcShape. With size 4, its height
+        // Without a provider the spinner wraps a zero-sized StrutNode. With size 4, its height
         // becomes 0 + 5 × 4 = 20.
-        Node2 shape = provider == null ? new ArcShape(0.0F, 0.0F, 0.0F, 0.0F) : provider.createDrawable(style.copyWithOddSpan());
+        Node2 shape = provider == null ? new StrutNode(0.0F, 0.0F, 0.0F, 0.0F) : provider.createDrawable(style.copyWithOddSpan());
         // wraps the inner shape, keeping its depth and raising its height by five sizes
         SpinnerAnimator2 animatedDrawable = new SpinnerAnimator2(shape, size * 3, size);
         animatedDrawable.setDepth(shape.getDepth());

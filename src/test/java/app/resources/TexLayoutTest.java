@@ -66,7 +66,7 @@ public class TexLayoutTest {
 
     @Test
     public void decoratorMeasuresAndDrawsThePaddedBox() {
-        ShapeDecorator tight = new ShapeDecorator(new ArcShape(2f, 3f, 1f, 0f), 10f, true);
+        ShapeDecorator tight = new ShapeDecorator(new StrutNode(2f, 3f, 1f, 0f), 10f, true);
         assertEquals(20, tight.measureWidth());
         assertEquals(40, tight.measureHeight());
 
@@ -131,7 +131,7 @@ public class TexLayoutTest {
         assertEquals(2, plain.glyph.getIndex());
 
         style.setEnabled(true);
-        CaseFoldNode caps = (CaseFoldNode) new CharAtom('a', null).buildNode(style);
+        ScaleNode caps = (ScaleNode) new CharAtom('a', null).buildNode(style);
         assertEquals('A', ((WrapperNode) caps.inner).glyph.getCharacter());
         assertEquals(4f, caps.getWidth(), 1e-6);
         assertEquals(5.6f, caps.getHeight(), 1e-6);

@@ -1,10 +1,10 @@
 package app.resources;
 
 /** An invisible box of given size (a strut). */
-public class ArcShape extends Node2 {
+public class StrutNode extends Node2 {
     public final float shift;
 
-    public ArcShape(float width, float height, float depth, float shift) {
+    public StrutNode(float width, float height, float depth, float shift) {
         this.width = width;
         this.height = height;
         this.depth = depth;

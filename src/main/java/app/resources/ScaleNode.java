@@ -1,11 +1,11 @@
 package app.resources;
 
 /** A box scaled by (scaleX, scaleY). */
-public class CaseFoldNode extends Node2 {
+public class ScaleNode extends Node2 {
     public final Node2 inner;
     public final double scaleX, scaleY;
 
-    public CaseFoldNode(Node2 inner, double scaleX, double scaleY) {
+    public ScaleNode(Node2 inner, double scaleX, double scaleY) {
         this.inner = inner;
         this.scaleX = scaleX;
         this.scaleY = scaleY;
