@@ -27,7 +27,7 @@ public final class AppOpsChecker {
      * @return {@link AppOpsManager#MODE_ALLOWED} or another mode.
      */
     public static int checkPermission(Context context, int uid, String permission, String packageName) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppOpsManager manager = OpsCalls.getAppOpsManager(context);
             int mode = OpsCalls.checkOp(manager, permission, Binder.getCallingUid(), packageName);
             if (mode != AppOpsManager.MODE_ALLOWED) return mode;

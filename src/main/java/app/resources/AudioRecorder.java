@@ -47,7 +47,7 @@ public class AudioRecorder implements AudioSource {
             throw new AudioException(AudioErrorCode.AUDIO_RECORD_MULTIPLE_START);
         }
         // On API level 29 only, the voice-communication source replaces audioSource.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             this.recorder = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, sampleRate, channelConfig, audioFormat, bufferSize);
         } else {
             this.recorder = new AudioRecord(audioSource, sampleRate, channelConfig, audioFormat, bufferSize);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -50,7 +51,7 @@ public class ClipRectDrawable extends MaterialShapeDrawable {
         return new ClipOutDrawable(state);
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public static class ClipOutDrawable extends ClipRectDrawable {
 
         public ClipOutDrawable(ClipRectState state) {

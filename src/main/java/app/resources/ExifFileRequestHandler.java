@@ -35,7 +35,6 @@ public class ExifFileRequestHandler extends RequestHandler {
   public static int readExifOrientation(Uri uri) throws IOException {
     // Reads from the file path, so only file URIs give a path to read.
     ExifInterface exifReader = new ExifInterface(uri.getPath());
-    // 1 is the normal orientation
-    return exifReader.getAttributeInt("Orientation", 1);
+    return exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
   }
 }
