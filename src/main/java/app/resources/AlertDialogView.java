@@ -141,9 +141,9 @@ public class AlertDialogView extends AlertDialog {
                 View row = list.getChildAt(at - list.getFirstVisiblePosition());
                 if (at >= 0 && !b.listCallback.onSelect(this, row, at, items[at])) return;
             }
-            if (b.onPositive != null) b.onPositive.onPositive((AppDialog) this, which);
+            if (b.onPositive != null) b.onPositive.onClick((AppDialog) this, which);
         } else if (b.onNegative != null) {
-            b.onNegative.onPositive((AppDialog) this, which);
+            b.onNegative.onClick((AppDialog) this, which);
         }
         if (b.autoDismiss) dismiss();
     }

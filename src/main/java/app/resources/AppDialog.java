@@ -7,7 +7,7 @@ package app.resources;
 public class AppDialog extends AlertDialogView {
 
     public interface ButtonCallback {
-        void onPositive(AppDialog dialog, DialogAction which);
+        void onClick(AppDialog dialog, DialogAction which);
     }
 
     public interface InputCallback {

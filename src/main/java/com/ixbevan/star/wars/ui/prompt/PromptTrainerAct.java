@@ -298,7 +298,7 @@ public class PromptTrainerAct extends BaseChatAct {
                     .positive(R.string.btn_to_save)
                     .onPositive(new AppDialog.ButtonCallback() {
                         @Override
-                        public void onPositive(AppDialog dialog, DialogAction which) {
+                        public void onClick(AppDialog dialog, DialogAction which) {
                             prompt.role = "multi_role";
                             if (StringUtil.isNotEmpty(prompt.title)) {
                                 if (prompt.id == 0) {
@@ -314,11 +314,8 @@ public class PromptTrainerAct extends BaseChatAct {
                         }
                     })
                     .onNegative(new AppDialog.ButtonCallback() {
-                                    // The negative button is wired through
-                                    // ButtonCallback.onPositive, which here means "discard and
-                                    // finish".
                                     @Override
-                                    public void onPositive(AppDialog dialog, DialogAction which) {
+                                    public void onClick(AppDialog dialog, DialogAction which) {
                                         PromptTrainerAct.this.finish();
                                     }
                                 }
@@ -693,7 +690,7 @@ public class PromptTrainerAct extends BaseChatAct {
                 .autoDismiss(false)
                 .onPositive(new AppDialog.ButtonCallback() {
                     @Override
-                    public void onPositive(AppDialog dialog, DialogAction which) {
+                    public void onClick(AppDialog dialog, DialogAction which) {
                         View rootView = dialog.getCustomView();
 
                         Spinner templateSpinner = rootView.findViewById(R.id.role_spinner);
@@ -800,7 +797,7 @@ public class PromptTrainerAct extends BaseChatAct {
                 .autoDismiss(true)
                 .onPositive(new AppDialog.ButtonCallback() {
                     @Override
-                    public void onPositive(AppDialog dialog, DialogAction which) {
+                    public void onClick(AppDialog dialog, DialogAction which) {
                         prompt.isConversation = true;
                         switchCompat.setChecked(true);
                         dialog.dismiss();
@@ -841,7 +838,7 @@ public class PromptTrainerAct extends BaseChatAct {
                 .autoDismiss(false)
                 .onPositive(new AppDialog.ButtonCallback() {
                     @Override
-                    public void onPositive(AppDialog dialog, DialogAction which) {
+                    public void onClick(AppDialog dialog, DialogAction which) {
                         View rootView = dialog.getCustomView();
                         Spinner modelSpinner = rootView.findViewById(R.id.model_spinner);
                         TextView titleView = rootView.findViewById(R.id.tv_prompt_title);
