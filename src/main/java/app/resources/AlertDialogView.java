@@ -46,7 +46,7 @@ public class AlertDialogView extends AlertDialog {
         public abstract void onInput(AlertDialogView dialog, CharSequence input);
     }
 
-    private final DialogBuilder b;
+    private final DialogBuilder builder;
     private View customView;
     private EditText input;
     private ListView list;
@@ -54,20 +54,20 @@ public class AlertDialogView extends AlertDialog {
 
     AlertDialogView(DialogBuilder builder) {
         super(builder.context, R.style.AppAlertDialog);
-        b = builder;
+        this.builder = builder;
         Context ctx = getContext();
-        if (b.title != null) setTitle(b.title);
-        if (b.content != null) setMessage(b.content);
+        if (builder.title != null) setTitle(builder.title);
+        if (builder.content != null) setMessage(builder.content);
         LinearLayout body = new LinearLayout(ctx);
         body.setOrientation(LinearLayout.VERTICAL);
         int pad = DisplayUtil.dpToPx(ctx, 20);
         body.setPadding(pad, pad / 2, pad, 0);
-        if (b.inputCallback != null) {
+        if (builder.inputCallback != null) {
             input = new EditText(ctx);
-            if (b.inputType != 0) input.setInputType(b.inputType);
-            if (b.maxLength > 0) input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(b.maxLength)});
-            input.setHint(b.hint);
-            input.setText(b.prefill);
+            if (builder.inputType != 0) input.setInputType(builder.inputType);
+            if (builder.maxLength > 0) input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(builder.maxLength)});
+            input.setHint(builder.hint);
+            input.setText(builder.prefill);
             input.setSelection(input.length());
             input.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -82,26 +82,26 @@ public class AlertDialogView extends AlertDialog {
             });
             body.addView(input);
         }
-        if (b.itemsRes != 0) {
-            items = ctx.getResources().getTextArray(b.itemsRes);
+        if (builder.itemsRes != 0) {
+            items = ctx.getResources().getTextArray(builder.itemsRes);
             list = new ListView(ctx);
-            boolean choice = b.listCallback != null;
+            boolean choice = builder.listCallback != null;
             list.setAdapter(new ArrayAdapter<>(ctx, choice ? android.R.layout.simple_list_item_single_choice
                     : android.R.layout.simple_list_item_1, items));
             if (choice) {
                 list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-                if (b.selected >= 0 && b.selected < items.length) list.setItemChecked(b.selected, true);
+                if (builder.selected >= 0 && builder.selected < items.length) list.setItemChecked(builder.selected, true);
             } else {
                 list.setOnItemClickListener((parent, view, position, id) -> {
-                    if (b.itemClick != null) b.itemClick.onItemClick(this, view, position, items[position]);
-                    if (b.autoDismiss) dismiss();
+                    if (builder.itemClick != null) builder.itemClick.onItemClick(this, view, position, items[position]);
+                    if (builder.autoDismiss) dismiss();
                 });
             }
             body.addView(list);
         }
-        if (b.customViewRes != 0) {
-            customView = LayoutInflater.from(ctx).inflate(b.customViewRes, body, false);
-            if (b.wrapInScroll) {
+        if (builder.customViewRes != 0) {
+            customView = LayoutInflater.from(ctx).inflate(builder.customViewRes, body, false);
+            if (builder.wrapInScroll) {
                 ScrollView scroll = new ScrollView(ctx);
                 scroll.addView(customView);
                 body.addView(scroll);
@@ -110,10 +110,10 @@ public class AlertDialogView extends AlertDialog {
             }
         }
         if (body.getChildCount() > 0) setView(body);
-        if (b.positive != null) setButton(BUTTON_POSITIVE, b.positive, (DialogInterface.OnClickListener) null);
-        if (b.negative != null) setButton(BUTTON_NEGATIVE, b.negative, (DialogInterface.OnClickListener) null);
-        setCancelable(b.cancelable);
-        if (b.canceledOnTouchOutside != null) setCanceledOnTouchOutside(b.canceledOnTouchOutside);
+        if (builder.positive != null) setButton(BUTTON_POSITIVE, builder.positive, (DialogInterface.OnClickListener) null);
+        if (builder.negative != null) setButton(BUTTON_NEGATIVE, builder.negative, (DialogInterface.OnClickListener) null);
+        setCancelable(builder.cancelable);
+        if (builder.canceledOnTouchOutside != null) setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
     }
 
     @Override
@@ -123,10 +123,10 @@ public class AlertDialogView extends AlertDialog {
         if (positive != null) positive.setOnClickListener(v -> onButton(DialogAction.POSITIVE));
         Button negative = getButton(BUTTON_NEGATIVE);
         if (negative != null) negative.setOnClickListener(v -> onButton(DialogAction.NEGATIVE));
-        if (b.gravity != null) {
+        if (builder.gravity != null) {
             for (int id : new int[]{androidx.appcompat.R.id.alertTitle, android.R.id.message}) {
                 TextView text = findViewById(id);
-                if (text != null) text.setGravity(b.gravity.gravity);
+                if (text != null) text.setGravity(builder.gravity.gravity);
             }
         }
         updatePositive();
@@ -135,17 +135,17 @@ public class AlertDialogView extends AlertDialog {
     /** Runs the callbacks of a button as the class doc says. */
     void onButton(DialogAction which) {
         if (which == DialogAction.POSITIVE) {
-            if (input != null) b.inputCallback.onInput((AppDialog) this, input.getText());
-            if (list != null && b.listCallback != null) {
+            if (input != null) builder.inputCallback.onInput((AppDialog) this, input.getText());
+            if (list != null && builder.listCallback != null) {
                 int at = list.getCheckedItemPosition();
                 View row = list.getChildAt(at - list.getFirstVisiblePosition());
-                if (at >= 0 && !b.listCallback.onSelect(this, row, at, items[at])) return;
+                if (at >= 0 && !builder.listCallback.onSelect(this, row, at, items[at])) return;
             }
-            if (b.onPositive != null) b.onPositive.onClick((AppDialog) this, which);
-        } else if (b.onNegative != null) {
-            b.onNegative.onClick((AppDialog) this, which);
+            if (builder.onPositive != null) builder.onPositive.onClick((AppDialog) this, which);
+        } else if (builder.onNegative != null) {
+            builder.onNegative.onClick((AppDialog) this, which);
         }
-        if (b.autoDismiss) dismiss();
+        if (builder.autoDismiss) dismiss();
     }
 
     /** The positive button is enabled while the input is allowed: non-empty unless allowed empty, within its length range. */
@@ -153,7 +153,7 @@ public class AlertDialogView extends AlertDialog {
         Button positive = getButton(BUTTON_POSITIVE);
         if (input == null || positive == null) return;
         int n = input.length();
-        positive.setEnabled((n > 0 || b.allowEmpty) && (n == 0 || n >= b.minLength) && (b.maxLength <= 0 || n <= b.maxLength));
+        positive.setEnabled((n > 0 || builder.allowEmpty) && (n == 0 || n >= builder.minLength) && (builder.maxLength <= 0 || n <= builder.maxLength));
     }
 
     public View getCustomView() {
