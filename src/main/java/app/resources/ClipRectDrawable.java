@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -17,8 +18,8 @@ public class ClipRectDrawable extends MaterialShapeDrawable {
 
         public final RectF clipRect;
 
-        public ClipRectState(ShapeAppearanceModel paintState, RectF clipRect) {
-            super(paintState, null);
+        public ClipRectState(ShapeAppearanceModel shapeModel, RectF clipRect) {
+            super(shapeModel, null);
             this.clipRect = clipRect;
         }
 
@@ -50,7 +51,7 @@ public class ClipRectDrawable extends MaterialShapeDrawable {
         return new ClipOutDrawable(state);
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public static class ClipOutDrawable extends ClipRectDrawable {
 
         public ClipOutDrawable(ClipRectState state) {
@@ -74,11 +75,11 @@ public class ClipRectDrawable extends MaterialShapeDrawable {
 
 
     /**
-     * A null paintState gets a fresh ShapeAppearanceModel, and the clip starts empty.
+     * A null shapeModel gets a fresh ShapeAppearanceModel, and the clip starts empty.
      */
-    public static ClipRectDrawable createEmpty(final ShapeAppearanceModel paintState) {
+    public static ClipRectDrawable createEmpty(final ShapeAppearanceModel shapeModel) {
         return createClipOutDrawable(new ClipRectState(
-            paintState == null ? new ShapeAppearanceModel() : paintState, new RectF()));
+            shapeModel == null ? new ShapeAppearanceModel() : shapeModel, new RectF()));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TexLayoutTest {
 
     @Test
     public void decoratorMeasuresAndDrawsThePaddedBox() {
-        ShapeDecorator tight = new ShapeDecorator(new ArcShape(2f, 3f, 1f, 0f), 10f, true);
+        ShapeDecorator tight = new ShapeDecorator(new StrutNode(2f, 3f, 1f, 0f), 10f, true);
         assertEquals(20, tight.measureWidth());
         assertEquals(40, tight.measureHeight());
 
@@ -111,12 +111,12 @@ public class TexLayoutTest {
     public void glueBetweenAtomsComesFromTheTexTable() {
         JLatexMathAndroid.init(RuntimeEnvironment.getApplication());
         // ord-bin is a medium space in text style, none in script style; a type above 7 counts as ord
-        assertEquals(4f, ClimateZone.lookup(0, 2, new FlexItemStyle(2, engine())).getWidth(), 1e-6);
-        assertEquals(0f, ClimateZone.lookup(0, 2, new FlexItemStyle(4, engine())).getWidth(), 1e-6);
-        assertEquals(4f, ClimateZone.lookup(9, 2, new FlexItemStyle(2, engine())).getWidth(), 1e-6);
-        assertEquals(5f, ClimateZone.lookup(0, 3, new FlexItemStyle(0, engine())).getWidth(), 1e-6);
+        assertEquals(4f, Glue.lookup(0, 2, new FlexItemStyle(2, engine())).getWidth(), 1e-6);
+        assertEquals(0f, Glue.lookup(0, 2, new FlexItemStyle(4, engine())).getWidth(), 1e-6);
+        assertEquals(4f, Glue.lookup(9, 2, new FlexItemStyle(2, engine())).getWidth(), 1e-6);
+        assertEquals(5f, Glue.lookup(0, 3, new FlexItemStyle(0, engine())).getWidth(), 1e-6);
         try {
-            ClimateZone.lookup(-1, 0, new FlexItemStyle(2, engine()));
+            Glue.lookup(-1, 0, new FlexItemStyle(2, engine()));
             fail();
         } catch (ArrayIndexOutOfBoundsException expected) {
         }
@@ -131,7 +131,7 @@ public class TexLayoutTest {
         assertEquals(2, plain.glyph.getIndex());
 
         style.setEnabled(true);
-        CaseFoldNode caps = (CaseFoldNode) new CharAtom('a', null).buildNode(style);
+        ScaleNode caps = (ScaleNode) new CharAtom('a', null).buildNode(style);
         assertEquals('A', ((WrapperNode) caps.inner).glyph.getCharacter());
         assertEquals(4f, caps.getWidth(), 1e-6);
         assertEquals(5.6f, caps.getHeight(), 1e-6);

@@ -1,11 +1,11 @@
 package app.resources;
 
 /** A box scaled by (scaleX, scaleY). */
-public class CaseFoldNode extends Box {
+public class ScaleNode extends Box {
     public final Box inner;
     public final double scaleX, scaleY;
 
-    public CaseFoldNode(Box inner, double scaleX, double scaleY) {
+    public ScaleNode(Box inner, double scaleX, double scaleY) {
         this.inner = inner;
         this.scaleX = scaleX;
         this.scaleY = scaleY;
