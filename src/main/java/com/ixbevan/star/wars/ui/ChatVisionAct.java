@@ -79,7 +79,7 @@ public class ChatVisionAct extends BaseChatAct {
             apiUrl = PrefsUtil.getString("app_api_url", "");
             apiKey = PrefsUtil.getString("app_api_key", "");
             if (!StringUtil.isNotEmpty(apiUrl) && StringUtil.isEmpty(apiKey)) {
-                openApiSettings();
+                showApiConfigDialog();
                 return;
             }
             // Only one request may run at a time. The reply is tracked in the single field
@@ -219,47 +219,47 @@ public class ChatVisionAct extends BaseChatAct {
 
     @Override
     public void sendChat(String question, List<ChatMessage> history) {
-        MessageItem tv;
-        ChatMessage re1 = new ChatMessage();
-        re1.msgTime = System.currentTimeMillis();
-        re1.userId = 0;
-        re1.nickname = StringUtil.isNotEmpty(UserSession.getInstance().localNickname) ? UserSession.getInstance().localNickname : UserSession.getInstance().getNickname();
-        re1.avatar = StringUtil.isNotEmpty(localAvatar) ? localAvatar : UserSession.getInstance().getAvatar();
+        MessageItem userItem;
+        ChatMessage userMsg = new ChatMessage();
+        userMsg.msgTime = System.currentTimeMillis();
+        userMsg.userId = 0;
+        userMsg.nickname = StringUtil.isNotEmpty(UserSession.getInstance().localNickname) ? UserSession.getInstance().localNickname : UserSession.getInstance().getNickname();
+        userMsg.avatar = StringUtil.isNotEmpty(avatarPath) ? avatarPath : UserSession.getInstance().getAvatar();
         // Request type 5 marks the user's side. The reply below uses type 2.
-        re1.reqType = 5;
+        userMsg.reqType = 5;
         if (messageAdapter.getItemCount() > 0) {
-            ChatItem sv = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
-            re1.showTime = (re1.msgTime - sv.getTime()) > AppConstants.SHOW_TIME_GAP;
+            ChatItem lastItem = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
+            userMsg.showTime = (userMsg.msgTime - lastItem.getTime()) > AppConstants.SHOW_TIME_GAP;
         } else {
-            re1.showTime = true;
+            userMsg.showTime = true;
         }
-        re1.msg = question;
-        re1.imgUrl = imgUrl;
-        tv = new UserMessageItem(re1, selectMode, messageListener);
-        messageAdapter.addItem(tv);
-        ChatMessage re2 = new ChatMessage();
-        re2.msgTime = System.currentTimeMillis();
-        re2.userId = 0;
-        re2.nickname = chatModel != null ? chatModel.title : "ChatGPT";
-        re2.reqType = 2;
+        userMsg.msg = question;
+        userMsg.imgUrl = imgUrl;
+        userItem = new UserMessageItem(userMsg, selectMode, messageListener);
+        messageAdapter.addItem(userItem);
+        ChatMessage replyMsg = new ChatMessage();
+        replyMsg.msgTime = System.currentTimeMillis();
+        replyMsg.userId = 0;
+        replyMsg.nickname = chatModel != null ? chatModel.title : "ChatGPT";
+        replyMsg.reqType = 2;
         // This runs after the user message was added, so the gap is measured against that message.
         // The reply normally shows no timestamp, because only a few milliseconds separate the two.
         if (messageAdapter.getItemCount() > 0) {
-            ChatItem sv = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
-            re2.showTime = (re2.msgTime - sv.getTime()) > AppConstants.SHOW_TIME_GAP;
+            ChatItem lastItem = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
+            replyMsg.showTime = (replyMsg.msgTime - lastItem.getTime()) > AppConstants.SHOW_TIME_GAP;
         } else {
-            re2.showTime = true;
+            replyMsg.showTime = true;
         }
-        re2.msg = "";
+        replyMsg.msg = "";
         // Loading is set before the item is added, so its first bind already shows the pending
         // state.
-        aiReply = new MessageItem(re2, selectMode, messageListener);
+        aiReply = new MessageItem(replyMsg, selectMode, messageListener);
         aiReply.status.set(AppConstants.STATUS_LOADING);
         messageAdapter.addItem(aiReply);
         scrollToBottom();
         List<ChatContentText> messages = new ArrayList<>();
         messages.add(new ChatContentText(question));
-        requestReply(tv, messages);
+        requestReply(userItem, messages);
     }
 
     @Override
@@ -268,22 +268,22 @@ public class ChatVisionAct extends BaseChatAct {
     }
 
     @Override
-    public void requestReply(final MessageItem tv, List<ChatContentText> messages) {
+    public void requestReply(final MessageItem userItem, List<ChatContentText> messages) {
         String url;
         // The request holds one part: this message's text plus its image path. No earlier turns
         // are sent, so every question stands alone.
-        ChatContentPart u2c = new ChatContentPart();
-        u2c.setText(tv.message.msg);
-        u2c.setImageUrl(tv.message.imgUrl);
-        ChatRequest le1 = new ChatRequest();
-        le1.messages.add(u2c);
+        ChatContentPart part = new ChatContentPart();
+        part.setText(userItem.message.msg);
+        part.setImageUrl(userItem.message.imgUrl);
+        ChatRequest request = new ChatRequest();
+        request.messages.add(part);
         // Settings are read again here, so a key or URL changed after the click still applies to
         // this request.
         apiUrl = PrefsUtil.getString("app_api_url", "");
         apiKey = PrefsUtil.getString("app_api_key", "");
-        Map<String, String> map = buildHeaders();
+        Map<String, String> headers = buildHeaders();
         url = UrlUtil.buildUrl(apiUrl);
-        requestChat(url, map, tv, le1);
+        requestChat(url, headers, userItem, request);
     }
 
 
@@ -294,7 +294,7 @@ public class ChatVisionAct extends BaseChatAct {
 
     public void requestChat(final String url, final Map<String, String> headers, final MessageItem item,
                             final ChatRequest chatRequest) {
-        subscribe(RxTransformers.compose(new Task<ChatResponse>() {
+        addDisposable(RxTransformers.compose(new Task<ChatResponse>() {
             @Override
             public ChatResponse compute() {
                 return ApiService.chat(url, headers, chatRequest);
@@ -334,8 +334,8 @@ public class ChatVisionAct extends BaseChatAct {
             }
 
             @Override
-            public void onResult(ChatResponse be1) {
-                if (be1 != null && be1.choices != null && be1.choices.size() > 0) {
+            public void onResult(ChatResponse response) {
+                if (response != null && response.choices != null && response.choices.size() > 0) {
                     if (chatModel != null) {
                         item.message.promptId = chatModel.id;
                     }
@@ -352,8 +352,8 @@ public class ChatVisionAct extends BaseChatAct {
                             aiReply.message.nickname = chatModel.title;
                             aiReply.message.promptId = chatModel.id;
                         }
-                        if (StringUtil.isNotEmpty(be1.choices.get(0).message.content)) {
-                            aiReply.message.msg = be1.choices.get(0).message.content;
+                        if (StringUtil.isNotEmpty(response.choices.get(0).message.content)) {
+                            aiReply.message.msg = response.choices.get(0).message.content;
                             // The same rule applies to the reply: it keeps any positive id it
                             // already has.
                             final long replyId = MessageIdParser.parseId(aiReply.message);
@@ -377,23 +377,23 @@ public class ChatVisionAct extends BaseChatAct {
                         }
                         messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
                     }
-                } else if (be1 != null) {
+                } else if (response != null) {
                     //出错了
-                    if (be1.error != null) {
+                    if (response.error != null) {
                         if (aiReply != null) {
                             // The checks run in a fixed order: the quota error type, then the key
                             // error code, then the server error type. Anything else gets the
                             // generic text with the raw error object appended.
-                            if (StringUtil.equals("insufficient_quota", be1.error.type)) {
+                            if (StringUtil.equals("insufficient_quota", response.error.type)) {
                                 aiReply.message.error = getString(R.string.open_ai_api_insufficient_quota);
-                            } else if (StringUtil.equals("invalid_api_key", be1.error.code)) {
+                            } else if (StringUtil.equals("invalid_api_key", response.error.code)) {
                                 aiReply.message.error = getString(R.string.open_ai_api_invalid_api_key);
-                            } else if (StringUtil.equals("server_error", be1.error.type)) {
+                            } else if (StringUtil.equals("server_error", response.error.type)) {
                                 aiReply.message.error = getString(R.string.my_msg_server_error);
                             } else {
                                 aiReply.message.error = getString(R.string.my_msg_response_fail);
-                                if (be1.error != null) {
-                                    aiReply.message.error = aiReply.message.error + "\n" + be1.error;
+                                if (response.error != null) {
+                                    aiReply.message.error = aiReply.message.error + "\n" + response.error;
                                 }
                             }
                             ToastUtil.show(ChatVisionAct.this, aiReply.message.error);
