@@ -210,8 +210,8 @@ public class ChatImageAct extends BaseChatAct {
         userMsg.nickname = StringUtil.isNotEmpty(UserSession.getInstance().localNickname) ?
                 UserSession.getInstance().localNickname : UserSession.getInstance().getNickname();
 
-        userMsg.avatar = StringUtil.isNotEmpty(this.userAvatar) ?
-                userAvatar : UserSession.getInstance().getAvatar();
+        userMsg.avatar = StringUtil.isNotEmpty(this.avatarPath) ?
+                avatarPath : UserSession.getInstance().getAvatar();
 
         userMsg.reqType = 1;
 
@@ -307,11 +307,9 @@ public class ChatImageAct extends BaseChatAct {
 
         Map<String, String> headers = buildHeaders();
 
-        String url = apiUrl;
-
         // The stored url is normalized before use; an empty stored value is passed to
         // UrlUtil.normalize unchanged.
-        url = UrlUtil.normalize(url);
+        String url = UrlUtil.normalize(apiUrl);
 
         requestChatCompletion(url, headers, userItem, request);
     }
@@ -472,7 +470,7 @@ public class ChatImageAct extends BaseChatAct {
                     public void onComplete() {
                         // The stream end resets the sending flag; the item is marked done only if
                         // some content arrived, otherwise it keeps its current state.
-                        isSending.set(false);
+                        sending.set(false);
                         if (loadingItem != null) {
                             if (!loadingItem.isEmpty()) {
                                 loadingItem.state.set(AppConstants.STATE_DONE);
@@ -486,7 +484,7 @@ public class ChatImageAct extends BaseChatAct {
                     @Override
                     public void onFailure(Throwable e) {
                         dismissLoading();
-                        isSending.set(false);
+                        sending.set(false);
                         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                             ToastUtil.show(ChatImageAct.this, e.getMessage());
                             if (loadingItem != null) {
@@ -565,7 +563,7 @@ public class ChatImageAct extends BaseChatAct {
                         // Runs for every result, including null, so the loading indicator and
                         // sending flag are always reset here.
                         dismissLoading();
-                        isSending.set(false);
+                        sending.set(false);
                     }
                 })
         );
@@ -582,7 +580,7 @@ public class ChatImageAct extends BaseChatAct {
         prompt = new ChatPrompt();
         prompt.id = -1;
         prompt.title = getString(R.string.chat_gpt_prompt_new_images);
-        inputView.setHint(R.string.chat_images_hint);
+        inputEdit.setHint(R.string.chat_images_hint);
     }
 
     @Override
@@ -595,11 +593,11 @@ public class ChatImageAct extends BaseChatAct {
             apiUrl = PrefsUtil.getString("app_api_url", "");
             apiKey = PrefsUtil.getString("app_api_key", "");
             if (!StringUtil.isNotEmpty(apiUrl) && StringUtil.isEmpty(apiKey)) {
-                showApiSetup();
+                showApiConfigDialog();
                 return;
             }
             // Only one request may run at a time; the flag is reset by the stream callbacks.
-            if (isSending.get()) {
+            if (sending.get()) {
                 ToastUtil.show(ChatImageAct.this, R.string.my_msg_is_sending, "CENTER");
                 return;
             }
