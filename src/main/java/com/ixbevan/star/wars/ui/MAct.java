@@ -198,7 +198,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
 
     @Override
     public void onMessageAction(View view, ChatItem item) {
-        if (busy.get()) {
+        if (selectMode.get()) {
             super.onMessageAction(view, item);
             return;
         }
@@ -221,7 +221,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
                         if (pos < 0) {
                             loadMessages(currentPosition + 1);
                         } else {
-                            scrollToMessage(pos);
+                            scrollToIndex(pos);
                         }
                     }
 
@@ -318,7 +318,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
                         .setAppId(getPackageName())
                         .setCacheEnabled(true)
                         .setPreferences(preferences)
-                        .setVersionCode(109072)
+                        .setVersionCode(StarWarsApplication.VERSION_CODE)
                         .build()
                         .checkUpdate(this);
             }
@@ -328,7 +328,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
     }
 
     @Override
-    public void requestChatCompletion(MessageItem messageItem, List<ChatMessage> promptFiles) {
+    public void requestChatCompletion(MessageItem messageItem, List<ChatMessage> newMessages) {
         boolean stream = PrefsUtil.getBoolean("app_api_is_stream", true);
 
         List<ChatMessage> messages = new ArrayList<>();
@@ -371,7 +371,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
         if (StringUtil.isNotEmpty(apiKey)) {
             headers.put("Authorization", "Bearer " + apiKey);
         }
-        startChatRequest(url, headers, messageItem, body, isConversation, messages, promptFiles);
+        startChatRequest(url, headers, messageItem, body, isConversation, messages, newMessages);
     }
 
     @Override
