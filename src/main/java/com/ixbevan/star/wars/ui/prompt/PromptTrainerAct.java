@@ -175,7 +175,7 @@ public class PromptTrainerAct extends BaseChatAct {
             }
             if (ClickGuard.isSdkMode()) {
                 if (StarWarsApplication.getInstance().isSdkReady()) {
-                    showBuyDialog();
+                    sendChatMessage();
                 } else {
                     showLoginPage();
                 }
@@ -184,11 +184,11 @@ public class PromptTrainerAct extends BaseChatAct {
                 apiUrl = PrefsUtil.getString("app_api_url", "");
                 apiKey = PrefsUtil.getString("app_api_key", "");
                 if (StringUtil.isNotEmpty(apiUrl)) {
-                    showBuyDialog();
+                    sendChatMessage();
                 } else if (StringUtil.isEmpty(apiKey)) {
-                    showApiKeyDialog();
+                    showApiConfigDialog();
                 } else {
-                    showBuyDialog();
+                    sendChatMessage();
                 }
             }
         }
@@ -241,10 +241,10 @@ public class PromptTrainerAct extends BaseChatAct {
                     prompt.msgSuffix = importedPrompt.msgSuffix;
                     prompt.messages = new ArrayList<>();
                     if (importedPrompt.messages != null && importedPrompt.messages.size() > 0) {
-                        for (ExportedMessage item1 : importedPrompt.messages) {
+                        for (ExportedMessage exportedMessage : importedPrompt.messages) {
                             PromptMessage msg = new PromptMessage();
-                            msg.role = item1.role;
-                            msg.desc = item1.content;
+                            msg.role = exportedMessage.role;
+                            msg.desc = exportedMessage.content;
                             prompt.messages.add(msg);
                         }
                     }
@@ -377,7 +377,7 @@ public class PromptTrainerAct extends BaseChatAct {
                     if (message.isNotice()) {
                         item = new NoticeItem(message);
                     } else {
-                        item = new MessageItem(message, observableFlag, null);
+                        item = new MessageItem(message, selectMode, null);
                     }
                     chatAdapter.addItem(item, false);
                 }
@@ -428,7 +428,7 @@ public class PromptTrainerAct extends BaseChatAct {
     }
 
     @Override
-    public void sendMessage(MessageItem item, List<RoleMessage> replyMessages) {
+    public void sendMessage(MessageItem item, List<RoleMessage> newMessages) {
         // Request parameters come from the prompt as edited in the params dialog. maxTokens is
         // read but not set on the body.
         float temperature = prompt.temperature;
@@ -440,7 +440,7 @@ public class PromptTrainerAct extends BaseChatAct {
         // Streaming is forced on, and the stream preference is overwritten to match.
         PrefsUtil.putBoolean("app_api_is_stream", true);
 
-        // Every trainer message is sent in list order as context, ahead of the chat's own reply
+        // Every trainer message is sent in list order as context, ahead of the chat's new
         // messages.
         List<RoleMessage> messages = new ArrayList<>();
         for (PromptMessageItem msg : memberAdapter.getItems()) {
@@ -473,7 +473,7 @@ public class PromptTrainerAct extends BaseChatAct {
         }
 
         sendRequest(url, headers, item, chatRequestBody, false, messages,
-                replyMessages);
+                newMessages);
     }
 
     @Override
@@ -696,8 +696,8 @@ public class PromptTrainerAct extends BaseChatAct {
                     public void onPositive(AppDialog dialog, DialogAction which) {
                         View rootView = dialog.getCustomView();
 
-                        Spinner templateSpinner = rootView.findViewById(R.id.role_spinner);
-                        int selectedPosition = templateSpinner.getSelectedItemPosition();
+                        Spinner roleSpinner = rootView.findViewById(R.id.role_spinner);
+                        int selectedPosition = roleSpinner.getSelectedItemPosition();
                         String role;
                         // The spinner positions follow the order of R.array.open_ai_prompt_roles:
                         // 0 system, 1 assistant, 2 user. Any other position falls back to system.
@@ -744,19 +744,19 @@ public class PromptTrainerAct extends BaseChatAct {
                 .onNegative((dlg, which) -> dismissTitleDialog(dlg, which))
                 .build();
         View rootView = dialog.getCustomView();
-        Spinner templateSpinner = rootView.findViewById(R.id.role_spinner);
+        Spinner roleSpinner = rootView.findViewById(R.id.role_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.open_ai_prompt_roles,
                 android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        templateSpinner.setAdapter(adapter);
+        roleSpinner.setAdapter(adapter);
         // A message with none of the three roles leaves the spinner at its default position.
         if (message.isSystem()) {
-            templateSpinner.setSelection(0);
+            roleSpinner.setSelection(0);
         } else if (message.isAssistant()) {
-            templateSpinner.setSelection(1);
+            roleSpinner.setSelection(1);
         } else if (message.isUser()) {
-            templateSpinner.setSelection(2);
+            roleSpinner.setSelection(2);
         }
 
         AppCompatEditText descView = rootView.findViewById(R.id.et_desc);
@@ -952,8 +952,8 @@ public class PromptTrainerAct extends BaseChatAct {
 
         SwitchCompat conversationSwitchCompat = rootView.findViewById(R.id.sw_chat_conversation);
         conversationSwitchCompat.setChecked(isConversation);
-        View convesationButton = rootView.findViewById(R.id.chat_conversation_mode);
-        convesationButton.setOnClickListener(new View.OnClickListener() {
+        View conversationButton = rootView.findViewById(R.id.chat_conversation_mode);
+        conversationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onConversationModeClick(conversationSwitchCompat, view);
