@@ -55,7 +55,7 @@ public class ChatImageVisionTest {
         assertEquals(ChatVisionAct.class, main.screenOf(R.id.menu_chat_vision));
         StarWarsApplication.setSdkReady(false);
         ChatImageAct act = open(ChatImageAct.class, server);
-        act.inputView.setText("a red star");
+        act.inputEdit.setText("a red star");
         act.findViewById(R.id.iv_send_container).performClick();
         Intent login = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
@@ -63,10 +63,10 @@ public class ChatImageVisionTest {
 
         UserSession.getInstance().token = "t";
         act = open(ChatImageAct.class, server);
-        act.inputView.setText("a red star");
+        act.inputEdit.setText("a red star");
         act.findViewById(R.id.iv_send_container).performClick();
         assertTrue(act.activateDialog.isShowing());
-        assertFalse(act.isSending.get());
+        assertFalse(act.sending.get());
         assertEquals(0, act.adapter.getItemCount());
         UserSession.getInstance().token = null;
     }

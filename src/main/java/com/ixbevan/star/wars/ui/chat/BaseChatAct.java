@@ -88,7 +88,6 @@ import app.resources.UserSession;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
-import io.reactivex.disposables.Disposable;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -113,11 +112,8 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     public String apiUrl;
     public String apiKey;
     public final ObservableBoolean sending = new ObservableBoolean();
-    public final ObservableBoolean isSending = sending;
     /** Multi-select mode of the list. */
     public final ObservableBoolean selectMode = new ObservableBoolean();
-    public final ObservableBoolean busy = selectMode;
-    public final ObservableBoolean observableFlag = selectMode;
     public final ObservableBoolean quoteVisible = new ObservableBoolean();
     /** Asks the next request for GPT-4 once. */
     public final ObservableBoolean useGpt4 = new ObservableBoolean();
@@ -130,15 +126,12 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     public ChatPrompt chatModel;
     public ChatPrompt currentPrompt;
     public EditText inputEdit;
-    public EditText inputView;
     public ActHomeBinding binding;
     public LoadingItem loadingItem;
     /** The reply row of the running send. */
     public MessageItem aiReply;
     /** The quoted messages, sent as context with the next message. */
     public final List<ChatItem> refMessages = new ArrayList<>();
-    public String userAvatar;
-    public String localAvatar;
     public String avatarPath;
     public ClickHandler<ChatItem> messageListener = this;
     public ClickHandler<ChatItem> clickHandler = this;
@@ -173,7 +166,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     @Override
     public void initViews(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.act_home);
-        inputEdit = inputView = binding.etMsg;
+        inputEdit = binding.etMsg;
         recyclerView = binding.recyclerView;
         header = binding.toolbarMain;
         binding.setCancelVisible(selectMode);
@@ -192,7 +185,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
             return onOptionsItemSelected(item);
         });
         ((ViewGroup) binding.drawerLayout.getChildAt(1)).addView(drawerMenu);
-        userAvatar = localAvatar = avatarPath = new File(getFilesDir(), "chat_avatar.jpg").getAbsolutePath();
+        avatarPath = new File(getFilesDir(), "chat_avatar.jpg").getAbsolutePath();
         initRecycler();
         initView(savedInstanceState);
         onPrepare();
@@ -240,7 +233,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         header.setTitle(getToolbarTitle());
         if (binding == null) {
             // A screen with its own layout (the prompt trainer): its input, and its toolbar as the action bar.
-            inputEdit = inputView = findViewById(R.id.et_msg);
+            inputEdit = findViewById(R.id.et_msg);
             setSupportActionBar(header.getToolbar());
         }
         loadMessages();
@@ -297,10 +290,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
-    public void subscribe(Disposable disposable) {
-        addDisposable(disposable);
-    }
-
     // ---- the API settings asked for when URL and key are both empty
 
     public void showApiConfigDialog() {
@@ -311,18 +300,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 .negativeText(R.string.btn_cancel)
                 .onPositive((dialog, which) -> startActivity(new Intent(this, APISettingsAct.class)))
                 .show();
-    }
-
-    public void showApiSetup() {
-        showApiConfigDialog();
-    }
-
-    public void openApiSettings() {
-        showApiConfigDialog();
-    }
-
-    public void showApiKeyDialog() {
-        showApiConfigDialog();
     }
 
     public Map<String, String> buildHeaders() {
@@ -574,10 +551,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         sendChatMessage();
     }
 
-    public void showBuyDialog() {
-        sendChatMessage();
-    }
-
     /** Sends the input: the keyboard closes, the send runs with the quoted messages as context. */
     public void sendChatMessage() {
         String text = inputEdit.getText() == null ? "" : inputEdit.getText().toString().trim();
@@ -670,8 +643,8 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void sendRequest(String url, Map<String, String> headers, MessageItem item, ChatRequestBody body,
-                            boolean isConversation, List<RoleMessage> messages, List<RoleMessage> history) {
-        startChatRequest(url, headers, item, body, isConversation, (List) messages, (List) history);
+                            boolean isConversation, List<RoleMessage> messages, List<RoleMessage> newMessages) {
+        startChatRequest(url, headers, item, body, isConversation, (List) messages, (List) newMessages);
     }
 
     /**
@@ -679,11 +652,11 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
      * limit, then the new ones. The answer (streamed when {@code body.stream}) grows in the reply row.
      */
     public void startChatRequest(String url, Map<String, String> headers, MessageItem item, ChatCompletionRequest body,
-                                 boolean isConversation, List<ChatMessage> messages, List<ChatMessage> history) {
+                                 boolean isConversation, List<ChatMessage> messages, List<ChatMessage> newMessages) {
         MessageItem reply = aiReply;
         body.messages = new ArrayList<>(messages);
-        if (isConversation) body.messages.addAll(earlierTurns(item, messages, history));
-        body.messages.addAll(history);
+        if (isConversation) body.messages.addAll(earlierTurns(item, messages, newMessages));
+        body.messages.addAll(newMessages);
         addDisposable(postChat(url, headers, body)
                 .compose(RxTransformers.<String>asyncTransformer())
                 .subscribeWith(new StreamObserver<String>() {
@@ -707,10 +680,10 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                 }));
     }
 
-    private List<ChatMessage> earlierTurns(MessageItem item, List<ChatMessage> messages, List<ChatMessage> history) {
+    private List<ChatMessage> earlierTurns(MessageItem item, List<ChatMessage> messages, List<ChatMessage> newMessages) {
         int budget = TokenCounter.getTokenLimit(getPrompt());
         for (ChatMessage m : messages) budget -= tokens(m.content);
-        for (ChatMessage m : history) budget -= tokens(m.content);
+        for (ChatMessage m : newMessages) budget -= tokens(m.content);
         List<ChatMessage> turns = new ArrayList<>();
         for (int i = chatAdapter.getItems().indexOf(item) - 1; i >= 0; i--) {
             ChatItem earlier = chatAdapter.getItem(i);
@@ -820,10 +793,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
 
     public void scrollToBottom() {
         recyclerView.post(() -> scrollToIndex(chatAdapter.getItemCount() - 1));
-    }
-
-    public void scrollToMessage(int index) {
-        scrollToIndex(index);
     }
 
     public void scrollToIndex(int index) {
