@@ -41,25 +41,24 @@ public class ChatImageMenuPopup extends BubbleAttachPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        final ChatImageMenuPopup popup = this;
         // Passing 0 clears the implementation view's background, leaving only what the layout
         // itself draws.
         getPopupImplView().setBackgroundResource(0);
         final TextView tvDel = findViewById(R.id.tv_del);
         tvDel.setOnClickListener(v -> {
-            popup.handleDelete(v);
+            handleDelete(v);
         });
         final TextView tvCopyUrl = findViewById(R.id.tv_copy_url);
         tvCopyUrl.setOnClickListener(v -> {
-            popup.handleCopyUrl(v);
+            handleCopyUrl(v);
         });
         final TextView tvSaveAlbum = findViewById(R.id.tv_save_album);
         tvSaveAlbum.setOnClickListener(v -> {
-            popup.handleSaveAlbum(v);
+            handleSaveAlbum(v);
         });
         final TextView tvShareImage = findViewById(R.id.tv_share_image);
         tvShareImage.setOnClickListener(v -> {
-            popup.handleShareImage(v);
+            handleShareImage(v);
         });
         final TextView tvShareChat = findViewById(R.id.tv_share_chat);
         // Read-only hides the share-to-chat item and never gives it a click handler; the other
@@ -68,7 +67,7 @@ public class ChatImageMenuPopup extends BubbleAttachPopupView {
             tvShareChat.setVisibility(GONE);
         }else {
             tvShareChat.setOnClickListener(v -> {
-                popup.handleShareChat(v);
+                handleShareChat(v);
             });
         }
 

@@ -40,17 +40,16 @@ public class ChatMsgMenuPopup extends BubbleAttachPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        final ChatMsgMenuPopup popup = this;
         // Passing 0 clears the implementation view's background, leaving only what the layout
         // itself draws.
         getPopupImplView().setBackgroundResource(0);
         final TextView tvDel = findViewById(R.id.tv_del);
         tvDel.setOnClickListener(view -> {
-            popup.handleDelete(view);
+            handleDelete(view);
         });
         final TextView tvCopy = findViewById(R.id.tv_copy);
         tvCopy.setOnClickListener(view -> {
-            popup.handleCopy(view);
+            handleCopy(view);
         });
         final TextView tvSelectCopy = findViewById(R.id.tv_select_copy);
         // Each hidden item also hides its matching "_split" view, so no divider is left orphaned.
@@ -61,7 +60,7 @@ public class ChatMsgMenuPopup extends BubbleAttachPopupView {
             findViewById(R.id.tv_select_copy_split).setVisibility(GONE);
         }else {
             tvSelectCopy.setOnClickListener(view -> {
-                popup.handleSelectCopy(view);
+                handleSelectCopy(view);
             });
         }
         final TextView tvQuote = findViewById(R.id.tv_quote);
@@ -70,7 +69,7 @@ public class ChatMsgMenuPopup extends BubbleAttachPopupView {
             findViewById(R.id.tv_quote_split).setVisibility(GONE);
         }else {
             tvQuote.setOnClickListener(view -> {
-                popup.handleQuote(view);
+                handleQuote(view);
             });
         }
         final TextView tvTts = findViewById(R.id.tv_tts);
@@ -79,7 +78,7 @@ public class ChatMsgMenuPopup extends BubbleAttachPopupView {
             findViewById(R.id.tv_tts_split).setVisibility(GONE);
         }else {
             tvTts.setOnClickListener(view -> {
-                popup.handleTts(view);
+                handleTts(view);
             });
         }
         final TextView tvGpt4 = findViewById(R.id.tv_gpt4);
@@ -95,7 +94,7 @@ public class ChatMsgMenuPopup extends BubbleAttachPopupView {
         // view set to GONE receives no taps, so the handler does nothing until the view is shown
         // again.
         tvGpt4.setOnClickListener(view -> {
-            popup.handleGpt4(view);
+            handleGpt4(view);
         });
         final TextView tvMultiSelect = findViewById(R.id.tv_multi_select);
         if (hideAdvanced || readOnly) {
@@ -106,7 +105,7 @@ public class ChatMsgMenuPopup extends BubbleAttachPopupView {
         }
         // Attached regardless of visibility, as with the GPT-4 item above.
         tvMultiSelect.setOnClickListener(view -> {
-            popup.handleMultiSelect(view);
+            handleMultiSelect(view);
         });
         final TextView tvShare = findViewById(R.id.tv_share);
         if (readOnly) {
@@ -114,7 +113,7 @@ public class ChatMsgMenuPopup extends BubbleAttachPopupView {
             findViewById(R.id.tv_share_split).setVisibility(GONE);
         }else {
             tvShare.setOnClickListener(view -> {
-                popup.handleShare(view);
+                handleShare(view);
             });
         }
         final TextView tvShareChat = findViewById(R.id.tv_share_chat);
@@ -123,7 +122,7 @@ public class ChatMsgMenuPopup extends BubbleAttachPopupView {
             findViewById(R.id.tv_share_chat_split).setVisibility(GONE);
         }else {
             tvShareChat.setOnClickListener(view -> {
-                popup.handleShareChat(view);
+                handleShareChat(view);
             });
         }
 
