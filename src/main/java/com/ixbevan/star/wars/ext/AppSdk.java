@@ -144,8 +144,8 @@ public enum  AppSdk {
         return sdk.application;
     };
 
-    public static void showImageMenuFor(AppSdk sdk, Context context, String string){
-        sdk.showImageMenu(context,string);
+    public static void showImageMenuFor(AppSdk sdk, Context context, String url){
+        sdk.showImageMenu(context,url);
     };
 
     public static void saveImageFor(AppSdk sdk, Context context, String url, boolean isShare){
@@ -164,8 +164,8 @@ public enum  AppSdk {
         return fontSize;
     }
 
-    public static EmptyViewInfo createEmptyView(Context content, RecyclerView recyclerView){
-        EmptyViewInfo emptyViewInfo = (EmptyViewInfo) LayoutInflater.from(content).inflate(R.layout.default_empty_data_view, recyclerView, false);
+    public static EmptyViewInfo createEmptyView(Context context, RecyclerView recyclerView){
+        EmptyViewInfo emptyViewInfo = (EmptyViewInfo) LayoutInflater.from(context).inflate(R.layout.default_empty_data_view, recyclerView, false);
         emptyViewInfo.ʿ = emptyViewInfo.findViewById(R.id.empty_view_container);
         emptyViewInfo.ˆ = (ImageView)emptyViewInfo.findViewById(R.id.iv_logo);
         emptyViewInfo.ˈ = (TextView)emptyViewInfo.findViewById(R.id.tv_tips);
@@ -182,12 +182,12 @@ public enum  AppSdk {
         String jsonString = PrefsUtil.getString("gpt_model_list_key", "");
         Type type = new TypeToken<List<ModelInfo>>() {}.getType();
         if (StringUtil.isNotEmpty(jsonString)){
-            list = (List<ModelInfo>) JsonUtil.fromJsonByType(jsonString,type);
+            list = JsonUtil.fromJsonByType(jsonString,type);
         }
         // Fall back to the bundled model list when nothing is stored
         if (ListUtils.isEmpty(list)){
             String json = AssetUtil.readText(getContext(), "gpt_models_choose.json");
-            list = (List<ModelInfo>) JsonUtil.fromJsonByType(json,type);
+            list = JsonUtil.fromJsonByType(json,type);
         }
         return list;
     }
@@ -320,12 +320,12 @@ public enum  AppSdk {
             return markdown;
         }
         // Theme mode 1 selects the dark code theme; any other value uses the light one.
-        SyntaxHighlightPlugin ratio = SyntaxHighlightPlugin.create(
+        SyntaxHighlightPlugin syntaxHighlight = SyntaxHighlightPlugin.create(
                 new Prism4j(new DefaultGrammarLocator()),
                 StarWarsApplication.getThemeMode() == 1 ? Prism4jThemeDarkula.create() : Prism4jThemeDefault.create()
         );
 
-        Markwon.Builder plugin = Markwon.builder(application)
+        Markwon.Builder markwonBuilder = Markwon.builder(application)
                 .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
                     public void configureTheme(MarkwonTheme.Builder themeBuilder) {
@@ -337,7 +337,7 @@ public enum  AppSdk {
                         configBuilder.linkResolver(new LinkResolverDef());
                     }
                 }).usePlugin(HtmlPlugin.create())
-                .usePlugin(ratio)
+                .usePlugin(syntaxHighlight)
                 .usePlugin(StrikethroughPlugin.create())
                 .usePlugin(TablePlugin.create(application))
                 .usePlugin(TaskListPlugin.create(application))
@@ -366,9 +366,9 @@ public enum  AppSdk {
                             registry.setFactory(Link.class, new SpanFactory() {
                                 @Override
                                 public Object getSpans(MarkwonConfiguration configuration, @NonNull RenderProps props) {
-                                    Object obj = linkProvider.getSpans(configuration, props);
-                                    if (obj instanceof LinkSpan) {
-                                        String destination = ((LinkSpan) obj).getLink();
+                                    Object span = linkProvider.getSpans(configuration, props);
+                                    if (span instanceof LinkSpan) {
+                                        String destination = ((LinkSpan) span).getLink();
                                         if (StringUtil.isNotEmpty(destination) && StringUtil.startsWith(destination, "http")) {
                                             return new ClickableSpan() {
                                                 @Override
@@ -397,11 +397,11 @@ public enum  AppSdk {
                 // is not; without it, the code block factory below is registered.
                 boolean needVerify = ClickGuard.isEnabled();
                 if (needVerify){
-                    plugin.usePlugin(MovementMethodPlugin.create());
+                    markwonBuilder.usePlugin(MovementMethodPlugin.create());
                 }else {
-                    plugin.usePlugin(new AbstractMarkwonPlugin() {
+                    markwonBuilder.usePlugin(new AbstractMarkwonPlugin() {
                         @Override
-                        public void configureSpansFactory(@androidx.annotation.NonNull MarkwonSpansFactory.Builder registry) {
+                        public void configureSpansFactory(@NonNull MarkwonSpansFactory.Builder registry) {
                             registry.setFactory(FencedCodeBlock.class, new SpanFactory() {
                                 @Override
                                 public Object getSpans(MarkwonConfiguration configuration, @NonNull RenderProps props) {
@@ -423,13 +423,13 @@ public enum  AppSdk {
                     });
                 }
 
-        markdown = plugin.build();
+        markdown = markwonBuilder.build();
         return markdown;
     }
 
     public class CopyClickableSpan extends ClickableSpan {
         @Override
-        public void onClick(@androidx.annotation.NonNull View widget) {
+        public void onClick(@NonNull View widget) {
             String content = null;
             if (widget instanceof TextView) {
                 // The cast assumes the TextView holds Spanned text, which holds when the click
@@ -447,8 +447,8 @@ public enum  AppSdk {
             if (content == null) {
                 return;
             }
-            boolean verify = ClipboardUtil.copyText(getApp(AppSdk.this), content);
-            if (verify) {
+            boolean copied = ClipboardUtil.copyText(getApp(AppSdk.this), content);
+            if (copied) {
                 ToastUtil.show(getApp(AppSdk.this), R.string.code_copy_success);
             }else {
                 ToastUtil.show(getApp(AppSdk.this), R.string.copy_fail);
@@ -456,14 +456,14 @@ public enum  AppSdk {
         }
 
         @Override
-        public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
         }
     }
 
     public class ImageLeadingMarginSpan implements LeadingMarginSpan {
         public Drawable drawable;
 
-        public ImageLeadingMarginSpan(@androidx.annotation.NonNull Drawable drawable) {
+        public ImageLeadingMarginSpan(@NonNull Drawable drawable) {
             this.drawable = drawable;
             // Bounds are set to the intrinsic size only when empty, so a drawable that already has
             // bounds keeps them, and the width used when drawing comes from those bounds.
