@@ -62,7 +62,7 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ChatModelInfoItem>
     public void onInitView(@Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.act_list_with_search);
         setupRecyclerView();
-        searchInput = (EditText) findViewById(R.id.search_input);
+        searchInput = findViewById(R.id.search_input);
         if (searchInput != null) {
             searchInput.addTextChangedListener(searchWatcher);
             searchInput.setOnEditorActionListener(editorActionListener);
@@ -193,7 +193,7 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ChatModelInfoItem>
                         } else {
                             // fall back to the bundled model list
                             Type type = new TypeToken<List<ModelInfo>>() {}.getType();
-                            datas = (List<ModelInfo>) JsonUtil.fromJson(AssetUtil.readText(ChooseModelsAct.this,
+                            datas = JsonUtil.fromJson(AssetUtil.readText(ChooseModelsAct.this,
                                     "gpt_models.json"), type);
                         }
                         List<ChatModelInfoItem> adaptData = new ArrayList<>();

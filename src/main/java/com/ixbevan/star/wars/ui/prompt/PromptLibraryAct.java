@@ -66,7 +66,7 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
         selectMode = getIntentExtra(Boolean.class, "prompt_selected_key");
         binding = DataBindingUtil.setContentView(this, R.layout.act_list_with_search);
         setupRecyclerView();
-        searchInput = (EditText) findViewById(R.id.search_input);
+        searchInput = findViewById(R.id.search_input);
         if (searchInput != null) {
             searchInput.addTextChangedListener(searchWatcher);
             searchInput.setOnEditorActionListener(editorActionListener);
