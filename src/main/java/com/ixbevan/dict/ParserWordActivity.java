@@ -105,14 +105,12 @@ public class ParserWordActivity extends BaseEnjoyActivity {
 
         @Override
         public Fragment getItem(int position) {
-            WordItem fss = getItemAt(position);
+            WordItem item = getItemAt(position);
             Bundle bundle = new Bundle();
             // The word is read when the page is built, so each new fragment gets the current word.
             bundle.putSerializable("word", getWord(ParserWordActivity.this));
-            bundle.putSerializable("model_key", fss);
-            BaseWeFragment fg = BaseWeFragment.createFragment(ParserWordInfoFrg.class, bundle);
-
-            return fg;
+            bundle.putSerializable("model_key", item);
+            return BaseWeFragment.createFragment(ParserWordInfoFrg.class, bundle);
         }
 
         @Override

@@ -179,7 +179,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                     // examples, giving the visual nesting.
                     private void addPosition(DictInfo dictInfo, PosInfo posInfo) {
                         if (ListUtils.isNotEmpty(posInfo.phonetics)) {
-                            posInfo.phonetics.forEach(yp -> copyDictToPhonetic(dictInfo, yp));
+                            posInfo.phonetics.forEach(phonetic -> copyDictToPhonetic(dictInfo, phonetic));
                         }
                         adapter.addItem(new DefinitionEntry(posInfo, adapter.getItemCount() == 0), false);
                         if (posInfo.defines != null) {
@@ -199,7 +199,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                     private void addExample(DictInfo dictInfo, PosInfo posInfo, DefineInfo defineInfo, ExampleInfo exampleInfo) {
                         exampleInfo.dictId = dictInfo.dictId;
                         if (ListUtils.isNotEmpty(exampleInfo.phonetics)) {
-                            exampleInfo.phonetics.forEach(py -> copyDictToPy(dictInfo, py));
+                            exampleInfo.phonetics.forEach(phonetic -> copyDictToPy(dictInfo, phonetic));
                         }
                         PhoneticEntry item = new PhoneticEntry(exampleInfo);
                         item.posInfo = posInfo;
@@ -230,9 +230,9 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
         // Syncs the word with the host activity; a fetch runs only when the word changed and the
         // page is visible.
         if (act instanceof ParserWordActivity) {
-            String word2 = ((ParserWordActivity) act).getWordText();
-            if (!StringUtil.isEqual(word2, word)) {
-                word = word2;
+            String activityWord = ((ParserWordActivity) act).getWordText();
+            if (!StringUtil.isEqual(activityWord, word)) {
+                word = activityWord;
                 if (isUserVisible) {
                     fetchWord();
                 }
@@ -258,8 +258,8 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
         return frg.dictInfo;
     }
 
-    public static void setDictInfo(ParserWordInfoFrg frg, DictInfo dictInfo1) {
-        frg.dictInfo = dictInfo1;
+    public static void setDictInfo(ParserWordInfoFrg frg, DictInfo dictInfo) {
+        frg.dictInfo = dictInfo;
     }
 
     public void onWordLoaded() {
