@@ -84,7 +84,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
     public ObservableBoolean answering = new ObservableBoolean(false);
     public ObservableBoolean speaking = new ObservableBoolean(false);
 
-    public ObservableBoolean loading2 = new ObservableBoolean();
+    public ObservableBoolean requestLoading = new ObservableBoolean();
     public ObservableBoolean querying = new ObservableBoolean();
 
     public String apiUrl;
@@ -108,9 +108,9 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == com.ixbevan.star.chat.R.id.cv_action) {
+        if (viewId == R.id.cv_action) {
             toggleRecording();
-        } else if (viewId == com.ixbevan.star.chat.R.id.tv_output) {
+        } else if (viewId == R.id.tv_output) {
             String answer = binding.tvOutput.getText().toString();
             if (StringUtil.isNotEmpty(answer)) {
                 TTSService.startSpeaking(this, answer);
@@ -349,7 +349,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
      * caller in onError.
      */
     public void onStreamFailed(Throwable throwable) {
-        loading2.set(false);
+        requestLoading.set(false);
         querying.set(false);
         handler.post(() -> showError(throwable));
     }
@@ -392,8 +392,8 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
                 HttpURLConnection connection = null;
                 try {
                     // 创建URL和HttpURLConnection
-                    URL url2 = new URL(url);
-                    connection = (HttpURLConnection) url2.openConnection();
+                    URL requestUrl = new URL(url);
+                    connection = (HttpURLConnection) requestUrl.openConnection();
 
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(5000); // 设置连接超时时间
