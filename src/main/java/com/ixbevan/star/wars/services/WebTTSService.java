@@ -156,9 +156,9 @@ public class WebTTSService extends IntentService implements PlayerEvents.Listene
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Playback state 4 is treated as the end of playback: it clears the flag that playAndWait
+        // The ended state is treated as the end of playback: it clears the flag that playAndWait
         // waits on.
-        if (playbackState == 4 && speakingState.get()) {
+        if (playbackState == PlayerEvents.STATE_ENDED && speakingState.get()) {
             NotificationHelper.cancelNotification(this);
             if (speakingState != null) {
                 speakingState.set(false);
