@@ -88,7 +88,6 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
             for (int i = 0; i < prompts.size(); i++) {
                 names[i] = prompts.get(i).title; // 获取 prompt 的名称
             }
-            MoreMenu4SearchAct act = MoreMenu4SearchAct.this;
             PopupFactory.Builder builder = new PopupFactory.Builder(this);
             // Dark theme is used when AA.getThemeMode() returns 3 or 0.
             boolean isDarkMode = AA.getThemeMode() == 3 ||
@@ -105,7 +104,7 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
                     .asList(
                             getString(R.string.prompt_title_select),
                             names,
-                            (index, text) -> act.onPromptItemSelected(prompts, index, text)
+                            (index, text) -> onPromptItemSelected(prompts, index, text)
                     )
                     .show();
         }

@@ -140,7 +140,7 @@ public class APISettingsAct extends BaseEnjoyActivity implements View.OnClickLis
      * positive button, and the dialog cannot be dismissed by tapping outside.
      */
     public final void showPromptParamsDialog(){
-        AlertDialogView dialog1 = DialogFactory.create(this)
+        AlertDialogView paramsDialog = DialogFactory.create(this)
                 .title(R.string.open_ai_prompt_params)
                 .customView(R.layout.dialog_layout_prompt_params, true)
                 .positiveText(R.string.btn_ok)
@@ -169,7 +169,7 @@ public class APISettingsAct extends BaseEnjoyActivity implements View.OnClickLis
 
         // The custom view is read after showDialog so the seek bars can be seeded from the current
         // promptParams.
-        View view = dialog1.getCustomView();
+        View view = paramsDialog.getCustomView();
 
         IndicatorSeekBar temperatureBar = view.findViewById(R.id.sb_temperature);
         IndicatorSeekBar presencePenaltyBar = view.findViewById(R.id.sb_presence_penalty);
@@ -207,7 +207,7 @@ public class APISettingsAct extends BaseEnjoyActivity implements View.OnClickLis
         });
 
         // This call comes after the seek bars are seeded and the listener is attached.
-        dialog1.show();
+        paramsDialog.show();
     }
 
 
