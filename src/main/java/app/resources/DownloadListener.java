@@ -1,11 +1,11 @@
 package app.resources;
 
-/** Told FileDownloader's progress (bytes), its failure, and the downloaded file's path ({@code showError}, as MAct names it). */
+/** Told FileDownloader's progress (bytes), its failure, and the downloaded file's path. */
 public interface DownloadListener {
 
     void onProgress(int current, int total);
 
     void onError(Exception e);
 
-    void showError(String path);
+    void onDownloaded(String path);
 }

@@ -33,7 +33,7 @@ public class FileDownloader {
                 } finally {
                     connection.disconnect();
                 }
-                main.post(() -> listener.showError(file.getPath()));
+                main.post(() -> listener.onDownloaded(file.getPath()));
             } catch (Exception e) {
                 main.post(() -> listener.onError(e));
             }

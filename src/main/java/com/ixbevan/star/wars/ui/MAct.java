@@ -297,7 +297,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
     }
 
     @Override
-    public void showError(String error) {
+    public void onDownloaded(String path) {
         if (isFinishing()) {
             return;
         }
@@ -306,7 +306,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
             progressDialog.dismiss();
         }
 
-        UpdateChecker.installApk(this, error);
+        UpdateChecker.installApk(this, path);
     }
 
     @Override

@@ -270,10 +270,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         return true;
     }
 
-    public void showError(String error) {
-        ToastUtil.show(this, error);
-    }
-
     public boolean isLoggedIn() {
         return true;
     }
