@@ -35,10 +35,6 @@ public class ParserWordActivity extends BaseEnjoyActivity {
     public boolean hasShownTts = false;
     public String word;
 
-    public static String getWord(ParserWordActivity activity) {
-        return activity.word;
-    }
-
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
@@ -108,7 +104,7 @@ public class ParserWordActivity extends BaseEnjoyActivity {
             WordItem item = getItemAt(position);
             Bundle bundle = new Bundle();
             // The word is read when the page is built, so each new fragment gets the current word.
-            bundle.putSerializable("word", getWord(ParserWordActivity.this));
+            bundle.putSerializable("word", word);
             bundle.putSerializable("model_key", item);
             return BaseWeFragment.createFragment(ParserWordInfoFrg.class, bundle);
         }

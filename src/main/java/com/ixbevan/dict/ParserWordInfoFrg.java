@@ -82,14 +82,6 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
         return binding.getRoot();
     }
 
-    public static void hideLoadingOnError(ParserWordInfoFrg frg) {
-        frg.dismissLoading();
-    }
-
-    public static void hideLoading(ParserWordInfoFrg frg) {
-        frg.dismissLoading();
-    }
-
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -126,25 +118,25 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                             // does not pile up entries.
                             adapter.clear();
                             if (dictInfo != null) {
-                                ParserWordInfoFrg.setDictInfo(ParserWordInfoFrg.this, dictInfo);
+                                ParserWordInfoFrg.this.dictInfo = dictInfo;
                                 // Entries without a title fall back to the requested word, so the
                                 // header always has text.
                                 if (StringUtil.isEmpty(dictInfo.title)) {
-                                    dictInfo.title = ParserWordInfoFrg.getWordField(ParserWordInfoFrg.this);
+                                    dictInfo.title = word;
                                 }
 
                                 if (dictInfo.posList != null && dictInfo.posList.size() > 0) {
                                     dictInfo.posList.forEach(posInfo -> addPosition(dictInfo, posInfo));
-                                } else if (StringUtil.isNotEmpty(ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).parent)) {
+                                } else if (StringUtil.isNotEmpty(ParserWordInfoFrg.this.dictInfo.parent)) {
                                     PosInfo item = new PosInfo();
-                                    item.title = ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).title;
-                                    item.pos = "See " + ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).parent;
+                                    item.title = ParserWordInfoFrg.this.dictInfo.title;
+                                    item.pos = "See " + ParserWordInfoFrg.this.dictInfo.parent;
                                     // The second argument marks the first row in the list; only
                                     // that row reacts to the parent link click.
                                     adapter.addItem(new DefinitionEntry(item, adapter.getItemCount() == 0), false);
                                 } else {
                                     PosInfo item = new PosInfo();
-                                    item.title = ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).title;
+                                    item.title = ParserWordInfoFrg.this.dictInfo.title;
                                     item.pos = "404 not found";
                                     adapter.addItem(new DefinitionEntry(item, adapter.getItemCount() == 0), false);
                                 }
@@ -155,24 +147,24 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                             } else {
                                 // A JSON that cannot be parsed still gets an empty DictInfo, so
                                 // later click handling has an object to read.
-                                ParserWordInfoFrg.setDictInfo(ParserWordInfoFrg.this, new DictInfo());
+                                ParserWordInfoFrg.this.dictInfo = new DictInfo();
                                 PosInfo item = new PosInfo();
-                                item.title = ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).title;
+                                item.title = ParserWordInfoFrg.this.dictInfo.title;
                                 item.pos = "404 not found";
                                 adapter.addItem(new DefinitionEntry(item, adapter.getItemCount() == 0), true);
                             }
                             onWordLoaded();
-                            ParserWordInfoFrg.hideLoading(ParserWordInfoFrg.this);
+                            dismissLoading();
                         } else {
                             adapter.clear();
                             updateEmptyView();
-                            ParserWordInfoFrg.hideLoading(ParserWordInfoFrg.this);
+                            dismissLoading();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ParserWordInfoFrg.hideLoadingOnError(ParserWordInfoFrg.this);
+                        dismissLoading();
                     }
 
                     // Order matters: part of speech header, then each definition, then its
@@ -248,18 +240,6 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
     @Override
     public void loadData() {
         fetchWord();
-    }
-
-    public static String getWordField(ParserWordInfoFrg frg) {
-        return frg.word;
-    }
-
-    public static DictInfo getDictInfo(ParserWordInfoFrg frg) {
-        return frg.dictInfo;
-    }
-
-    public static void setDictInfo(ParserWordInfoFrg frg, DictInfo dictInfo) {
-        frg.dictInfo = dictInfo;
     }
 
     public void onWordLoaded() {
