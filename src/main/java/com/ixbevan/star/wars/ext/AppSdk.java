@@ -140,18 +140,6 @@ public enum  AppSdk {
         }
     };
 
-    public static StarWarsApplication getApp(AppSdk sdk){
-        return sdk.application;
-    };
-
-    public static void showImageMenuFor(AppSdk sdk, Context context, String url){
-        sdk.showImageMenu(context,url);
-    };
-
-    public static void saveImageFor(AppSdk sdk, Context context, String url, boolean isShare){
-        sdk.saveImage(context,url, isShare);
-    };
-
     /**
      * Returns null until init has been called, so helpers that use it must not run before
      * application startup.
@@ -329,7 +317,7 @@ public enum  AppSdk {
                 .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
                     public void configureTheme(MarkwonTheme.Builder themeBuilder) {
-                        themeBuilder.blockMargin(DisplayUtil.dpToPx(getApp(AppSdk.this), 4.0F));
+                        themeBuilder.blockMargin(DisplayUtil.dpToPx(application, 4.0F));
                     }
 
                     @Override
@@ -346,12 +334,12 @@ public enum  AppSdk {
                 .usePlugin(GlideImagesPlugin.create(new GlideImagesPlugin.GlideStore() {
                     @Override
                     public RequestBuilder<Drawable> load(AsyncDrawable info) {
-                        return Glide.with(getApp(AppSdk.this)).load(info.getDestination());
+                        return Glide.with(application).load(info.getDestination());
                     }
 
                     @Override
                     public void cancel(Target<?> into) {
-                        Glide.with(getApp(AppSdk.this)).clear(into);
+                        Glide.with(application).clear(into);
                     }
                 }))
                 .usePlugin(new AbstractMarkwonPlugin() {
@@ -375,7 +363,7 @@ public enum  AppSdk {
                                                 public void onClick(@NonNull View v) {
                                                     // Every "http" link opens the image previewer with
                                                     // its URL, whether or not it points to an image.
-                                                    showImageMenuFor(AppSdk.this, AppSdk.getApp(AppSdk.this), destination);
+                                                    showImageMenu(application, destination);
                                                 }
                                             };
                                         }
@@ -415,7 +403,7 @@ public enum  AppSdk {
                                 @Override
                                 public Object getSpans(MarkwonConfiguration configuration, @NonNull RenderProps props) {
                                     int themeStyle = StarWarsApplication.getThemeStyle();
-                                    Context ctx = new ContextThemeWrapper(getApp(AppSdk.this), themeStyle);
+                                    Context ctx = new ContextThemeWrapper(application, themeStyle);
                                     return new ImageLeadingMarginSpan(ctx.getDrawable(R.drawable.ic_content_copy));
                                 }
                             });
@@ -447,11 +435,11 @@ public enum  AppSdk {
             if (content == null) {
                 return;
             }
-            boolean copied = ClipboardUtil.copyText(getApp(AppSdk.this), content);
+            boolean copied = ClipboardUtil.copyText(application, content);
             if (copied) {
-                ToastUtil.show(getApp(AppSdk.this), R.string.code_copy_success);
+                ToastUtil.show(application, R.string.code_copy_success);
             }else {
-                ToastUtil.show(getApp(AppSdk.this), R.string.copy_fail);
+                ToastUtil.show(application, R.string.copy_fail);
             }
         }
 
@@ -527,9 +515,9 @@ public enum  AppSdk {
                                         // Menu item 0 saves the image to storage and item 1 shares
                                         // it; any other position does nothing.
                                         if (0 == position){
-                                            saveImageFor(AppSdk.this,context,img,false);
+                                            saveImage(context,img,false);
                                         }else if (1 == position){
-                                            saveImageFor(AppSdk.this,context,img,true);
+                                            saveImage(context,img,true);
                                         }
                                     }
                                 }).show();

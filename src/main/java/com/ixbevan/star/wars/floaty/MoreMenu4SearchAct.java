@@ -98,7 +98,7 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
                         public void onDismiss(BasePopupView popupView) {
                             // The activity stays open under the list popup and finishes once it
                             // closes, whether a prompt was chosen or not.
-                            finishFromPopup(MoreMenu4SearchAct.this);
+                            finishWithoutAnimation();
                         }
                     })
                     .asList(
@@ -108,10 +108,6 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
                     )
                     .show();
         }
-    }
-
-    public static void finishFromPopup(MoreMenu4SearchAct act) {
-        act.finishWithoutAnimation();
     }
 
     private void onPromptItemSelected(List<ChatPrompt> list, int index, String text) {
