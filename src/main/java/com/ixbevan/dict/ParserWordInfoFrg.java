@@ -54,7 +54,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
      * Examples inherit the dict id of the entry they came from, so later actions can find their
      * source.
      */
-    private static void copyDictToPy(DictInfo dictInfo, PhoneticInfo info) {
+    private static void copyDictToExamplePhonetic(DictInfo dictInfo, PhoneticInfo info) {
         info.dictId = dictInfo.dictId;
     }
 
@@ -191,7 +191,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                     private void addExample(DictInfo dictInfo, PosInfo posInfo, DefineInfo defineInfo, ExampleInfo exampleInfo) {
                         exampleInfo.dictId = dictInfo.dictId;
                         if (ListUtils.isNotEmpty(exampleInfo.phonetics)) {
-                            exampleInfo.phonetics.forEach(phonetic -> copyDictToPy(dictInfo, phonetic));
+                            exampleInfo.phonetics.forEach(phonetic -> copyDictToExamplePhonetic(dictInfo, phonetic));
                         }
                         PhoneticEntry item = new PhoneticEntry(exampleInfo);
                         item.posInfo = posInfo;

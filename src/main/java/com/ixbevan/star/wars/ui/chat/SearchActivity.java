@@ -31,7 +31,7 @@ public class SearchActivity extends BaseWeActivity {
             DialogFactory.create(this).setTitle(R.string.my_msg_send_hint)
                     .input("", "", false, (dialog, input) -> {
                         // Whatever is typed is passed on as it is, even when empty.
-                        SearchActivity.this.launchSearch(input.toString());
+                        launchSearch(input.toString());
                     }).setPositiveButton(R.string.btn_ok)
                     .setNegativeButton(R.string.btn_cancel)
                     .setNegativeCallback(((dialog, action) -> {
