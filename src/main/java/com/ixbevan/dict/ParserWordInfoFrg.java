@@ -54,7 +54,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
      * Examples inherit the dict id of the entry they came from, so later actions can find their
      * source.
      */
-    private static void copyDictToPy(DictInfo dictInfo, PhoneticInfo info) {
+    private static void copyDictToExamplePhonetic(DictInfo dictInfo, PhoneticInfo info) {
         info.dictId = dictInfo.dictId;
     }
 
@@ -80,14 +80,6 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         binding = DataBindingUtil.inflate(inflater, R.layout.frg_parser_word, viewGroup, false);
         return binding.getRoot();
-    }
-
-    public static void hideLoadingOnError(ParserWordInfoFrg frg) {
-        frg.dismissLoading();
-    }
-
-    public static void hideLoading(ParserWordInfoFrg frg) {
-        frg.dismissLoading();
     }
 
     @Override
@@ -126,25 +118,25 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                             // does not pile up entries.
                             adapter.clear();
                             if (dictInfo != null) {
-                                ParserWordInfoFrg.setDictInfo(ParserWordInfoFrg.this, dictInfo);
+                                ParserWordInfoFrg.this.dictInfo = dictInfo;
                                 // Entries without a title fall back to the requested word, so the
                                 // header always has text.
                                 if (StringUtil.isEmpty(dictInfo.title)) {
-                                    dictInfo.title = ParserWordInfoFrg.getWordField(ParserWordInfoFrg.this);
+                                    dictInfo.title = word;
                                 }
 
                                 if (dictInfo.posList != null && dictInfo.posList.size() > 0) {
                                     dictInfo.posList.forEach(posInfo -> addPosition(dictInfo, posInfo));
-                                } else if (StringUtil.isNotEmpty(ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).parent)) {
+                                } else if (StringUtil.isNotEmpty(ParserWordInfoFrg.this.dictInfo.parent)) {
                                     PosInfo item = new PosInfo();
-                                    item.title = ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).title;
-                                    item.pos = "See " + ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).parent;
+                                    item.title = ParserWordInfoFrg.this.dictInfo.title;
+                                    item.pos = "See " + ParserWordInfoFrg.this.dictInfo.parent;
                                     // The second argument marks the first row in the list; only
                                     // that row reacts to the parent link click.
                                     adapter.addItem(new DefinitionEntry(item, adapter.getItemCount() == 0), false);
                                 } else {
                                     PosInfo item = new PosInfo();
-                                    item.title = ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).title;
+                                    item.title = ParserWordInfoFrg.this.dictInfo.title;
                                     item.pos = "404 not found";
                                     adapter.addItem(new DefinitionEntry(item, adapter.getItemCount() == 0), false);
                                 }
@@ -155,31 +147,31 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                             } else {
                                 // A JSON that cannot be parsed still gets an empty DictInfo, so
                                 // later click handling has an object to read.
-                                ParserWordInfoFrg.setDictInfo(ParserWordInfoFrg.this, new DictInfo());
+                                ParserWordInfoFrg.this.dictInfo = new DictInfo();
                                 PosInfo item = new PosInfo();
-                                item.title = ParserWordInfoFrg.getDictInfo(ParserWordInfoFrg.this).title;
+                                item.title = ParserWordInfoFrg.this.dictInfo.title;
                                 item.pos = "404 not found";
                                 adapter.addItem(new DefinitionEntry(item, adapter.getItemCount() == 0), true);
                             }
                             onWordLoaded();
-                            ParserWordInfoFrg.hideLoading(ParserWordInfoFrg.this);
+                            dismissLoading();
                         } else {
                             adapter.clear();
                             updateEmptyView();
-                            ParserWordInfoFrg.hideLoading(ParserWordInfoFrg.this);
+                            dismissLoading();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ParserWordInfoFrg.hideLoadingOnError(ParserWordInfoFrg.this);
+                        dismissLoading();
                     }
 
                     // Order matters: part of speech header, then each definition, then its
                     // examples, giving the visual nesting.
                     private void addPosition(DictInfo dictInfo, PosInfo posInfo) {
                         if (ListUtils.isNotEmpty(posInfo.phonetics)) {
-                            posInfo.phonetics.forEach(yp -> copyDictToPhonetic(dictInfo, yp));
+                            posInfo.phonetics.forEach(phonetic -> copyDictToPhonetic(dictInfo, phonetic));
                         }
                         adapter.addItem(new DefinitionEntry(posInfo, adapter.getItemCount() == 0), false);
                         if (posInfo.defines != null) {
@@ -199,7 +191,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                     private void addExample(DictInfo dictInfo, PosInfo posInfo, DefineInfo defineInfo, ExampleInfo exampleInfo) {
                         exampleInfo.dictId = dictInfo.dictId;
                         if (ListUtils.isNotEmpty(exampleInfo.phonetics)) {
-                            exampleInfo.phonetics.forEach(py -> copyDictToPy(dictInfo, py));
+                            exampleInfo.phonetics.forEach(phonetic -> copyDictToExamplePhonetic(dictInfo, phonetic));
                         }
                         PhoneticEntry item = new PhoneticEntry(exampleInfo);
                         item.posInfo = posInfo;
@@ -230,9 +222,9 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
         // Syncs the word with the host activity; a fetch runs only when the word changed and the
         // page is visible.
         if (act instanceof ParserWordActivity) {
-            String word2 = ((ParserWordActivity) act).getWordText();
-            if (!StringUtil.isEqual(word2, word)) {
-                word = word2;
+            String activityWord = ((ParserWordActivity) act).getWordText();
+            if (!StringUtil.isEqual(activityWord, word)) {
+                word = activityWord;
                 if (isUserVisible) {
                     fetchWord();
                 }
@@ -248,18 +240,6 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
     @Override
     public void loadData() {
         fetchWord();
-    }
-
-    public static String getWordField(ParserWordInfoFrg frg) {
-        return frg.word;
-    }
-
-    public static DictInfo getDictInfo(ParserWordInfoFrg frg) {
-        return frg.dictInfo;
-    }
-
-    public static void setDictInfo(ParserWordInfoFrg frg, DictInfo dictInfo1) {
-        frg.dictInfo = dictInfo1;
     }
 
     public void onWordLoaded() {

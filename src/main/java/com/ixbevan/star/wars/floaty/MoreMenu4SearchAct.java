@@ -88,7 +88,6 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
             for (int i = 0; i < prompts.size(); i++) {
                 names[i] = prompts.get(i).title; // 获取 prompt 的名称
             }
-            MoreMenu4SearchAct act = MoreMenu4SearchAct.this;
             PopupFactory.Builder builder = new PopupFactory.Builder(this);
             // Dark theme is used when AA.getThemeMode() returns 3 or 0.
             boolean isDarkMode = AA.getThemeMode() == 3 ||
@@ -99,20 +98,16 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
                         public void onDismiss(BasePopupView popupView) {
                             // The activity stays open under the list popup and finishes once it
                             // closes, whether a prompt was chosen or not.
-                            finishFromPopup(MoreMenu4SearchAct.this);
+                            finishWithoutAnimation();
                         }
                     })
                     .asList(
                             getString(R.string.prompt_title_select),
                             names,
-                            (index, text) -> act.onPromptItemSelected(prompts, index, text)
+                            (index, text) -> onPromptItemSelected(prompts, index, text)
                     )
                     .show();
         }
-    }
-
-    public static void finishFromPopup(MoreMenu4SearchAct act) {
-        act.finishWithoutAnimation();
     }
 
     private void onPromptItemSelected(List<ChatPrompt> list, int index, String text) {
