@@ -7,8 +7,4 @@ public final class ChatMsgColumn {
     public static String tableName() {
         return MessageTable.tableName();
     }
-
-    public static String getEventSource() {
-        return MessageTable.tableName();
-    }
 }

@@ -51,9 +51,9 @@ import app.resources.ClickGuard;
 import app.resources.ClickThrottle;
 import app.resources.ClipboardUtil;
 import app.resources.ColorUtil;
+import app.resources.DbHelper;
 import app.resources.DialogAction;
 import app.resources.DialogFactory;
-import app.resources.EventReporter;
 import app.resources.ExportedMessage;
 import app.resources.ExportedPrompt;
 import app.resources.JsonUtil;
@@ -630,7 +630,7 @@ public class PromptTrainerAct extends BaseChatAct {
 
     private void removeMessage(ChatItem item, AppDialog dialog, DialogAction which) {
         chatAdapter.remove(item);
-        EventReporter.report(ChatMsgColumn.getEventSource(), ChatMsgColumn._id.name(), "" + item.message.id);
+        DbHelper.delete(ChatMsgColumn.tableName(), ChatMsgColumn._id.name(), "" + item.message.id);
     }
 
     /**
