@@ -19,8 +19,4 @@ public abstract class Units {
                 return POINTS[unit] / engine.getDefaultSize();
         }
     }
-
-    public static float dpToPx(int unit, FlexItemStyle style) {
-        return resolve(unit, style);
-    }
 }

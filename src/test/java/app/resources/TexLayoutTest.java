@@ -91,11 +91,11 @@ public class TexLayoutTest {
     @Test
     public void overbarAndTallyBoxesFollowTheRuleThickness() {
         FlexItemStyle style = new FlexItemStyle(2, engine());
-        Node2 bare = new ProgressDrawableFactory(null).createDrawable(style);
+        Node2 bare = new OverlineFactory(null).createNode(style);
         assertEquals(20f, bare.getHeight(), 1e-6);
         assertEquals(0f, bare.getWidth(), 1e-6);
 
-        Node2 over = new ProgressDrawableFactory(new StarShapeProvider(5)).createDrawable(style);
+        Node2 over = new OverlineFactory(new TallyFactory(5)).createNode(style);
         assertEquals(32f, over.getHeight(), 1e-4);
         assertEquals(12.36f, over.getWidth(), 1e-4);
         over.draw(canvas(), 0, 0);
@@ -103,7 +103,7 @@ public class TexLayoutTest {
         assertEquals(6, calls.stream().filter(c -> c.startsWith("setShader")).count());
 
         calls.clear();
-        new StarShapeProvider(3).createDrawable(style).draw(canvas(), 0, 0);
+        new TallyFactory(3).createNode(style).draw(canvas(), 0, 0);
         assertEquals(3, calls.size());
     }
 

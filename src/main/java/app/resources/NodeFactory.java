@@ -1,10 +1,10 @@
 package app.resources;
 
 /** Makes a box for a style. */
-public abstract class ProgressDrawableProvider {
+public abstract class NodeFactory {
     public int defaultSize;
 
-    public abstract Node2 createDrawable(FlexItemStyle style);
+    public abstract Node2 createNode(FlexItemStyle style);
 
     public int getIntrinsicWidth() { return 0; }
 

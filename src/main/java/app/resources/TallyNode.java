@@ -3,12 +3,12 @@ package app.resources;
 import ru.noties.jlatexmath.awt.geom.Rectangle2D;
 
 /** A tally: n upright strokes, struck through when {@code strike}. */
-public class StarShape extends Node2 {
+public class TallyNode extends Node2 {
     public final int count;
     public final float thickness, space;
     public final boolean strike;
 
-    public StarShape(int count, float height, float thickness, float space, boolean strike) {
+    public TallyNode(int count, float height, float thickness, float space, boolean strike) {
         this.count = count;
         this.thickness = thickness;
         this.space = space;

@@ -3,11 +3,11 @@ package app.resources;
 import ru.noties.jlatexmath.awt.geom.Rectangle2D;
 
 /** A box under a bar: space of one thickness, the bar, a kern, then the box. */
-public class SpinnerAnimator2 extends Node2 {
+public class OverlineNode extends Node2 {
     public final Node2 inner;
     public final float kern, thickness;
 
-    public SpinnerAnimator2(Node2 inner, float kern, float thickness) {
+    public OverlineNode(Node2 inner, float kern, float thickness) {
         this.inner = inner;
         this.kern = kern;
         this.thickness = thickness;

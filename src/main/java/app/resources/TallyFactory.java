@@ -1,27 +1,27 @@
 package app.resources;
 
-public class StarShapeProvider extends ProgressDrawableProvider {
+public class TallyFactory extends NodeFactory {
   public int pointCount;
 
-  public StarShapeProvider(int pointCount) {
+  public TallyFactory(int pointCount) {
     this.pointCount = pointCount;
   }
 
   @Override
-  public Node2 createDrawable(FlexItemStyle style) {
-    // Twelve times the pixel size of 5 dp.
-    final float size = Units.dpToPx(5, style) * 12;
+  public Node2 createNode(FlexItemStyle style) {
+    // Twelve mu (unit 5).
+    final float size = Units.resolve(5, style) * 12;
     if (pointCount == 5) {
       // A count of five is passed on as four, with the final flag set.
-      final int crossEdges = pointCount - 1;
-      return new StarShape(crossEdges,
+      final int strokes = pointCount - 1;
+      return new TallyNode(strokes,
           size * 1,
           size * 0.07f,
           size * 0.125f,
           true);
     }
     // Reached only when pointCount is not 5, so the last flag is always false here.
-    return new StarShape(pointCount,
+    return new TallyNode(pointCount,
         size * 1,
         size * 0.07f,
         size * 0.125f,
