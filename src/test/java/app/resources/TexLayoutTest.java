@@ -186,8 +186,8 @@ public class TexLayoutTest {
             public int getSpanInfo() { return 4; }
             public Object getState() { return state; }
         };
-        StyledTextSpan span = (StyledTextSpan) new SpannedTextFactory("Hx", new TextSources.TextSource(null, "sans-serif"))
-                .createSpan(script);
+        StyledTextNode span = (StyledTextNode) new StyledTextFactory("Hx", new TextSources.TextSource(null, "sans-serif"))
+                .createNode(script);
         assertEquals(Font.BOLD | Font.ITALIC, span.run.textStyle.style());
         assertEquals(0.7f, span.size, 1e-6);
         span.draw(canvas(), 0, 0);
@@ -197,8 +197,8 @@ public class TexLayoutTest {
             public int getSpanInfo() { return 2; }
             public Object getState() { return null; }
         };
-        StyledTextSpan fixed = (StyledTextSpan) new SpannedTextFactory("Hx", Font.ITALIC).createSpan(text);
+        StyledTextNode fixed = (StyledTextNode) new StyledTextFactory("Hx", Font.ITALIC).createNode(text);
         assertEquals(Font.ITALIC, fixed.run.textStyle.style());
-        assertEquals(fixed.getWidth() * 0.7f, new StyledTextSpan("Hx", Font.ITALIC, SpanFlags.of(4)).getWidth(), 1e-4);
+        assertEquals(fixed.getWidth() * 0.7f, new StyledTextNode("Hx", Font.ITALIC, SpanFlags.of(4)).getWidth(), 1e-4);
     }
 }

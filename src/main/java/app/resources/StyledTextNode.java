@@ -5,19 +5,19 @@ import ru.noties.jlatexmath.awt.font.FontRenderContext;
 import ru.noties.jlatexmath.awt.geom.Rectangle2D;
 
 /** The box of a text in a system font, measured at 10 pt and scaled by the style's size factor; optionally underlined. */
-public class StyledTextSpan extends Node2 {
-    public static final TextRange SERIF = new TextRange("serif", Font.PLAIN, 10);
+public class StyledTextNode extends Node2 {
+    public static final FontSpec SERIF = new FontSpec("serif", Font.PLAIN, 10);
     public final TextRun run;
     public final float size;
     public final boolean underline;
 
-    public StyledTextSpan(String text, int style, SpanFlags flags) {
+    public StyledTextNode(String text, int style, SpanFlags flags) {
         this(text, style, flags, null, false);
     }
 
-    public StyledTextSpan(String text, int style, SpanFlags flags, TextRange font, boolean underline) {
+    public StyledTextNode(String text, int style, SpanFlags flags, FontSpec font, boolean underline) {
         this.underline = underline;
-        TextRange f = font != null && font.name != null ? font : SERIF;
+        FontSpec f = font != null && font.name != null ? font : SERIF;
         run = new TextRun(text, new Font(f.name, f.style, f.size).deriveFont(style), new FontRenderContext());
         size = flags.size;
         Rectangle2D bounds = run.getBounds();
