@@ -31,7 +31,7 @@ public class ProfileBinding extends ProfileBindingBase {
     }
 
     public final LinearLayout rootLayout;
-    public final TextView nicknameView2;
+    public final TextView nicknameView;
     /**
      * Bit 0x1 means the user changed; 0x2 means full rebind. The initial -1 reads as pending until
      * invalidateAll runs.
@@ -54,8 +54,8 @@ public class ProfileBinding extends ProfileBindingBase {
         this.portraitView.setTag(null);
         this.rootLayout = (LinearLayout) mapBindings[0];
         this.rootLayout.setTag(null);
-        this.nicknameView2 = (TextView) mapBindings[2];
-        this.nicknameView2.setTag(null);
+        this.nicknameView = (TextView) mapBindings[2];
+        this.nicknameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -127,7 +127,7 @@ public class ProfileBinding extends ProfileBindingBase {
 
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.loadImageUrl(portraitView, userAvatarUrl);
-            TextViewBindingAdapter.setText(nicknameView2, userNickname);
+            TextViewBindingAdapter.setText(nicknameView, userNickname);
         }
     }
 }

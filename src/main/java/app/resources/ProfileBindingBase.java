@@ -11,27 +11,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProfileBindingBase extends ViewDataBinding {
     public final de.hdodenhof.circleimageview.CircleImageView portraitView;
-    public final android.widget.TextView nicknameView;
+    public final android.widget.TextView logoutView;
     public final com.solnorio.android.tabbar.TitleToolbar toolbar;
-    public final android.widget.LinearLayout infoContainer;
-    public final android.widget.LinearLayout logoutContainer;
+    public final android.widget.LinearLayout nicknameContainer;
+    public final android.widget.LinearLayout portraitContainer;
 
     public ProfileBindingBase(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
             de.hdodenhof.circleimageview.CircleImageView portraitView,
-            android.widget.TextView nicknameView,
+            android.widget.TextView logoutView,
             com.solnorio.android.tabbar.TitleToolbar toolbar,
-            android.widget.LinearLayout infoContainer,
-            android.widget.LinearLayout logoutContainer) {
+            android.widget.LinearLayout nicknameContainer,
+            android.widget.LinearLayout portraitContainer) {
 
         super(_bindingComponent, _root, _localFieldCount);
         this.portraitView = portraitView;
-        this.nicknameView = nicknameView;
+        this.logoutView = logoutView;
         this.toolbar = toolbar;
-        this.infoContainer = infoContainer;
-        this.logoutContainer = logoutContainer;
+        this.nicknameContainer = nicknameContainer;
+        this.portraitContainer = portraitContainer;
     }
 
     @Bindable
