@@ -97,8 +97,8 @@ public class RequestProcessor implements androidx.camera.core.u2bf.u2bb_2 {
         setActiveSession(session);
         Pair<CaptureSink, CaptureResult> result = this.cameraRegistry.createPipelineRequests(next, session);
         // Both halves of the pair must be non-null, or requireNonNull throws.
-        final CaptureSink sink = (CaptureSink) Objects.requireNonNull(result.first);
-        final CaptureResult captureResult = (CaptureResult) Objects.requireNonNull(result.second);
+        final CaptureSink sink = Objects.requireNonNull(result.first);
+        final CaptureResult captureResult = Objects.requireNonNull(result.second);
         issueRequest(sink, () -> dispatchResult(captureResult));
     }
 

@@ -63,7 +63,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
             buffer.flush();
         }
         catch (IOException e) {
-            Log.isLoggable("StreamGifDecoder", 5);
+            Log.isLoggable("StreamGifDecoder", Log.WARN);
             return null;
         }
         return buffer.toByteArray();

@@ -97,11 +97,9 @@ public final class TimestampAdjuster {
     }
 
     public synchronized long getLastAdjustedTimestampUs() {
-        long adjusted;
         long lastSample = this.lastSampleTimestampUs;
         // Before any sample has been adjusted, this falls back to the first-sample value.
-        adjusted = lastSample != TIME_UNSET ? lastSample + this.timestampOffsetUs : getFirstSampleTimestampUs();
-        return adjusted;
+        return lastSample != TIME_UNSET ? lastSample + this.timestampOffsetUs : getFirstSampleTimestampUs();
     }
 
     public synchronized long getTimestampOffsetUs() {
@@ -116,7 +114,7 @@ public final class TimestampAdjuster {
             long candidateOffset = this.firstSampleTimestampUs;
             // this first-sample value takes the timestamp set for the current thread
             if (candidateOffset == 9223372036854775806L) {
-                candidateOffset = (long) Assertions.checkNotNull(this.nextSampleTimestampUs.get());
+                candidateOffset = Assertions.checkNotNull(this.nextSampleTimestampUs.get());
             }
             // The offset maps the first timestamp seen onto the chosen start; every later sample
             // reuses it. First 5000 with start 1000000 gives offset 995000.
@@ -129,8 +127,7 @@ public final class TimestampAdjuster {
     }
 
     public synchronized long unwrapTimestamp(long timestamp) {
-        long nextTimestamp;
-        nextTimestamp = timestamp;
+        long nextTimestamp = timestamp;
         if (nextTimestamp == TIME_UNSET) {
             return TIME_UNSET;
         }
