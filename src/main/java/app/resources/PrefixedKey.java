@@ -13,17 +13,17 @@ import java.security.GeneralSecurityException;
  * Key description whose id requirement must agree with its output prefix type.
  */
 public final class PrefixedKey implements Serialization {
-  public final KeyData.KeyMaterialType keyData;
+  public final KeyData.KeyMaterialType keyMaterialType;
   public final Parameters parameters;
   public final Integer idRequirement;
-  public final Bytes primitive;
+  public final Bytes objectIdentifier;
   public final String typeUrl;
   public final OutputPrefixType outputPrefixType;
 
   public static PrefixedKey create(
       String url,
       Parameters parameters,
-      KeyData.KeyMaterialType keyData,
+      KeyData.KeyMaterialType keyMaterialType,
       OutputPrefixType outputPrefixType,
       Integer idRequirement)
       throws GeneralSecurityException {
@@ -38,35 +38,35 @@ public final class PrefixedKey implements Serialization {
       throw new GeneralSecurityException(
           "Keys with output prefix type different from raw should have an id requirement.");
     }
-    return new PrefixedKey(url, parameters, keyData, outputPrefixType, idRequirement);
+    return new PrefixedKey(url, parameters, keyMaterialType, outputPrefixType, idRequirement);
   }
 
   public PrefixedKey(
       String url,
       Parameters parameters,
-      KeyData.KeyMaterialType keyData,
+      KeyData.KeyMaterialType keyMaterialType,
       OutputPrefixType outputPrefixType,
       Integer idRequirement) {
     this.typeUrl = url;
-    // The primitive wraps the type URL, not any key material.
-    this.primitive = Util.toBytesFromPrintableAscii(url);
+    // The objectIdentifier wraps the type URL, not any key material.
+    this.objectIdentifier = Util.toBytesFromPrintableAscii(url);
     this.parameters = parameters;
-    this.keyData = keyData;
+    this.keyMaterialType = keyMaterialType;
     this.outputPrefixType = outputPrefixType;
     this.idRequirement = idRequirement;
   }
 
   @Override
   public Bytes getObjectIdentifier() {
-    return primitive;
+    return objectIdentifier;
   }
 
   public Integer getIdRequirement() {
     return idRequirement;
   }
 
-  public KeyData.KeyMaterialType getKeyData() {
-    return keyData;
+  public KeyData.KeyMaterialType getKeyMaterialType() {
+    return keyMaterialType;
   }
 
   public OutputPrefixType getOutputPrefixType() {
