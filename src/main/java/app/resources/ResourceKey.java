@@ -38,12 +38,12 @@ public class ResourceKey {
         this(key, width, height, sequence, -1);
     }
 
-    public ResourceKey(Object key, int width, int height, long sequence, int type) {
+    public ResourceKey(Object key, int width, int height, long sequence, int priority) {
         this.key = key;
         this.width = width;
         this.height = height;
         this.sequence = sequence;
-        this.priority = type;
+        this.priority = priority;
     }
 
     public ResourceKey withKey(Object key) {

@@ -55,13 +55,13 @@ public class ShapeDecorator {
     return (int) ((((shape.getHeight() + shape.getDepth()) * scale) + 0.99) + padding.top + padding.bottom);
   }
 
-  public void draw(Component colorScheme, RenderTarget origin, int bounds_left, int bounds_top) {
+  public void draw(Component colorScheme, RenderTarget origin, int x, int y) {
     Canvas2 canvas2 = (Canvas2) origin;
     canvas2.prepare();
     CanvasState clipBounds = canvas2.getClipBounds();
 
     // Save the current state so it can be restored after drawing.
-    Color oldMask = canvas2.getTransform();
+    Color oldColor = canvas2.getTransform();
     Corner corner = Corner.BOTTOM_LEFT;
     canvas2.fill(null, corner);
     canvas2.fill(null, Corner.TOP_LEFT);
@@ -77,12 +77,12 @@ public class ShapeDecorator {
       canvas2.setTransform(BLACK);
     }
     shape.draw(canvas2,
-        (bounds_left + padding.left) / scale,
-        (bounds_top + padding.top) / scale + shape.getHeight());
+        (x + padding.left) / scale,
+        (y + padding.top) / scale + shape.getHeight());
     canvas2.drawPath(null);
 
     canvas2.setClipBounds(clipBounds);
-    canvas2.setTransform(oldMask);
+    canvas2.setTransform(oldColor);
   }
 
   public void setBackground(Color background) {

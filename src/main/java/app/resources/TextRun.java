@@ -16,26 +16,26 @@ public class TextRun {
         this.chars = text.toCharArray();
         this.textStyle = textStyle;
         // This Paint only measures the text here; drawing uses whatever paint the Canvas2 holds.
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setTypeface(textStyle.typeface());
-        paint2.setTextSize(textStyle.size());
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(textStyle.typeface());
+        paint.setTextSize(textStyle.size());
         Rect bounds = new Rect();
-        paint2.getTextBounds(text, 0, text.length(), bounds);
+        paint.getTextBounds(text, 0, text.length(), bounds);
         // getTextBounds is relative to the baseline origin, so top is usually negative.
         this.bounds = new Rectangle2D.Float(bounds.left, bounds.top, bounds.width(), bounds.height());
     }
 
     public void draw(Canvas2 g, int offsetX, int offsetY) {
-        Font previousPaint = g.getPaint();
+        Font previousFont = g.getPaint();
         // Compares by identity; the style is switched in and restored only when it differs from
         // the current one.
-        boolean defaultPaint = previousPaint != textStyle;
-        if (defaultPaint) {
+        boolean fontDiffers = previousFont != textStyle;
+        if (fontDiffers) {
             g.setPaint(textStyle);
         }
         g.drawText(chars, 0, chars.length, offsetX, offsetY);
-        if (defaultPaint) {
-            g.setPaint(previousPaint);
+        if (fontDiffers) {
+            g.setPaint(previousFont);
         }
     }
 

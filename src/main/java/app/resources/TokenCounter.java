@@ -67,10 +67,10 @@ public class TokenCounter {
      * A null prompt or an unknown model gives 4096. The result never exceeds 10240; for example,
      * "gpt-4-32k" gives 10240.
      */
-    public static int getTokenLimit(ChatPrompt providerEntity) {
+    public static int getTokenLimit(ChatPrompt prompt) {
         int limit = 4096;
-        if (providerEntity != null) {
-            String model = providerEntity.getModel();
+        if (prompt != null) {
+            String model = prompt.getModel();
             Integer val = modelTokenLimits.getOrDefault(model, limit);
             if (val != null) {
                 limit = val;

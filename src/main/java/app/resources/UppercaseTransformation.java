@@ -10,7 +10,7 @@ import java.util.Locale;
 public class UppercaseTransformation implements TransformationMethod {
   public Locale locale;
   @Override
-  public void onFocusChanged(View view, CharSequence charSequence, boolean z, int i, Rect rect) {
+  public void onFocusChanged(View view, CharSequence charSequence, boolean focused, int direction, Rect previouslyFocusedRect) {
   }
 
   public UppercaseTransformation(Context context) {

@@ -29,8 +29,8 @@ public class ValueEvaluator<T> {
         return resolve(helper.set(current, duration, start, target, startProgress, deltaTime, range));
     }
 
-    public final void setAnimation(BaseKeyframeAnimation<?, ?> movement) {
-        this.animation = movement;
+    public final void setAnimation(BaseKeyframeAnimation<?, ?> animation) {
+        this.animation = animation;
     }
 
 }
