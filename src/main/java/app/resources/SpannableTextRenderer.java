@@ -14,32 +14,32 @@ import io.noties.prism4j.Prism4j;
 public class SpannableTextRenderer implements SyntaxHighlight {
     public final String fallbackKey;
 
-    public final Prism4j spanProvider;
+    public final Prism4j prism4j;
 
-    public final Prism4jTheme spanBuilderFactory;
+    public final Prism4jTheme theme;
 
     public static SpannableTextRenderer create(
-            Prism4j variants,
-            Prism4jTheme spanBuilderFactory,
-            String preferredKey) {
-        return new SpannableTextRenderer(variants, spanBuilderFactory, preferredKey);
+            Prism4j prism4j,
+            Prism4jTheme theme,
+            String fallbackKey) {
+        return new SpannableTextRenderer(prism4j, theme, fallbackKey);
     }
 
     public SpannableTextRenderer(
-            Prism4j variants,
-            Prism4jTheme spanBuilderFactory,
-            String preferredKey) {
-        this.spanProvider = variants;
-        this.spanBuilderFactory = spanBuilderFactory;
-        this.fallbackKey = preferredKey;
+            Prism4j prism4j,
+            Prism4jTheme theme,
+            String fallbackKey) {
+        this.prism4j = prism4j;
+        this.theme = theme;
+        this.fallbackKey = fallbackKey;
     }
 
 
     /**
-     * Returns its argument unchanged; highlight passes the text, not a tag, into this parameter.
+     * Returns the text unchanged.
      */
-    public CharSequence plainText(String languageTag) {
-        return languageTag;
+    public CharSequence plainText(String text) {
+        return text;
     }
 
     @Override
@@ -63,32 +63,32 @@ public class SpannableTextRenderer implements SyntaxHighlight {
             String languageTag,
             String text) {
         String variantKey = languageTag;
-        Prism4j.Grammar style = spanProvider.grammar(variantKey);
+        Prism4j.Grammar grammar = prism4j.grammar(variantKey);
 
         // The fallback is tried only when the primary lookup misses and fallbackKey is non-empty.
         // The key that matched is the one passed on for rendering.
-        if (style == null && !TextUtils.isEmpty(fallbackKey)) {
+        if (grammar == null && !TextUtils.isEmpty(fallbackKey)) {
             variantKey = fallbackKey;
-            style = spanProvider.grammar(variantKey);
+            grammar = prism4j.grammar(variantKey);
         }
 
-        if (style != null) {
-            return renderSpans(variantKey, style, text);
+        if (grammar != null) {
+            return renderSpans(variantKey, grammar, text);
         }
-        // No style under either key leaves the text unstyled.
+        // No grammar under either key leaves the text unstyled.
         return text;
     }
 
     public CharSequence renderSpans(
-            String key,
-            Prism4j.Grammar style,
+            String language,
+            Prism4j.Grammar grammar,
             String text) {
         // SpanApplier writes into this builder, which is the returned value.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         SpanApplier spanApplier =
                 new SpanApplier(
-                        key, spanBuilderFactory, spannableStringBuilder);
-        spanApplier.apply(spanProvider.tokenize(text, style));
+                        language, theme, spannableStringBuilder);
+        spanApplier.apply(prism4j.tokenize(text, grammar));
         return spannableStringBuilder;
     }
 }
