@@ -35,14 +35,14 @@ public class UnrolledList<T> {
         this.blockSize = blockSize;
     }
 
-    public <U> boolean anyMatch(Observer<? super U> condition) {
+    public <U> boolean accept(Observer<? super U> observer) {
         Object[] block = head;
         final int blockSize = this.blockSize;
         while (block != null) {
             for (int i = 0; i < blockSize; ++i) {
                 if (block[i] == null)
                     break;
-                if (NotificationLite.acceptFull(block[i], condition)) {
+                if (NotificationLite.acceptFull(block[i], observer)) {
                     return true;
                 }
             }
@@ -51,14 +51,14 @@ public class UnrolledList<T> {
         return false;
     }
 
-    public <U> boolean anyMatchAlt(Subscriber<? super U> condition) {
+    public <U> boolean accept(Subscriber<? super U> subscriber) {
         Object[] block = head;
         final int blockSize = this.blockSize;
         while (block != null) {
             for (int i = 0; i < blockSize; ++i) {
                 if (block[i] == null)
                     break;
-                if (NotificationLite.acceptFull(block[i], condition)) {
+                if (NotificationLite.acceptFull(block[i], subscriber)) {
                     return true;
                 }
             }

@@ -119,13 +119,13 @@ public class RxPiecesTest {
         events.add(NotificationLite.next("late"));
         TestObserver<String> observer = new TestObserver<>();
         observer.onSubscribe(Disposables.empty());
-        assertTrue(events.anyMatch(observer));
+        assertTrue(events.accept(observer));
         observer.assertValues("a", "b").assertComplete();
 
         events.setFirst(NotificationLite.error(new Exception("e")));
         TestSubscriber<String> subscriber = new TestSubscriber<>();
         subscriber.onSubscribe(new BooleanSubscription());
-        assertTrue(events.anyMatchAlt(subscriber));
+        assertTrue(events.accept(subscriber));
         subscriber.assertNoValues().assertErrorMessage("e");
     }
 }
