@@ -63,7 +63,7 @@ public final class SeekIndex {
     seekIndex++;
   }
 
-  public void addEntry(long timestamp) {
+  public void addEntry(long offset) {
     // A full array grows by half, e.g. 512 to 768. offsets keeps the value passed in, and
     // timestamps keeps the current counter.
     if (size == timestamps.length) {
@@ -71,7 +71,7 @@ public final class SeekIndex {
       timestamps = Arrays.copyOf(timestamps, 3 * size / 2);
     }
 
-    offsets[size] = timestamp;
+    offsets[size] = offset;
     timestamps[size] = timestampCounter;
     size++;
   }
@@ -179,13 +179,13 @@ public final class SeekIndex {
     this.sampleCount = sampleCount;
   }
 
-  public void seekTo(long timeUs) {
+  public void seekTo(long position) {
     // With no entries, seeking restarts at 0. Otherwise seekIndex becomes the counter stored with
     // the entry found in offsets.
     if (size == 0) {
       seekIndex = 0;
     } else {
-      int index = NumberUtils.binarySearchLong(offsets, timeUs, true, true);
+      int index = NumberUtils.binarySearchLong(offsets, position, true, true);
       seekIndex = timestamps[index];
     }
   }

@@ -139,11 +139,11 @@ public final class TimestampAdjuster {
             // 2^33+50 is nearer.
             long cyclesBefore = (MAX_PTS_PLUS_ONE / 2 + previousTimestamp) / MAX_PTS_PLUS_ONE;
             long candidateTimestamp = (cyclesBefore - 1) * MAX_PTS_PLUS_ONE + nextTimestamp;
-            long takeLarger = (nextTimestamp + (cyclesBefore * MAX_PTS_PLUS_ONE));
-            if (Math.abs(candidateTimestamp - previousTimestamp) < Math.abs(takeLarger - previousTimestamp)) {
+            long nextCycleTimestamp = (nextTimestamp + (cyclesBefore * MAX_PTS_PLUS_ONE));
+            if (Math.abs(candidateTimestamp - previousTimestamp) < Math.abs(nextCycleTimestamp - previousTimestamp)) {
                 nextTimestamp = candidateTimestamp;
             } else {
-                nextTimestamp = takeLarger;
+                nextTimestamp = nextCycleTimestamp;
             }
         }
         // The unwrapped ticks are converted to microseconds before the offset is applied.
