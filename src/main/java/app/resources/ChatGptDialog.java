@@ -179,7 +179,7 @@ public class ChatGptDialog extends BaseFloatingView {
         String errorText = "";
         Map<String, String> headers = new HashMap<>();
         headers.put("accept", "application/json");
-        apiUrl = UrlUtil.resolve(apiUrl);
+        apiUrl = UrlUtil.buildChatUrl(apiUrl);
         // Key modes send the session's code and key headers only when a user is logged in;
         // otherwise the request is sent without credentials.
         if (ClickGuard.isAppKeyMode() || ClickGuard.isTrialKeyMode()) {

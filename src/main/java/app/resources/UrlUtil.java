@@ -14,20 +14,8 @@ public class UrlUtil {
         return endpoint(apiUrl, "chat/completions");
     }
 
-    public static String buildUrl(String apiUrl) {
-        return buildChatUrl(apiUrl);
-    }
-
-    public static String resolve(String apiUrl) {
-        return buildChatUrl(apiUrl);
-    }
-
-    public static String resolveUrl(String apiUrl) {
-        return buildChatUrl(apiUrl);
-    }
-
     /** The image generation URL of an API URL. */
-    public static String normalize(String apiUrl) {
+    public static String buildImageUrl(String apiUrl) {
         return endpoint(apiUrl, "images/generations");
     }
 

@@ -35,7 +35,7 @@ public class ObserversTest {
         server.quota = quota;
         failure = null;
         try {
-            ApiRequestFactoryStream.getInstance().create(ApiService.class).chatCompletion(UrlUtil.normalize(apiUrl),
+            ApiRequestFactoryStream.getInstance().create(ApiService.class).chatCompletion(UrlUtil.buildImageUrl(apiUrl),
                     Collections.singletonMap("Authorization", "Bearer " + key), request).subscribeWith(observer);
         } finally {
             server.quota = before;

@@ -39,7 +39,7 @@ public class RemoteApiTest {
         chat.model = "gpt-3.5-turbo";
         chat.messages.add(new ChatMessage("system", "be brief"));
         chat.messages.add(new ChatMessage("user", "How are you?"));
-        ChatResponse reply = RemoteApi.sendChat(UrlUtil.resolve(server.url), auth, chat);
+        ChatResponse reply = RemoteApi.sendChat(UrlUtil.buildChatUrl(server.url), auth, chat);
         assertEquals("You said: How are you? (2 messages, model gpt-3.5-turbo)", reply.choices.get(0).message.content);
         assertEquals("stop", reply.choices.get(0).finishReason);
 
@@ -48,7 +48,7 @@ public class RemoteApiTest {
         vision.setImageUrl("data:image/png;base64,AAAA");
         ChatRequest request = new ChatRequest();
         request.messages.add(vision);
-        reply = ApiService.chat(UrlUtil.buildUrl(server.url + "v1"), auth, request);
+        reply = ApiService.chat(UrlUtil.buildChatUrl(server.url + "v1"), auth, request);
         assertEquals("You said: What is this? (1 messages, 1 images, model gpt-4-vision-preview)",
                 reply.choices.get(0).message.content);
     }
@@ -58,7 +58,7 @@ public class RemoteApiTest {
         CompletionRequest image = new CompletionRequest();
         image.prompt = "a red fox";
         ChatResponse generated = ApiRequestFactoryStream.getInstance().create(ApiService.class)
-                .chatCompletion(UrlUtil.normalize(server.url), auth, image).blockingFirst();
+                .chatCompletion(UrlUtil.buildImageUrl(server.url), auth, image).blockingFirst();
         try (InputStream in = new URL(generated.data.get(0).url).openStream()) {
             assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(in.readAllBytes(), 4));
         }

@@ -607,7 +607,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             }
         }
 
-        streamChat(UrlUtil.resolveUrl(apiUrl), buildHeaders(), request);
+        streamChat(UrlUtil.buildChatUrl(apiUrl), buildHeaders(), request);
     }
 
 

@@ -309,9 +309,9 @@ public class ChatImageAct extends BaseChatAct {
 
         String url = apiUrl;
 
-        // The stored url is normalized before use; an empty stored value is passed to
-        // UrlUtil.normalize unchanged.
-        url = UrlUtil.normalize(url);
+        // The stored url becomes its image generation endpoint; an empty stored value is passed to
+        // UrlUtil.buildImageUrl unchanged.
+        url = UrlUtil.buildImageUrl(url);
 
         requestChatCompletion(url, headers, userItem, request);
     }

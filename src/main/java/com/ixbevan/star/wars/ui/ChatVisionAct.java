@@ -282,7 +282,7 @@ public class ChatVisionAct extends BaseChatAct {
         apiUrl = PrefsUtil.getString("app_api_url", "");
         apiKey = PrefsUtil.getString("app_api_key", "");
         Map<String, String> map = buildHeaders();
-        url = UrlUtil.buildUrl(apiUrl);
+        url = UrlUtil.buildChatUrl(apiUrl);
         requestChat(url, map, tv, le1);
     }
 

@@ -461,12 +461,12 @@ public class PromptTrainerAct extends BaseChatAct {
         // the stored URL and adds a Bearer header only when a key exists.
         if (ClickGuard.isCustomApiMode()) {
             headers = buildHeaders();
-            url = UrlUtil.buildUrl("");
+            url = UrlUtil.buildChatUrl("");
         } else if (ClickGuard.isSdkMode()) {
             headers = buildHeaders();
-            url = UrlUtil.buildUrl("");
+            url = UrlUtil.buildChatUrl("");
         } else {
-            url = UrlUtil.buildUrl(apiUrl);
+            url = UrlUtil.buildChatUrl(apiUrl);
             if (StringUtil.isNotEmpty(apiKey)) {
                 headers.put("Authorization", "Bearer " + apiKey);
             }
