@@ -9,14 +9,14 @@ import com.ixbevan.star.chat.R;
  */
 public class PromptInfoItem extends ListItem {
 
-    public ChatPrompt presenter;
+    public ChatPrompt prompt;
     /**
      * Observable, so bound views update when the flag changes without rebinding the item.
      */
     public ObservableBoolean visible;
 
-    public PromptInfoItem(ChatPrompt presenter, ObservableBoolean visible) {
-        this.presenter = presenter;
+    public PromptInfoItem(ChatPrompt prompt, ObservableBoolean visible) {
+        this.prompt = prompt;
         this.visible = visible;
     }
 

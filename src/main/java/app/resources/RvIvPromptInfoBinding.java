@@ -26,9 +26,9 @@ public class RvIvPromptInfoBinding extends RowBinding {
     protected void bind() {
         PromptInfoItem item = (PromptInfoItem) viewModel;
         updateRegistration(0, item != null ? item.visible : null);
-        ((TextView) bindings[1]).setText(item != null ? item.presenter.title : null);
+        ((TextView) bindings[1]).setText(item != null ? item.prompt.title : null);
         if (item != null) {
-            BindingAdapters.setPromptDesc((TextView) bindings[2], item.presenter);
+            BindingAdapters.setPromptDesc((TextView) bindings[2], item.prompt);
         }
         BindingAdapters.setVisible((View) bindings[2], item != null && item.visible != null && item.visible.get());
     }

@@ -32,7 +32,7 @@ public class RvIvPromptSelectBinding extends RowBinding {
             ((TextView) bindings[2]).setText(data.messages != null && !data.messages.isEmpty() ? data.messages.get(0).content : null);
             return;
         }
-        ChatPrompt prompt = viewModel instanceof PromptInfoItem ? ((PromptInfoItem) viewModel).presenter : null;
+        ChatPrompt prompt = viewModel instanceof PromptInfoItem ? ((PromptInfoItem) viewModel).prompt : null;
         ((TextView) bindings[1]).setText(prompt != null ? prompt.title : null);
         if (prompt != null) {
             BindingAdapters.setPromptDesc((TextView) bindings[2], prompt);
