@@ -14,12 +14,12 @@ public class ResourceKey {
     /**
      * The copy shares the same key object.
      */
-    public ResourceKey(ResourceKey oid) {
-        this.key = oid.key;
-        this.width = oid.width;
-        this.height = oid.height;
-        this.sequence = oid.sequence;
-        this.priority = oid.priority;
+    public ResourceKey(ResourceKey other) {
+        this.key = other.key;
+        this.width = other.width;
+        this.height = other.height;
+        this.sequence = other.sequence;
+        this.priority = other.priority;
     }
 
     public ResourceKey(Object key) {
