@@ -22,7 +22,7 @@ public class CharAtom extends Atom {
         }
 
         boolean enabled = context.isEnabled();
-        WrapperNode node = new WrapperNode(this.buildLeaf(context.getLayoutSpec(), context.getColumns(), enabled));
+        GlyphNode node = new GlyphNode(this.buildLeaf(context.getLayoutSpec(), context.getColumns(), enabled));
         // A lowercase character in enabled mode is drawn as its uppercase glyph. Both arguments
         // are 0.8f widened to double.
         return enabled && Character.isLowerCase(this.character) ? new CaseFoldNode(node, 0.800000011920929, 0.800000011920929) : node;

@@ -1,12 +1,12 @@
 package app.resources;
 
 /** The box of one glyph: its advance wide, its ascent high, its descent deep. */
-public class WrapperNode extends Node2 {
+public class GlyphNode extends Node2 {
     public final GlyphInfo glyph;
     /** The glyph's text, made on the first draw. */
     private TextRun run;
 
-    public WrapperNode(GlyphInfo glyph) {
+    public GlyphNode(GlyphInfo glyph) {
         this.glyph = glyph;
         width = glyph.getAdvance();
         height = glyph.getAscent();

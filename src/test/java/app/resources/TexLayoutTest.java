@@ -125,14 +125,14 @@ public class TexLayoutTest {
     @Test
     public void charAtomBuildsGlyphBoxesAndSmallCaps() {
         FlexItemStyle style = new FlexItemStyle(2, engine());
-        WrapperNode plain = (WrapperNode) new CharAtom('a', null).buildNode(style);
+        GlyphNode plain = (GlyphNode) new CharAtom('a', null).buildNode(style);
         assertEquals('a', plain.glyph.getCharacter());
         assertEquals(5f, plain.getWidth(), 0);
         assertEquals(2, plain.glyph.getIndex());
 
         style.setEnabled(true);
         CaseFoldNode caps = (CaseFoldNode) new CharAtom('a', null).buildNode(style);
-        assertEquals('A', ((WrapperNode) caps.inner).glyph.getCharacter());
+        assertEquals('A', ((GlyphNode) caps.inner).glyph.getCharacter());
         assertEquals(4f, caps.getWidth(), 1e-6);
         assertEquals(5.6f, caps.getHeight(), 1e-6);
         caps.draw(canvas(), 8, 8);
@@ -142,7 +142,7 @@ public class TexLayoutTest {
         style.setEnabled(false);
         style.setLabel("mathit");
         CharAtom labelled = new CharAtom('b', null);
-        assertEquals(9, ((WrapperNode) labelled.buildNode(style)).glyph.getIndex());
+        assertEquals(9, ((GlyphNode) labelled.buildNode(style)).glyph.getIndex());
         assertEquals("mathit", labelled.text);
         CharIndexRange key = labelled.compileTo(engine());
         assertEquals('b', key.key);
