@@ -9,16 +9,16 @@ import ru.noties.jlatexmath.awt.geom.Rectangle2D;
 
 public class TextRun {
     public final char[] chars;
-    public final Font textStyle;
+    public final Font font;
     public final Rectangle2D bounds;
 
-    public TextRun(String text, Font textStyle, FontRenderContext options) {
+    public TextRun(String text, Font font, FontRenderContext options) {
         this.chars = text.toCharArray();
-        this.textStyle = textStyle;
+        this.font = font;
         // This Paint only measures the text here; drawing uses whatever paint the Canvas2 holds.
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTypeface(textStyle.typeface());
-        paint.setTextSize(textStyle.size());
+        paint.setTypeface(font.typeface());
+        paint.setTextSize(font.size());
         Rect bounds = new Rect();
         paint.getTextBounds(text, 0, text.length(), bounds);
         // getTextBounds is relative to the baseline origin, so top is usually negative.
@@ -27,11 +27,11 @@ public class TextRun {
 
     public void draw(Canvas2 g, int offsetX, int offsetY) {
         Font previousFont = g.getPaint();
-        // Compares by identity; the style is switched in and restored only when it differs from
+        // Compares by identity; the font is switched in and restored only when it differs from
         // the current one.
-        boolean fontDiffers = previousFont != textStyle;
+        boolean fontDiffers = previousFont != font;
         if (fontDiffers) {
-            g.setPaint(textStyle);
+            g.setPaint(font);
         }
         g.drawText(chars, 0, chars.length, offsetX, offsetY);
         if (fontDiffers) {

@@ -188,7 +188,7 @@ public class TexLayoutTest {
         };
         StyledTextNode span = (StyledTextNode) new StyledTextFactory("Hx", new TextSources.TextSource(null, "sans-serif"))
                 .createNode(script);
-        assertEquals(Font.BOLD | Font.ITALIC, span.run.textStyle.style());
+        assertEquals(Font.BOLD | Font.ITALIC, span.run.font.style());
         assertEquals(0.7f, span.size, 1e-6);
         span.draw(canvas(), 0, 0);
         assertTrue(calls.get(calls.size() - 1).startsWith("setShader"));
@@ -198,7 +198,7 @@ public class TexLayoutTest {
             public Object getState() { return null; }
         };
         StyledTextNode fixed = (StyledTextNode) new StyledTextFactory("Hx", Font.ITALIC).createNode(text);
-        assertEquals(Font.ITALIC, fixed.run.textStyle.style());
+        assertEquals(Font.ITALIC, fixed.run.font.style());
         assertEquals(fixed.getWidth() * 0.7f, new StyledTextNode("Hx", Font.ITALIC, SpanFlags.of(4)).getWidth(), 1e-4);
     }
 }
