@@ -9,33 +9,33 @@ import ru.noties.jlatexmath.awt.geom.Rectangle2D;
 
 public class TextRun {
     public final char[] chars;
-    public final Font textStyle;
+    public final Font font;
     public final Rectangle2D bounds;
 
-    public TextRun(String text, Font textStyle, FontRenderContext options) {
+    public TextRun(String text, Font font, FontRenderContext options) {
         this.chars = text.toCharArray();
-        this.textStyle = textStyle;
+        this.font = font;
         // This Paint only measures the text here; drawing uses whatever paint the Canvas2 holds.
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setTypeface(textStyle.typeface());
-        paint2.setTextSize(textStyle.size());
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(font.typeface());
+        paint.setTextSize(font.size());
         Rect bounds = new Rect();
-        paint2.getTextBounds(text, 0, text.length(), bounds);
+        paint.getTextBounds(text, 0, text.length(), bounds);
         // getTextBounds is relative to the baseline origin, so top is usually negative.
         this.bounds = new Rectangle2D.Float(bounds.left, bounds.top, bounds.width(), bounds.height());
     }
 
     public void draw(Canvas2 g, int offsetX, int offsetY) {
-        Font previousPaint = g.getPaint();
-        // Compares by identity; the style is switched in and restored only when it differs from
+        Font previousFont = g.getPaint();
+        // Compares by identity; the font is switched in and restored only when it differs from
         // the current one.
-        boolean defaultPaint = previousPaint != textStyle;
-        if (defaultPaint) {
-            g.setPaint(textStyle);
+        boolean fontDiffers = previousFont != font;
+        if (fontDiffers) {
+            g.setPaint(font);
         }
         g.drawText(chars, 0, chars.length, offsetX, offsetY);
-        if (defaultPaint) {
-            g.setPaint(previousPaint);
+        if (fontDiffers) {
+            g.setPaint(previousFont);
         }
     }
 

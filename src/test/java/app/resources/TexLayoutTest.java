@@ -91,11 +91,11 @@ public class TexLayoutTest {
     @Test
     public void overbarAndTallyBoxesFollowTheRuleThickness() {
         FlexItemStyle style = new FlexItemStyle(2, engine());
-        Box bare = new ProgressDrawableFactory(null).createDrawable(style);
+        Box bare = new OverlineFactory(null).createNode(style);
         assertEquals(20f, bare.getHeight(), 1e-6);
         assertEquals(0f, bare.getWidth(), 1e-6);
 
-        Box over = new ProgressDrawableFactory(new StarShapeProvider(5)).createDrawable(style);
+        Box over = new OverlineFactory(new TallyFactory(5)).createNode(style);
         assertEquals(32f, over.getHeight(), 1e-4);
         assertEquals(12.36f, over.getWidth(), 1e-4);
         over.draw(canvas(), 0, 0);
@@ -103,7 +103,7 @@ public class TexLayoutTest {
         assertEquals(6, calls.stream().filter(c -> c.startsWith("setShader")).count());
 
         calls.clear();
-        new StarShapeProvider(3).createDrawable(style).draw(canvas(), 0, 0);
+        new TallyFactory(3).createNode(style).draw(canvas(), 0, 0);
         assertEquals(3, calls.size());
     }
 
@@ -125,14 +125,14 @@ public class TexLayoutTest {
     @Test
     public void charAtomBuildsGlyphBoxesAndSmallCaps() {
         FlexItemStyle style = new FlexItemStyle(2, engine());
-        WrapperNode plain = (WrapperNode) new CharAtom('a', null).buildNode(style);
+        GlyphNode plain = (GlyphNode) new CharAtom('a', null).buildNode(style);
         assertEquals('a', plain.glyph.getCharacter());
         assertEquals(5f, plain.getWidth(), 0);
         assertEquals(2, plain.glyph.getIndex());
 
         style.setEnabled(true);
         ScaleNode caps = (ScaleNode) new CharAtom('a', null).buildNode(style);
-        assertEquals('A', ((WrapperNode) caps.inner).glyph.getCharacter());
+        assertEquals('A', ((GlyphNode) caps.inner).glyph.getCharacter());
         assertEquals(4f, caps.getWidth(), 1e-6);
         assertEquals(5.6f, caps.getHeight(), 1e-6);
         caps.draw(canvas(), 8, 8);
@@ -142,7 +142,7 @@ public class TexLayoutTest {
         style.setEnabled(false);
         style.setLabel("mathit");
         CharAtom labelled = new CharAtom('b', null);
-        assertEquals(9, ((WrapperNode) labelled.buildNode(style)).glyph.getIndex());
+        assertEquals(9, ((GlyphNode) labelled.buildNode(style)).glyph.getIndex());
         assertEquals("mathit", labelled.text);
         CharIndexRange key = labelled.compileTo(engine());
         assertEquals('b', key.key);
@@ -186,9 +186,9 @@ public class TexLayoutTest {
             public int getSpanInfo() { return 4; }
             public Object getState() { return state; }
         };
-        StyledTextSpan span = (StyledTextSpan) new SpannedTextFactory("Hx", new TextSources.TextSource(null, "sans-serif"))
-                .createSpan(script);
-        assertEquals(Font.BOLD | Font.ITALIC, span.run.textStyle.style());
+        StyledTextNode span = (StyledTextNode) new StyledTextFactory("Hx", new TextSources.TextSource(null, "sans-serif"))
+                .createNode(script);
+        assertEquals(Font.BOLD | Font.ITALIC, span.run.font.style());
         assertEquals(0.7f, span.size, 1e-6);
         span.draw(canvas(), 0, 0);
         assertTrue(calls.get(calls.size() - 1).startsWith("setShader"));
@@ -197,8 +197,8 @@ public class TexLayoutTest {
             public int getSpanInfo() { return 2; }
             public Object getState() { return null; }
         };
-        StyledTextSpan fixed = (StyledTextSpan) new SpannedTextFactory("Hx", Font.ITALIC).createSpan(text);
-        assertEquals(Font.ITALIC, fixed.run.textStyle.style());
-        assertEquals(fixed.getWidth() * 0.7f, new StyledTextSpan("Hx", Font.ITALIC, SpanFlags.of(4)).getWidth(), 1e-4);
+        StyledTextNode fixed = (StyledTextNode) new StyledTextFactory("Hx", Font.ITALIC).createNode(text);
+        assertEquals(Font.ITALIC, fixed.run.font.style());
+        assertEquals(fixed.getWidth() * 0.7f, new StyledTextNode("Hx", Font.ITALIC, SpanFlags.of(4)).getWidth(), 1e-4);
     }
 }

@@ -307,9 +307,9 @@ public class ChatImageAct extends BaseChatAct {
 
         Map<String, String> headers = buildHeaders();
 
-        // The stored url is normalized before use; an empty stored value is passed to
-        // UrlUtil.normalize unchanged.
-        String url = UrlUtil.normalize(apiUrl);
+        // The stored url becomes its image generation endpoint; an empty stored value is passed to
+        // UrlUtil.buildImageUrl unchanged.
+        String url = UrlUtil.buildImageUrl(apiUrl);
 
         requestChatCompletion(url, headers, userItem, request);
     }

@@ -1,0 +1,24 @@
+package app.resources;
+
+public class OverlineFactory extends NodeFactory {
+
+    private final NodeFactory provider;
+
+    public OverlineFactory(NodeFactory provider) {
+        this.provider = provider;
+        defaultSize = 0;
+    }
+
+    @Override
+    public Box createNode(FlexItemStyle style) {
+        float size = style.getLayoutSpec().getSize(style.getColumns());
+        // Without a provider the overline wraps a zero-sized StrutNode. With size 4, its height
+        // becomes 0 + 5 × 4 = 20.
+        Box shape = provider == null ? new StrutNode(0.0F, 0.0F, 0.0F, 0.0F) : provider.createNode(style.copyWithOddSpan());
+        // wraps the inner shape, keeping its depth and raising its height by five sizes
+        OverlineNode animatedDrawable = new OverlineNode(shape, size * 3, size);
+        animatedDrawable.setDepth(shape.getDepth());
+        animatedDrawable.setHeight(shape.getHeight() + 5 * size);
+        return animatedDrawable;
+    }
+}
