@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixbevan.star.chat.R;
 
@@ -47,25 +48,12 @@ public class ChatPromptBinding extends PromptTrainerBinding  {
         // the typed text is not stored anywhere.
         @Override
         public void onChange() {
-            // Inverse of promptInfo.msgPrefix
-            //         is promptInfo.msgPrefix = callbackArg_0
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(prefixEdit);
-            // localize variables for thread safety
-            ChatPrompt promptInfo = ChatPromptBinding.this.promptInfo;
-            // promptInfo != null
-            boolean promptInfoJavaLangObjectNull = false;
-
-
-
-            // promptInfo was read once into a local, so a concurrent setPromptInfo cannot swap it
+            String text = TextViewBindingAdapter.getTextString(prefixEdit);
+            // promptInfo is read once into a local, so a concurrent setPromptInfo cannot swap it
             // between this check and the write.
-            promptInfoJavaLangObjectNull = (promptInfo) != (null);
-            if (promptInfoJavaLangObjectNull) {
-
-
-
-
-                promptInfo.msgPrefix = callbackArg_0;
+            ChatPrompt promptInfo = ChatPromptBinding.this.promptInfo;
+            if (promptInfo != null) {
+                promptInfo.msgPrefix = text;
             }
         }
     };
@@ -73,23 +61,10 @@ public class ChatPromptBinding extends PromptTrainerBinding  {
         // Same as the prefix listener, but for the suffix field and promptInfo.msgSuffix.
         @Override
         public void onChange() {
-            // Inverse of promptInfo.msgSuffix
-            //         is promptInfo.msgSuffix = callbackArg_0
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(suffixEdit);
-            // localize variables for thread safety
+            String text = TextViewBindingAdapter.getTextString(suffixEdit);
             ChatPrompt promptInfo = ChatPromptBinding.this.promptInfo;
-            // promptInfo != null
-            boolean promptInfoJavaLangObjectNull = false;
-
-
-
-            promptInfoJavaLangObjectNull = (promptInfo) != (null);
-            if (promptInfoJavaLangObjectNull) {
-
-
-
-
-                promptInfo.msgSuffix = callbackArg_0;
+            if (promptInfo != null) {
+                promptInfo.msgSuffix = text;
             }
         }
     };
@@ -263,11 +238,11 @@ public class ChatPromptBinding extends PromptTrainerBinding  {
         androidx.databinding.ObservableBoolean highlighted = this.highlighted;
         ChatPrompt promptInfo = this.promptInfo;
         androidx.databinding.ObservableBoolean enabled = this.enabled;
-        java.lang.String promptInfoMsgPrefix = null;
+        String promptInfoMsgPrefix = null;
         int highlightedInt1CColorTextHintPromptIconAndroidColorCBrandMain = 0;
         boolean highlightedGet = false;
-        java.lang.String promptInfoMsgSuffix = null;
-        java.lang.String promptInfoName = null;
+        String promptInfoMsgSuffix = null;
+        String promptInfoName = null;
         boolean enabledGet = false;
 
         // 0x9 means highlighted changed or a full rebind is pending. A null highlighted reads as
@@ -323,16 +298,16 @@ public class ChatPromptBinding extends PromptTrainerBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.prefixEdit, promptInfoMsgPrefix);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.suffixEdit, promptInfoMsgSuffix);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, promptInfoName);
+            TextViewBindingAdapter.setText(this.prefixEdit, promptInfoMsgPrefix);
+            TextViewBindingAdapter.setText(this.suffixEdit, promptInfoMsgSuffix);
+            TextViewBindingAdapter.setText(this.tvName, promptInfoName);
         }
         // The watchers use fixed listener fields, so they are installed only on a full rebind
         // rather than on every change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.prefixEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, msgPrefixListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.suffixEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, msgSuffixListener);
+            TextViewBindingAdapter.setTextWatcher(this.prefixEdit, null, null, null, msgPrefixListener);
+            TextViewBindingAdapter.setTextWatcher(this.suffixEdit, null, null, null, msgSuffixListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -31,10 +31,10 @@ public class ClickListener implements View.OnClickListener {
     }
 
     public interface OnClickHandler {
-        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+        void _internalCallbackOnClick(int sourceId, View view);
     }
 
     public interface Listener {
-        void onClickInternal(int sourceId, View callbackArg_0);
+        void onClickInternal(int sourceId, View view);
     }
 }

@@ -480,7 +480,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
     // Listener Stub Implementations
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // only the four bound click sources dispatch to the handler
         if (sourceId < 1 || sourceId > 4) {
             return;
@@ -489,11 +489,10 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
         LoadingItem viewModel = this.viewModel;
         ClickHandler handler = this.handler;
 
-        boolean handlerNotNull = (handler) != (null);
-        if (handlerNotNull) {
+        if (handler != null) {
             // All four sources call onItemClick with the clicked view. Nothing happens when no
             // handler is set.
-            handler.onItemClick(callbackArg_0, viewModel);
+            handler.onItemClick(view, viewModel);
         }
     }
 }

@@ -93,10 +93,10 @@ public class EditProfileBinding extends EditProfileBindingBase {
     }
 
     @Override
-    public void setMale(ObservableBoolean Male) {
+    public void setMale(ObservableBoolean male) {
         // Hooks index 0 to the new observable so its set() calls reach onMaleChanged.
-        updateRegistration(0, Male);
-        this.mMale = Male;
+        updateRegistration(0, male);
+        this.mMale = male;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -105,11 +105,11 @@ public class EditProfileBinding extends EditProfileBindingBase {
     }
 
     @Override
-    public void setUser(UserInfo User) {
+    public void setUser(UserInfo user) {
 
         // No registration here, so edits inside the UserInfo show only after setUser is called
         // again.
-        this.mUser = User;
+        this.mUser = user;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class EditProfileBinding extends EditProfileBindingBase {
         return false;
     }
 
-    public final boolean onMaleChanged(androidx.databinding.ObservableBoolean Male, int fieldId) {
+    public final boolean onMaleChanged(ObservableBoolean male, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -59,6 +59,6 @@ public abstract class EditProfileBindingBase extends ViewDataBinding {
     @Bindable
     public ObservableBoolean mMale;
 
-    public abstract void setMale(ObservableBoolean Male);
+    public abstract void setMale(ObservableBoolean male);
 
 }

@@ -92,8 +92,8 @@ public class ProfileBinding extends ProfileBindingBase {
     }
 
     @Override
-    public void setUser(UserInfo User) {
-        this.mUser = User;
+    public void setUser(UserInfo user) {
+        this.mUser = user;
         synchronized (this) {
             dirtyFlags |= 1;
         }

@@ -37,6 +37,6 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     @Bindable
     public app.resources.UserInfo mUser;
 
-    public abstract void setUser(app.resources.UserInfo User);
+    public abstract void setUser(UserInfo user);
 
 }

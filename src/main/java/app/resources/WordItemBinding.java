@@ -125,8 +125,8 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
         return variableSet;
     }
 
-    public void setPresenter(ClickHandler Presenter) {
-        this.presenter = Presenter;
+    public void setPresenter(ClickHandler presenter) {
+        this.presenter = presenter;
         synchronized (this) {
             // 0x8 is in no executeBindings mask, because nothing on screen depends on the
             // presenter. It is read only when a click arrives, so the rebind requested here does
@@ -137,8 +137,8 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
         super.requestRebind();
     }
 
-    public void setItem(PhoneticEntry Item) {
-        this.item = Item;
+    public void setItem(PhoneticEntry item) {
+        this.item = item;
         synchronized (this) {
             // 0x10 is in every mask except the plain 0x20 one. A new item therefore refreshes all
             // three icons and all texts, while the click listeners stay as they were.
@@ -320,67 +320,53 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
      * receives.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, final View callbackArg_0) {
-        boolean isNotNll;
+    public final void _internalCallbackOnClick(int sourceId, final View view) {
         switch (sourceId) {
             case 1: {
                 final ClickHandler presenter = WordItemBinding.this.presenter;
                 final PhoneticEntry item = WordItemBinding.this.item;
-                isNotNll = (presenter == null ? false : true);
-                if (isNotNll) {
-                    // presenter, item
-                    presenter.onItemChildClick(callbackArg_0, item);
+                if (presenter != null) {
+                    presenter.onItemChildClick(view, item);
                 }
                 break;
             }
             case 2: {
                 final ClickHandler presenter = WordItemBinding.this.presenter;
                 final PhoneticEntry item = WordItemBinding.this.item;
-                isNotNll = (presenter == null ? false : true);
-                if (isNotNll) {
-                    // presenter, item
-                    presenter.onItemChildClick(callbackArg_0, item);
+                if (presenter != null) {
+                    presenter.onItemChildClick(view, item);
                 }
                 break;
             }
             case 3: {
                 final ClickHandler presenter = WordItemBinding.this.presenter;
                 final PhoneticEntry item = WordItemBinding.this.item;
-                isNotNll = (presenter == null ? false : true);
-                if (isNotNll) {
-                    // presenter, item
-                    presenter.onItemChildClick(callbackArg_0, item);
+                if (presenter != null) {
+                    presenter.onItemChildClick(view, item);
                 }
                 break;
             }
             case 4: {
                 final ClickHandler presenter = WordItemBinding.this.presenter;
                 final PhoneticEntry item = WordItemBinding.this.item;
-                isNotNll = (presenter == null ? false : true);
-                if (isNotNll) {
-                    // presenter, item
-                    presenter.onItemChildClick(callbackArg_0, item);
+                if (presenter != null) {
+                    presenter.onItemChildClick(view, item);
                 }
                 break;
             }
             case 5: {
                 final ClickHandler presenter = WordItemBinding.this.presenter;
                 final PhoneticEntry item = WordItemBinding.this.item;
-                isNotNll = (presenter == null ? false : true);
-
-                if (isNotNll) {
-                    // presenter, item
-                    presenter.onItemChildClick(callbackArg_0, item);
+                if (presenter != null) {
+                    presenter.onItemChildClick(view, item);
                 }
                 break;
             }
             case 6: {
                 final ClickHandler presenter = WordItemBinding.this.presenter;
                 final PhoneticEntry item = WordItemBinding.this.item;
-                isNotNll = (presenter == null ? false : true);
-                if (isNotNll) {
-                    // presenter, item
-                    presenter.onItemChildClick(callbackArg_0, item);
+                if (presenter != null) {
+                    presenter.onItemChildClick(view, item);
                 }
                 break;
             }
