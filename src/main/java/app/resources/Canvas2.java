@@ -2,59 +2,63 @@ package app.resources;
 
 import ru.noties.jlatexmath.awt.Color;
 import ru.noties.jlatexmath.awt.Font;
+import ru.noties.jlatexmath.awt.RenderingHints;
+import ru.noties.jlatexmath.awt.Stroke;
+import ru.noties.jlatexmath.awt.geom.Line2D;
 import ru.noties.jlatexmath.awt.geom.Rectangle2D;
+import ru.noties.jlatexmath.awt.geom.RoundRectangle2D;
 
 /**
- * Adds paint, transform, clip and path state on top of RenderTarget.
+ * Adds colour, font, stroke, transform and rendering hint state and shape drawing on top of RenderTarget.
  */
 public interface Canvas2 extends RenderTarget {
-    void setShader(Rectangle2D.Float widgetId);
+    void fill(Rectangle2D.Float rect);
 
     /**
      * Matrix entries are given row by row (a, b, tx, then c, d, ty), all as ints.
      */
     void setMatrix(int a, int b, int tx, int c, int d, int ty);
 
-    Color getTransform();
+    Color getColor();
 
-    void setImageFilter(ImageFilter filter);
+    void draw(Line2D.Float line);
 
-    void scale(double v, double window);
+    void translate(double x, double y);
 
     void rotate(double rotationRadians, double x, double y);
 
-    void setColorFilter(Rectangle2D.Float filter);
+    void draw(Rectangle2D.Float rect);
 
     /**
      * Takes six ints: a position, a reference size and a bleed size.
      */
     void setClipRect(int x, int y, int refWid, int refHig, int bleedWid, int bleedHig);
 
-    void setTypeface(FloatRoundRect rYX);
+    void draw(RoundRectangle2D.Float rect);
 
-    void setStrokeWidth(double scaledPixels);
+    void rotate(double rotationRadians);
 
-    Font getPaint();
+    Font getFont();
 
-    void drawPath(Edge path);
+    void setRenderingHints(RenderingHints hints);
 
-    Edge getPath();
+    RenderingHints getRenderingHints();
 
-    void moveTo(double x, double y);
+    void scale(double sx, double sy);
 
-    void setPaint(Font paint);
+    void setFont(Font font);
 
     void drawText(char[] chars, int start, int length, int x, int y);
 
-    CanvasState getClipBounds();
+    CanvasState getTransform();
 
-    void fillPath(Edge.PathBuilder columnPath, Object columnPaint);
+    void setRenderingHint(RenderingHints.Key key, Object value);
 
-    ImageSource getSource();
+    Stroke getStroke();
 
-    void setSource(ImageSource buffer);
+    void setStroke(Stroke stroke);
 
-    void setTransform(Color transform);
+    void setColor(Color color);
 
-    void setClipBounds(CanvasState bounds);
+    void setTransform(CanvasState transform);
 }

@@ -18,8 +18,7 @@ public class OverlineNode extends Box {
 
     @Override
     public void draw(Canvas2 canvas, float x, float y) {
-        // setShader fills the rectangle (the fill of Graphics2D).
-        canvas.setShader(new Rectangle2D.Float(x, y - height + thickness, width, thickness));
+        canvas.fill(new Rectangle2D.Float(x, y - height + thickness, width, thickness));
         inner.draw(canvas, x, y);
     }
 }

@@ -18,9 +18,9 @@ public class ScaleNode extends Box {
     public void draw(Canvas2 canvas, float x, float y) {
         if (scaleX == 0 || scaleY == 0) return;
         float left = scaleX < 0 ? x + width : x;
-        // moveTo scales the canvas (ShapeDecorator's use), so the inner box is drawn at the point that scales to (left, y).
-        canvas.moveTo(scaleX, scaleY);
+        // The inner box is drawn at the point that the scale takes to (left, y).
+        canvas.scale(scaleX, scaleY);
         inner.draw(canvas, (float) (left / scaleX), (float) (y / scaleY));
-        canvas.moveTo(1 / scaleX, 1 / scaleY);
+        canvas.scale(1 / scaleX, 1 / scaleY);
     }
 }

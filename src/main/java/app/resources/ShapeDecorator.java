@@ -58,31 +58,28 @@ public class ShapeDecorator {
   public void draw(Component colorScheme, RenderTarget origin, int x, int y) {
     Canvas2 canvas2 = (Canvas2) origin;
     canvas2.prepare();
-    CanvasState clipBounds = canvas2.getClipBounds();
+    CanvasState oldTransform = canvas2.getTransform();
 
     // Save the current state so it can be restored after drawing.
-    Color oldColor = canvas2.getTransform();
-    Corner corner = Corner.BOTTOM_LEFT;
-    canvas2.fill(null, corner);
-    canvas2.fill(null, Corner.TOP_LEFT);
-    canvas2.fill(null, Corner.TOP_RIGHT);
-    final float xOffset = scale;
-    final float yOffset = scale;
-    canvas2.moveTo(xOffset, yOffset);
+    Color oldColor = canvas2.getColor();
+    canvas2.setHint(null, HintKey.BOTTOM_LEFT);
+    canvas2.setHint(null, HintKey.TOP_LEFT);
+    canvas2.setHint(null, HintKey.TOP_RIGHT);
+    canvas2.scale(scale, scale);
     if (background != null) {
-      canvas2.setTransform(background);
+      canvas2.setColor(background);
     } else if (colorScheme != null) {
-      canvas2.setTransform(colorScheme.getForeground());
+      canvas2.setColor(colorScheme.getForeground());
     } else {
-      canvas2.setTransform(BLACK);
+      canvas2.setColor(BLACK);
     }
     shape.draw(canvas2,
         (x + padding.left) / scale,
         (y + padding.top) / scale + shape.getHeight());
-    canvas2.drawPath(null);
+    canvas2.setRenderingHints(null);
 
-    canvas2.setClipBounds(clipBounds);
-    canvas2.setTransform(oldColor);
+    canvas2.setTransform(oldTransform);
+    canvas2.setColor(oldColor);
   }
 
   public void setBackground(Color background) {

@@ -28,13 +28,12 @@ public class StyledTextNode extends Box {
 
     @Override
     public void draw(Canvas2 canvas, float x, float y) {
-        // moveTo scales the canvas, as in ShapeDecorator.
-        canvas.moveTo(0.1 * size, 0.1 * size);
+        canvas.scale(0.1 * size, 0.1 * size);
         run.draw(canvas, Math.round(x * 10 / size), Math.round(y * 10 / size));
-        canvas.moveTo(10 / size, 10 / size);
+        canvas.scale(10 / size, 10 / size);
         if (underline) {
-            // setShader fills the rectangle: a rule of 0.5 pt, 0.5 pt under the baseline.
-            canvas.setShader(new Rectangle2D.Float(x, y + size / 20, width, size / 20));
+            // A rule of 0.5 pt, 0.5 pt under the baseline.
+            canvas.fill(new Rectangle2D.Float(x, y + size / 20, width, size / 20));
         }
     }
 }

@@ -19,12 +19,11 @@ public class TallyNode extends Box {
 
     @Override
     public void draw(Canvas2 canvas, float x, float y) {
-        // setShader fills the rectangle (the fill of Graphics2D).
         for (int i = 0; i < count; i++) {
-            canvas.setShader(new Rectangle2D.Float(x + i * (thickness + space), y - height, thickness, height));
+            canvas.fill(new Rectangle2D.Float(x + i * (thickness + space), y - height, thickness, height));
         }
         if (strike) {
-            canvas.setShader(new Rectangle2D.Float(x + space, y - (height + thickness) / 2, count * (thickness + space) - space, thickness));
+            canvas.fill(new Rectangle2D.Float(x + space, y - (height + thickness) / 2, count * (thickness + space) - space, thickness));
         }
     }
 }

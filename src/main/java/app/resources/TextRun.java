@@ -26,16 +26,16 @@ public class TextRun {
     }
 
     public void draw(Canvas2 g, int offsetX, int offsetY) {
-        Font previousFont = g.getPaint();
+        Font previousFont = g.getFont();
         // Compares by identity; the font is switched in and restored only when it differs from
         // the current one.
         boolean fontDiffers = previousFont != font;
         if (fontDiffers) {
-            g.setPaint(font);
+            g.setFont(font);
         }
         g.drawText(chars, 0, chars.length, offsetX, offsetY);
         if (fontDiffers) {
-            g.setPaint(previousFont);
+            g.setFont(previousFont);
         }
     }
 

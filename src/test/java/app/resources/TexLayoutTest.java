@@ -33,8 +33,8 @@ public class TexLayoutTest {
         return (Canvas2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Canvas2.class}, (p, m, a) -> {
             calls.add(m.getName() + (a == null ? "" : Arrays.deepToString(a)));
             switch (m.getName()) {
-                case "getClipBounds": return saved;
-                case "getTransform": return oldColor;
+                case "getTransform": return saved;
+                case "getColor": return oldColor;
                 default: return null;
             }
         });
@@ -77,15 +77,15 @@ public class TexLayoutTest {
         padded.draw(null, canvas(), 5, 7);
         assertEquals(0.6f, probe.x, 1e-6);
         assertEquals(3.8f, probe.y, 1e-6);
-        assertTrue(calls.contains("moveTo[10.0, 10.0]"));
-        assertTrue(calls.contains("setTransform[" + ShapeDecorator.BLACK + "]"));
-        assertEquals("setTransform[" + oldColor + "]", calls.get(calls.size() - 1));
-        assertTrue(calls.contains("setClipBounds[" + saved + "]"));
+        assertTrue(calls.contains("scale[10.0, 10.0]"));
+        assertTrue(calls.contains("setColor[" + ShapeDecorator.BLACK + "]"));
+        assertEquals("setColor[" + oldColor + "]", calls.get(calls.size() - 1));
+        assertTrue(calls.contains("setTransform[" + saved + "]"));
 
         calls.clear();
         Color fg = new Color(9, 9, 9);
         padded.draw(() -> fg, canvas(), 0, 0);
-        assertTrue(calls.contains("setTransform[" + fg + "]"));
+        assertTrue(calls.contains("setColor[" + fg + "]"));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class TexLayoutTest {
         assertEquals(12.36f, over.getWidth(), 1e-4);
         over.draw(canvas(), 0, 0);
         // the bar, four strokes and the strike
-        assertEquals(6, calls.stream().filter(c -> c.startsWith("setShader")).count());
+        assertEquals(6, calls.stream().filter(c -> c.startsWith("fill")).count());
 
         calls.clear();
         new TallyFactory(3).createNode(style).draw(canvas(), 0, 0);
@@ -136,8 +136,8 @@ public class TexLayoutTest {
         assertEquals(4f, caps.getWidth(), 1e-6);
         assertEquals(5.6f, caps.getHeight(), 1e-6);
         caps.draw(canvas(), 8, 8);
-        assertEquals(Arrays.asList("moveTo[0.800000011920929, 0.800000011920929]", "getPaint", "setPaint[" + FONT + "]",
-                "drawText[[A], 0, 1, 10, 10]", "setPaint[null]"), calls.subList(0, 5));
+        assertEquals(Arrays.asList("scale[0.800000011920929, 0.800000011920929]", "getFont", "setFont[" + FONT + "]",
+                "drawText[[A], 0, 1, 10, 10]", "setFont[null]"), calls.subList(0, 5));
 
         style.setEnabled(false);
         style.setLabel("mathit");
@@ -191,7 +191,7 @@ public class TexLayoutTest {
         assertEquals(Font.BOLD | Font.ITALIC, span.run.font.style());
         assertEquals(0.7f, span.size, 1e-6);
         span.draw(canvas(), 0, 0);
-        assertTrue(calls.get(calls.size() - 1).startsWith("setShader"));
+        assertTrue(calls.get(calls.size() - 1).startsWith("fill"));
 
         TextContext text = new TextContext() {
             public int getSpanInfo() { return 2; }

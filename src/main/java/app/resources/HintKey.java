@@ -1,6 +1,6 @@
 package app.resources;
 
 /** Rendering hint keys. */
-public enum Corner {
+public enum HintKey {
     BOTTOM_LEFT, TOP_LEFT, TOP_RIGHT
 }
