@@ -2,7 +2,7 @@ package app.resources;
 
 public class CharAtom extends Atom {
     public final char character;
-    public String text;
+    public String textStyle;
     public boolean ignoreCase;
 
     @Override
@@ -12,32 +12,32 @@ public class CharAtom extends Atom {
 
     @Override
     public Box buildNode(FlexItemStyle context) {
-        // A label from the context is used only when no text was given, and it is then kept for
+        // The context's text style is used only when none was given, and it is then kept for
         // later calls.
-        if (this.text == null) {
-            String label = context.getLabel();
-            if (label != null) {
-                this.text = label;
+        if (this.textStyle == null) {
+            String contextStyle = context.getTextStyle();
+            if (contextStyle != null) {
+                this.textStyle = contextStyle;
             }
         }
 
-        boolean enabled = context.isEnabled();
-        GlyphNode node = new GlyphNode(this.buildLeaf(context.getLayoutSpec(), context.getColumns(), enabled));
-        // A lowercase character in enabled mode is drawn as its uppercase glyph. Both arguments
+        boolean smallCap = context.getSmallCap();
+        GlyphNode node = new GlyphNode(this.buildLeaf(context.getLayoutSpec(), context.getStyle(), smallCap));
+        // A lowercase character in small caps is drawn as its uppercase glyph. Both arguments
         // are 0.8f widened to double.
-        return enabled && Character.isLowerCase(this.character) ? new ScaleNode(node, 0.800000011920929, 0.800000011920929) : node;
+        return smallCap && Character.isLowerCase(this.character) ? new ScaleNode(node, 0.800000011920929, 0.800000011920929) : node;
     }
 
     @Override
     public CharIndexRange compileTo(TextLayoutEngine layoutSpec) {
-        // Always built with columns 0 and case mapping off, so the key never depends on a context.
+        // Always built with style 0 and small caps off, so the key never depends on a context.
         return this.buildLeaf(layoutSpec, 0, false).toKey();
     }
 
-    public final GlyphInfo buildLeaf(TextLayoutEngine layoutSpec, int columns, boolean enabled) {
-        boolean toUpperCase = enabled && Character.isLowerCase(this.character);
+    public final GlyphInfo buildLeaf(TextLayoutEngine layoutSpec, int style, boolean smallCap) {
+        boolean toUpperCase = smallCap && Character.isLowerCase(this.character);
         char ch = toUpperCase ? Character.toUpperCase(this.character) : this.character;
-        return this.text == null ? layoutSpec.createGlyph(ch, columns) : layoutSpec.createGlyphWithFont(ch, this.text, columns);
+        return this.textStyle == null ? layoutSpec.createGlyph(ch, style) : layoutSpec.createGlyphWithFont(ch, this.textStyle, style);
     }
 
     public char getCharacter() {
@@ -48,13 +48,13 @@ public class CharAtom extends Atom {
         return this.ignoreCase;
     }
 
-    public CharAtom(char character, String label) {
-        this(character, label, false);
+    public CharAtom(char character, String textStyle) {
+        this(character, textStyle, false);
     }
 
-    public CharAtom(char character, String label, boolean ignoreCase) {
+    public CharAtom(char character, String textStyle, boolean ignoreCase) {
         this.character = character;
-        this.text = label;
+        this.textStyle = textStyle;
         this.ignoreCase = ignoreCase;
     }
 }

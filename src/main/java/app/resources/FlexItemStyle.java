@@ -3,22 +3,22 @@ package app.resources;
 import ru.noties.jlatexmath.awt.Color;
 
 /**
- * Layout style for a flexible item: its column span, weight, size settings and optional leading
- * and trailing children.
+ * The TeX environment a box is built in: its style, scale factor, size settings and optional
+ * background and foreground colours.
  */
 public class FlexItemStyle {
 
-    public int columns;
-    public float weight = 1f;
-    public boolean enabled;
+    public int style;
+    public float scaleFactor = 1f;
+    public boolean smallCap;
     public boolean selected;
     public TextLayoutEngine layoutSpec;
-    public String label;
+    public String textStyle;
     /**
-     * -1 means unset; getSpanCount then falls back to the layout's line count.
+     * -1 means unset; getLastFontId then falls back to the layout's line count.
      */
-    public int explicitSize = -1;
-    public Color leadingChild, trailingChild;
+    public int lastFontId = -1;
+    public Color background, color;
     public float sizeValue;
     public int sizeMode;
     /**
@@ -27,117 +27,117 @@ public class FlexItemStyle {
     public float maxSize = Float.POSITIVE_INFINITY;
    
 
-    public FlexItemStyle(int columns,
-                         float weight,
+    public FlexItemStyle(int style,
+                         float scaleFactor,
                          TextLayoutEngine layoutSpec,
-                         Color leadingChild,
-                         Color trailingChild,
-                         String label,
-                         boolean enabled) {
+                         Color background,
+                         Color color,
+                         String textStyle,
+                         boolean smallCap) {
         this.selected = false;
-        this.columns = columns;
-        this.weight = weight;
+        this.style = style;
+        this.scaleFactor = scaleFactor;
         this.layoutSpec = layoutSpec;
-        this.label = label;
-        this.enabled = enabled;
-        this.leadingChild = leadingChild;
-        this.trailingChild = trailingChild;
+        this.textStyle = textStyle;
+        this.smallCap = smallCap;
+        this.background = background;
+        this.color = color;
         // Every constructor starts with sizeMode 1 and sizeValue 1.
         setSize(1, 1f);
     }
 
-    public FlexItemStyle(int columns, TextLayoutEngine layoutSpec) {
-        this(columns, layoutSpec, null, null);
+    public FlexItemStyle(int style, TextLayoutEngine layoutSpec) {
+        this(style, layoutSpec, null, null);
     }
 
     /**
-     * Leaves weight at 1, label null, enabled false and selected false.
+     * Leaves scaleFactor at 1, textStyle null, smallCap false and selected false.
      */
-    public FlexItemStyle(int columns,
+    public FlexItemStyle(int style,
                          TextLayoutEngine layoutSpec,
-                         Color leadingChild,
-                         Color trailingChild) {
+                         Color background,
+                         Color color) {
         this.selected = false;
-        this.columns = columns;
+        this.style = style;
         this.layoutSpec = layoutSpec;
-        this.leadingChild = leadingChild;
-        this.trailingChild = trailingChild;
+        this.background = background;
+        this.color = color;
         setSize(1, 1f);
     }
 
     /**
-     * Carries columns, weight, layout, children, label and enabled. maxSize, explicitSize,
+     * Carries style, scale factor, layout, colours, text style and small caps. maxSize, lastFontId,
      * selected and the size settings return to their defaults.
      */
     public FlexItemStyle copy() {
-        return new FlexItemStyle(columns,
-                weight,
+        return new FlexItemStyle(style,
+                scaleFactor,
                 layoutSpec,
-                leadingChild,
-                trailingChild,
-                label,
-                enabled);
+                background,
+                color,
+                textStyle,
+                smallCap);
     }
 
-    public FlexItemStyle copyWithSpanPlusTwo() {
+    public FlexItemStyle numStyle() {
         FlexItemStyle copy = copy();
         // Example: 3 gives 5, 4 gives 6, 6 stays 6, 12 gives 10.
-        copy.columns = columns + 2 - 2 * (columns / 6);
+        copy.style = style + 2 - 2 * (style / 6);
         return copy;
     }
 
-    public FlexItemStyle copyWithAlternateSpan() {
+    public FlexItemStyle subStyle() {
         FlexItemStyle copy = copy();
-        // Integer division steps the result by 2 for every 4 columns. Example: 0 to 3 give 5, 4
+        // Integer division steps the result by 2 for every 4 styles. Example: 0 to 3 give 5, 4
         // gives 7, 8 gives 9.
-        copy.columns = 4 + 2 * (columns / 4) + 1;
+        copy.style = 4 + 2 * (style / 4) + 1;
         return copy;
     }
 
-    public FlexItemStyle copyWithOddSpan() {
+    public FlexItemStyle crampStyle() {
         FlexItemStyle copy = copy();
         // An even count rounds up to the next odd number; an odd count is kept. Example: 4 gives
         // 5.
-        copy.columns = columns % 2 != 1 ? columns + 1 : columns;
+        copy.style = style % 2 != 1 ? style + 1 : style;
         return copy;
     }
 
-    public FlexItemStyle copyWithNarrowerSpan() {
+    public FlexItemStyle denomStyle() {
         FlexItemStyle copy = copy();
-        // 2 * (columns / 2) rounds down to even. Example: 3 gives 5, 4 and 5 give 7, 6 gives 7.
-        copy.columns = 2 * (columns / 2) + 2 + 1 - 2 * (columns / 6);
+        // 2 * (style / 2) rounds down to even. Example: 3 gives 5, 4 and 5 give 7, 6 gives 7.
+        copy.style = 2 * (style / 2) + 2 + 1 - 2 * (style / 6);
         return copy;
     }
 
-    public FlexItemStyle copyWithWiderSpan() {
+    public FlexItemStyle supStyle() {
         FlexItemStyle copy = copy();
         // Example: 2 gives 4, 3 gives 5, 4 gives 6, 5 gives 7.
-        copy.columns = 4 + 2 * (columns / 4) + columns % 2;
+        copy.style = 4 + 2 * (style / 4) + style % 2;
         return copy;
     }
 
-    public FlexItemStyle copyWithFullSpan() {
+    public FlexItemStyle rootStyle() {
         FlexItemStyle copy = copy();
         // Always 6, whatever the current span.
-        copy.columns = 6;
+        copy.style = 6;
         return copy;
     }
 
-    public FlexItemStyle(int columns, TextLayoutEngine layoutSpec, int maxSizeMode, float maxSizeValue) {
-        this(columns, layoutSpec, null, null);
+    public FlexItemStyle(int style, TextLayoutEngine layoutSpec, int maxSizeMode, float maxSizeValue) {
+        this(style, layoutSpec, null, null);
         // Runs after this(...), so Units.resolve sees the layout and default size already set.
         // Example: value 2 with a unit factor of 3 gives maxSize 6.
         maxSize = maxSizeValue * Units.resolve(maxSizeMode, this);
     }
 
-    public FlexItemStyle copyWithLayout(TextLayoutEngine layoutSpec) {
-        FlexItemStyle copy = new FlexItemStyle(columns,
-                weight,
+    public FlexItemStyle copy(TextLayoutEngine layoutSpec) {
+        FlexItemStyle copy = new FlexItemStyle(style,
+                scaleFactor,
                 layoutSpec,
-                leadingChild,
-                trailingChild,
-                label,
-                enabled);
+                background,
+                color,
+                textStyle,
+                smallCap);
         // Unlike copy(), this keeps maxSize and the size settings.
         copy.maxSize = this.maxSize;
         copy.sizeValue = this.sizeValue;
@@ -145,12 +145,12 @@ public class FlexItemStyle {
         return copy;
     }
 
-    public void setLeadingChild(Color leadingChild) {
-        this.leadingChild = leadingChild;
+    public void setBackground(Color background) {
+        this.background = background;
     }
 
-    public void setTrailingChild(Color trailingChild) {
-        this.trailingChild = trailingChild;
+    public void setColor(Color color) {
+        this.color = color;
     }
 
     public void setSize(int sizeMode, float sizeValue) {
@@ -158,77 +158,77 @@ public class FlexItemStyle {
         this.sizeMode = sizeMode;
     }
 
-    public void setExplicitSize(int explicitSize) {
-        this.explicitSize = explicitSize;
+    public void setLastFontId(int lastFontId) {
+        this.lastFontId = lastFontId;
     }
 
-    public void setWeight(float weight) {
-        this.weight = weight;
+    public void setScaleFactor(float scaleFactor) {
+        this.scaleFactor = scaleFactor;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setSmallCap(boolean smallCap) {
+        this.smallCap = smallCap;
     }
 
-    public void setColumns(int columns) {
-        this.columns = columns;
+    public void setStyle(int style) {
+        this.style = style;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setTextStyle(String textStyle) {
+        this.textStyle = textStyle;
     }
 
-    public int getColumns() {
-        return columns;
+    public int getStyle() {
+        return style;
     }
 
     public TextLayoutEngine getLayoutSpec() {
         return layoutSpec;
     }
 
-    public float getSpanSize() {
-        // Needs a non-null layoutSpec, which the columns-only constructors may have been given as
+    public float getSpace() {
+        // Needs a non-null layoutSpec, which the style-only constructors may have been given as
         // null.
-        return layoutSpec.getFontSize(columns) * layoutSpec.getDefaultSize();
+        return layoutSpec.getFontSize(style) * layoutSpec.getDefaultSize();
     }
 
-    public float getBaseSize() {
+    public float getSize() {
         return layoutSpec.getMaxWidth();
     }
 
-    public String getLabel() {
-        return label;
+    public String getTextStyle() {
+        return textStyle;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean getSmallCap() {
+        return smallCap;
     }
 
-    public Color getLeadingChild() {
-        return leadingChild;
+    public Color getBackground() {
+        return background;
     }
-    public Color getTrailingChild() {
-        return trailingChild;
+    public Color getColor() {
+        return color;
     }
 
     public float getResolvedSize() {
         return sizeValue * Units.resolve(sizeMode, this);
     }
 
-    public float getWeight() {
-        return weight;
+    public float getScaleFactor() {
+        return scaleFactor;
     }
 
     public float getMaxSize() {
         return maxSize;
     }
 
-    public int getSpanCount() {
-        // An explicit size, when set, overrides the layout's line count.
-        return explicitSize == -1 ? layoutSpec.getLineCount() : explicitSize;
+    public int getLastFontId() {
+        // A last font id, when set, overrides the layout's line count.
+        return lastFontId == -1 ? layoutSpec.getLineCount() : lastFontId;
     }
 
-    public void clearChildren() {
-        leadingChild = trailingChild = null;
+    public void reset() {
+        background = color = null;
     }
 }

@@ -22,7 +22,7 @@ public class Glue {
         this.name = name;
     }
 
-    public static Box lookup(int leftType, int rightType, FlexItemStyle columnSpec) {
+    public static Box lookup(int leftType, int rightType, FlexItemStyle env) {
         // Indices above 7 fall back to 0
         int left = leftType > 7 ? 0 : leftType;
         // Negative indices are not caught and fail on the array access.
@@ -30,19 +30,19 @@ public class Glue {
 
         // The third index is the column count halved with integer division, e.g. 5 columns gives
         // 2.
-        int type = table[left][right][columnSpec.getColumns() / 2];
-        return types[type].createNode(columnSpec);
+        int type = table[left][right][env.getStyle() / 2];
+        return types[type].createNode(env);
     }
 
-    public final Box createNode(FlexItemStyle columnSpec) {
-        TextLayoutEngine lineSpec = columnSpec.getLayoutSpec();
-        float occupancy = lineSpec.measureLineRange(columnSpec.getColumns(), lineSpec.getLineCount());
+    public final Box createNode(FlexItemStyle env) {
+        TextLayoutEngine engine = env.getLayoutSpec();
+        float quad = engine.measureLineRange(env.getStyle(), engine.getLineCount());
 
-        // Each length is divided by 18 and scaled by occupancy, e.g. space 9 at occupancy 0.5 gives
+        // Each length is divided by 18 and scaled by the quad, e.g. space 9 at a quad of 0.5 gives
         // 0.25.
-        float scaledSpace = space / 18.0f * occupancy;
-        float scaledStretch = stretch / 18.0f * occupancy;
-        float scaledShrink = shrink / 18.0f * occupancy;
+        float scaledSpace = space / 18.0f * quad;
+        float scaledStretch = stretch / 18.0f * quad;
+        float scaledShrink = shrink / 18.0f * quad;
 
         return new GlueNode(scaledSpace, scaledStretch, scaledShrink);
     }

@@ -10,11 +10,11 @@ public class OverlineFactory extends NodeFactory {
     }
 
     @Override
-    public Box createNode(FlexItemStyle style) {
-        float size = style.getLayoutSpec().getSize(style.getColumns());
+    public Box createNode(FlexItemStyle env) {
+        float size = env.getLayoutSpec().getSize(env.getStyle());
         // Without a provider the overline wraps a zero-sized StrutNode. With size 4, its height
         // becomes 0 + 5 × 4 = 20.
-        Box shape = provider == null ? new StrutNode(0.0F, 0.0F, 0.0F, 0.0F) : provider.createNode(style.copyWithOddSpan());
+        Box shape = provider == null ? new StrutNode(0.0F, 0.0F, 0.0F, 0.0F) : provider.createNode(env.crampStyle());
         // wraps the inner shape, keeping its depth and raising its height by five sizes
         OverlineNode animatedDrawable = new OverlineNode(shape, size * 3, size);
         animatedDrawable.setDepth(shape.getDepth());

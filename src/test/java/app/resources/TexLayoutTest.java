@@ -130,7 +130,7 @@ public class TexLayoutTest {
         assertEquals(5f, plain.getWidth(), 0);
         assertEquals(2, plain.glyph.getIndex());
 
-        style.setEnabled(true);
+        style.setSmallCap(true);
         ScaleNode caps = (ScaleNode) new CharAtom('a', null).buildNode(style);
         assertEquals('A', ((GlyphNode) caps.inner).glyph.getCharacter());
         assertEquals(4f, caps.getWidth(), 1e-6);
@@ -139,11 +139,11 @@ public class TexLayoutTest {
         assertEquals(Arrays.asList("scale[0.800000011920929, 0.800000011920929]", "getFont", "setFont[" + FONT + "]",
                 "drawText[[A], 0, 1, 10, 10]", "setFont[null]"), calls.subList(0, 5));
 
-        style.setEnabled(false);
-        style.setLabel("mathit");
+        style.setSmallCap(false);
+        style.setTextStyle("mathit");
         CharAtom labelled = new CharAtom('b', null);
         assertEquals(9, ((GlyphNode) labelled.buildNode(style)).glyph.getIndex());
-        assertEquals("mathit", labelled.text);
+        assertEquals("mathit", labelled.textStyle);
         CharIndexRange key = labelled.compileTo(engine());
         assertEquals('b', key.key);
         assertEquals(9, key.start);
