@@ -4,5 +4,5 @@ package app.resources;
 public abstract class Atom {
     public abstract Box buildNode(FlexItemStyle style);
 
-    public abstract CharIndexRange compileTo(TextLayoutEngine engine);
+    public abstract CharFont getCharFont(TextLayoutEngine engine);
 }

@@ -29,9 +29,9 @@ public class CharAtom extends Atom {
     }
 
     @Override
-    public CharIndexRange compileTo(TextLayoutEngine layoutSpec) {
+    public CharFont getCharFont(TextLayoutEngine layoutSpec) {
         // Always built with style 0 and small caps off, so the key never depends on a context.
-        return this.buildLeaf(layoutSpec, 0, false).toKey();
+        return this.buildLeaf(layoutSpec, 0, false).getCharFont();
     }
 
     public final GlyphInfo buildLeaf(TextLayoutEngine layoutSpec, int style, boolean smallCap) {

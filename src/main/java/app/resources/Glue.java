@@ -5,9 +5,9 @@ public class Glue {
     public static Glue[] types;
     public static final int[][][] table;
     static {
-        ZoneFactory factory = new ZoneFactory();
-        types = factory.getZones();
-        table = factory.getZoneIndex();
+        GlueSettings settings = new GlueSettings();
+        types = settings.getGlueTypes();
+        table = settings.createGlueTable();
     }
 
     public final float space;

@@ -3,18 +3,18 @@ package app.resources;
 import ru.noties.jlatexmath.awt.Font;
 
 /**
- * Immutable record of one glyph: the character, its glyph index, the font it came from and its
+ * Immutable record of one glyph: the character, its font code, the font it came from and its
  * metrics. The ascent, descent, advance and leading getters read from the metrics.
  */
 public class GlyphInfo {
     public final Font font;
-    public final int index;
+    public final int fontCode;
     public final char character;
     public final GlyphMetrics metrics;
 
-    public GlyphInfo(char character, Font font, int index, GlyphMetrics metrics) {
+    public GlyphInfo(char character, Font font, int fontCode, GlyphMetrics metrics) {
         this.font = font;
-        this.index = index;
+        this.fontCode = fontCode;
         this.character = character;
         this.metrics = metrics;
     }
@@ -24,10 +24,10 @@ public class GlyphInfo {
     }
 
     /**
-     * The key is built from the character and index only. The font and metrics take no part in it.
+     * The CharFont is built from the character and font code only. The font and metrics take no part in it.
      */
-    public CharIndexRange toKey() {
-        return new CharIndexRange(character, index);
+    public CharFont getCharFont() {
+        return new CharFont(character, fontCode);
     }
 
     public float getAdvance() {
@@ -38,8 +38,8 @@ public class GlyphInfo {
         return font;
     }
 
-    public int getIndex() {
-        return index;
+    public int getFontCode() {
+        return fontCode;
     }
 
     public float getAscent() {

@@ -22,9 +22,9 @@ public interface TextLayoutEngine {
     TextLayoutEngine copy();
 
     /**
-     * The key has the character-and-index form that GlyphInfo.toKey builds.
+     * The key has the character-and-font-code form that GlyphInfo.getCharFont builds.
      */
-    GlyphInfo findGlyph(CharIndexRange key, int index);
+    GlyphInfo findGlyph(CharFont key, int index);
 
     float getAscentAt(int index);
 
@@ -64,7 +64,7 @@ public interface TextLayoutEngine {
 
     boolean isVisible(GlyphInfo glyphInfo);
 
-    CharIndexRange mergeKeys(CharIndexRange first, CharIndexRange second);
+    CharFont mergeKeys(CharFont first, CharFont second);
 
     void setAutoFit(boolean enabled);
 
@@ -88,13 +88,13 @@ public interface TextLayoutEngine {
 
     float getY(int index);
 
-    float measureAt(CharIndexRange key, int index);
+    float measureAt(CharFont key, int index);
 
     float measureLineRange(int start, int end);
 
     float measureRange(int start, int end);
 
-    float measureSpan(CharIndexRange from, CharIndexRange to, int index);
+    float measureSpan(CharFont from, CharFont to, int index);
 
     void setItalic(boolean enabled);
 

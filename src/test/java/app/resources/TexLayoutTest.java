@@ -128,7 +128,7 @@ public class TexLayoutTest {
         GlyphNode plain = (GlyphNode) new CharAtom('a', null).buildNode(style);
         assertEquals('a', plain.glyph.getCharacter());
         assertEquals(5f, plain.getWidth(), 0);
-        assertEquals(2, plain.glyph.getIndex());
+        assertEquals(2, plain.glyph.getFontCode());
 
         style.setSmallCap(true);
         ScaleNode caps = (ScaleNode) new CharAtom('a', null).buildNode(style);
@@ -142,11 +142,11 @@ public class TexLayoutTest {
         style.setSmallCap(false);
         style.setTextStyle("mathit");
         CharAtom labelled = new CharAtom('b', null);
-        assertEquals(9, ((GlyphNode) labelled.buildNode(style)).glyph.getIndex());
+        assertEquals(9, ((GlyphNode) labelled.buildNode(style)).glyph.getFontCode());
         assertEquals("mathit", labelled.textStyle);
-        CharIndexRange key = labelled.compileTo(engine());
-        assertEquals('b', key.key);
-        assertEquals(9, key.start);
+        CharFont key = labelled.getCharFont(engine());
+        assertEquals('b', key.character);
+        assertEquals(9, key.fontId);
     }
 
     @Test
