@@ -37,7 +37,7 @@ public class CharAtom extends Atom {
     public final GlyphInfo buildLeaf(TextLayoutEngine layoutSpec, int style, boolean smallCap) {
         boolean toUpperCase = smallCap && Character.isLowerCase(this.character);
         char ch = toUpperCase ? Character.toUpperCase(this.character) : this.character;
-        return this.textStyle == null ? layoutSpec.createGlyph(ch, style) : layoutSpec.createGlyphWithFont(ch, this.textStyle, style);
+        return this.textStyle == null ? layoutSpec.getDefaultChar(ch, style) : layoutSpec.getChar(ch, this.textStyle, style);
     }
 
     public char getCharacter() {

@@ -225,7 +225,7 @@ public class FlexItemStyle {
 
     public int getLastFontId() {
         // A last font id, when set, overrides the layout's line count.
-        return lastFontId == -1 ? layoutSpec.getLineCount() : lastFontId;
+        return lastFontId == -1 ? layoutSpec.getMuFontId() : lastFontId;
     }
 
     public void reset() {

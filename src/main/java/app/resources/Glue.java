@@ -36,7 +36,7 @@ public class Glue {
 
     public final Box createNode(FlexItemStyle env) {
         TextLayoutEngine engine = env.getLayoutSpec();
-        float quad = engine.measureLineRange(env.getStyle(), engine.getLineCount());
+        float quad = engine.getQuad(env.getStyle(), engine.getMuFontId());
 
         // Each length is divided by 18 and scaled by the quad, e.g. space 9 at a quad of 0.5 gives
         // 0.25.

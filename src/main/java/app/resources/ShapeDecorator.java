@@ -21,7 +21,7 @@ public class ShapeDecorator {
 
   public Box shape;
 
-  public ShapeDecorator(Box shape, float s, boolean hasFocus) {
+  public ShapeDecorator(Box shape, float s, boolean trueValues) {
     this.shape = shape;
     float size = s;
     if (sizeOverride != -1) {
@@ -36,8 +36,8 @@ public class ShapeDecorator {
       scale = size;
     }
 
-    // Without the flag, every side is padded by 18% of the size.
-    if (!hasFocus) {
+    // Without true values, every side is padded by 18% of the size.
+    if (!trueValues) {
       // For example, size 50 adds (int) 9.0 = 9 to each side of zero padding.
       padding.left += (int) (0.18f * size);
       padding.right += (int) (0.18f * size);
@@ -55,7 +55,7 @@ public class ShapeDecorator {
     return (int) ((((shape.getHeight() + shape.getDepth()) * scale) + 0.99) + padding.top + padding.bottom);
   }
 
-  public void draw(Component colorScheme, RenderTarget origin, int x, int y) {
+  public void draw(Component component, RenderTarget origin, int x, int y) {
     Canvas2 canvas2 = (Canvas2) origin;
     canvas2.prepare();
     CanvasState oldTransform = canvas2.getTransform();
@@ -68,8 +68,8 @@ public class ShapeDecorator {
     canvas2.scale(scale, scale);
     if (background != null) {
       canvas2.setColor(background);
-    } else if (colorScheme != null) {
-      canvas2.setColor(colorScheme.getForeground());
+    } else if (component != null) {
+      canvas2.setColor(component.getForeground());
     } else {
       canvas2.setColor(BLACK);
     }
@@ -90,13 +90,13 @@ public class ShapeDecorator {
     this.applyPadding(padding, false);
   }
 
-  public void applyPadding(Insets padding, boolean hasFocus) {
+  public void applyPadding(Insets padding, boolean trueValues) {
     // The given Insets is stored and then changed in place, so the caller's object also gains the
     // extra padding.
     this.padding = padding;
 
-    // Without the flag, every side is padded by 18% of the scale.
-    if (!hasFocus) {
+    // Without true values, every side is padded by 18% of the scale.
+    if (!trueValues) {
       this.padding.left += (int) (0.18f * scale);
       this.padding.right += (int) (0.18f * scale);
       this.padding.top += (int) (0.18f * scale);

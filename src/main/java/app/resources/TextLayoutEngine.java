@@ -1,70 +1,69 @@
 package app.resources;
 
 /**
- * Most queries take a glyph index. getLeading, getLineAscent, getLineBottom and getLineHeight take
- * a line number instead.
+ * The fonts and font parameters of TeX layout. Most queries take a TeX style.
  */
 public interface TextLayoutEngine {
-    float getCharWidth(int index);
+    float getCharWidth(int style);
 
-    GlyphInfo createGlyph(char ch, int index);
+    GlyphInfo getDefaultChar(char ch, int style);
 
     /**
-     * Creating from text can throw FontException, and with a given font GlyphException.
-     * createGlyph for a single char declares no checked exception.
+     * Looking a symbol up by name can throw FontException, and a char in a text style GlyphException.
+     * getDefaultChar declares no checked exception.
      */
-    GlyphInfo createGlyphFromText(String text, int index) throws FontException;
+    GlyphInfo getChar(String symbolName, int style) throws FontException;
 
-    GlyphInfo createGlyphWithFont(char ch, String text, int index) throws GlyphException;
+    GlyphInfo getChar(char ch, String textStyle, int style) throws GlyphException;
 
-    GlyphRun createGlyphRun(GlyphInfo glyphInfo, int index);
+    GlyphRun getExtension(GlyphInfo glyphInfo, int style);
 
     TextLayoutEngine copy();
 
     /**
-     * The key has the character-and-font-code form that GlyphInfo.getCharFont builds.
+     * The CharFont has the character-and-font-code form that GlyphInfo.getCharFont builds.
      */
-    GlyphInfo findGlyph(CharFont key, int index);
+    GlyphInfo getChar(CharFont charFont, int style);
 
-    float getAscentAt(int index);
+    float getAscentAt(int style);
 
-    float getBaseline(int index);
+    float getBaseline(int style);
 
     float getDefaultSize();
 
-    float getSize(int index);
+    float getDefaultRuleThickness(int style);
 
-    float getDescentAt(int index);
+    float getDescentAt(int style);
 
-    float getFontSize(int index);
+    float getFontSize(int style);
 
-    int getLineCount();
+    int getMuFontId();
 
-    float getLineSpacing(int index);
+    float getLineSpacing(int style);
 
-    float getLineTop(int index);
+    float getLineTop(int style);
 
-    float getLineWidth(int index);
+    float getLineWidth(int style);
 
     float getMaxWidth();
 
-    float getOffsetY(int index);
+    float getOffsetY(int style);
 
-    float getRotation(int index);
+    float getRotation(int style);
 
-    float getScaleX(int index);
+    float getScaleX(int style);
 
-    float getSpacing(int index);
+    float getSpacing(int style);
 
-    float getStrokeWidth(int index);
+    float getStrokeWidth(int style);
 
-    float getX(int index);
+    float getX(int style);
 
-    boolean hasGlyph(int index);
+    boolean hasSpace(int style);
 
     boolean isVisible(GlyphInfo glyphInfo);
 
-    CharFont mergeKeys(CharFont first, CharFont second);
+    CharFont getLigature(CharFont left, CharFont right);
 
     void setAutoFit(boolean enabled);
 
@@ -74,34 +73,34 @@ public interface TextLayoutEngine {
 
     void setUnderlined(boolean enabled);
 
-    float getLeading(int line);
+    float getLeading(int style);
 
-    float getLineAscent(int line);
+    float getLineAscent(int style);
 
-    float getLineBottom(int line);
+    float getLineBottom(int style);
 
-    float getLineHeight(int line);
+    float getLineHeight(int style);
 
-    float getOffsetX(int index);
+    float getOffsetX(int style);
 
-    float getTracking(int index);
+    float getTracking(int style);
 
-    float getY(int index);
+    float getY(int style);
 
-    float measureAt(CharFont key, int index);
+    float getSkew(CharFont charFont, int style);
 
-    float measureLineRange(int start, int end);
+    float getQuad(int style, int fontCode);
 
-    float measureRange(int start, int end);
+    float getXHeight(int style, int fontCode);
 
-    float measureSpan(CharFont from, CharFont to, int index);
+    float getKern(CharFont left, CharFont right, int style);
 
     void setItalic(boolean enabled);
 
     boolean isBreakable(GlyphInfo glyphInfo);
 
     /**
-     * GlyphInfo fields are final, so a different index needs the GlyphInfo this returns.
+     * GlyphInfo fields are final, so the larger glyph is the GlyphInfo this returns.
      */
-    GlyphInfo withIndex(GlyphInfo glyphInfo, int index);
+    GlyphInfo getNextLarger(GlyphInfo glyphInfo, int style);
 }

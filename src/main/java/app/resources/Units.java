@@ -9,11 +9,11 @@ public abstract class Units {
         TextLayoutEngine engine = env.getLayoutSpec();
         switch (unit) {
             case 0: // the quad of the current font
-                return engine.measureLineRange(env.getStyle(), env.getLastFontId());
+                return engine.getQuad(env.getStyle(), env.getLastFontId());
             case 1: // the x-height of the current font
-                return engine.measureRange(env.getStyle(), env.getLastFontId());
+                return engine.getXHeight(env.getStyle(), env.getLastFontId());
             case 5: // an 18th of the quad of the mu font
-                return engine.measureLineRange(env.getStyle(), engine.getLineCount()) / 18;
+                return engine.getQuad(env.getStyle(), engine.getMuFontId()) / 18;
             default:
                 if (unit < 0 || unit >= POINTS.length) throw new IllegalArgumentException("unknown unit " + unit);
                 return POINTS[unit] / engine.getDefaultSize();

@@ -44,12 +44,12 @@ public class TexLayoutTest {
     static TextLayoutEngine engine() {
         return (TextLayoutEngine) Proxy.newProxyInstance(TexLayoutTest.class.getClassLoader(), new Class[]{TextLayoutEngine.class}, (p, m, a) -> {
             switch (m.getName()) {
-                case "measureLineRange": return 18f;
-                case "getSize": return 4f;
+                case "getQuad": return 18f;
+                case "getDefaultRuleThickness": return 4f;
                 case "getDefaultSize": return 2f;
-                case "getLineCount": return 3;
-                case "createGlyph": return new GlyphInfo((Character) a[0], FONT, (Integer) a[1], new GlyphMetrics(5, 7, 2, 0));
-                case "createGlyphWithFont": return new GlyphInfo((Character) a[0], FONT, 9, new GlyphMetrics(6, 7, 2, 0));
+                case "getMuFontId": return 3;
+                case "getDefaultChar": return new GlyphInfo((Character) a[0], FONT, (Integer) a[1], new GlyphMetrics(5, 7, 2, 0));
+                case "getChar": return new GlyphInfo((Character) a[0], FONT, 9, new GlyphMetrics(6, 7, 2, 0));
                 default: throw new UnsupportedOperationException(m.getName());
             }
         });
