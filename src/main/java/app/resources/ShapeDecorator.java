@@ -21,7 +21,7 @@ public class ShapeDecorator {
 
   public Box shape;
 
-  public ShapeDecorator(Box shape, float s, boolean hasFocus) {
+  public ShapeDecorator(Box shape, float s, boolean trueValues) {
     this.shape = shape;
     float size = s;
     if (sizeOverride != -1) {
@@ -36,8 +36,8 @@ public class ShapeDecorator {
       scale = size;
     }
 
-    // Without the flag, every side is padded by 18% of the size.
-    if (!hasFocus) {
+    // Without true values, every side is padded by 18% of the size.
+    if (!trueValues) {
       // For example, size 50 adds (int) 9.0 = 9 to each side of zero padding.
       padding.left += (int) (0.18f * size);
       padding.right += (int) (0.18f * size);
@@ -55,34 +55,31 @@ public class ShapeDecorator {
     return (int) ((((shape.getHeight() + shape.getDepth()) * scale) + 0.99) + padding.top + padding.bottom);
   }
 
-  public void draw(Component colorScheme, RenderTarget origin, int x, int y) {
+  public void draw(Component component, RenderTarget origin, int x, int y) {
     Canvas2 canvas2 = (Canvas2) origin;
     canvas2.prepare();
-    CanvasState clipBounds = canvas2.getClipBounds();
+    CanvasState oldTransform = canvas2.getTransform();
 
     // Save the current state so it can be restored after drawing.
-    Color oldColor = canvas2.getTransform();
-    Corner corner = Corner.BOTTOM_LEFT;
-    canvas2.fill(null, corner);
-    canvas2.fill(null, Corner.TOP_LEFT);
-    canvas2.fill(null, Corner.TOP_RIGHT);
-    final float xOffset = scale;
-    final float yOffset = scale;
-    canvas2.moveTo(xOffset, yOffset);
+    Color oldColor = canvas2.getColor();
+    canvas2.setHint(null, HintKey.BOTTOM_LEFT);
+    canvas2.setHint(null, HintKey.TOP_LEFT);
+    canvas2.setHint(null, HintKey.TOP_RIGHT);
+    canvas2.scale(scale, scale);
     if (background != null) {
-      canvas2.setTransform(background);
-    } else if (colorScheme != null) {
-      canvas2.setTransform(colorScheme.getForeground());
+      canvas2.setColor(background);
+    } else if (component != null) {
+      canvas2.setColor(component.getForeground());
     } else {
-      canvas2.setTransform(BLACK);
+      canvas2.setColor(BLACK);
     }
     shape.draw(canvas2,
         (x + padding.left) / scale,
         (y + padding.top) / scale + shape.getHeight());
-    canvas2.drawPath(null);
+    canvas2.setRenderingHints(null);
 
-    canvas2.setClipBounds(clipBounds);
-    canvas2.setTransform(oldColor);
+    canvas2.setTransform(oldTransform);
+    canvas2.setColor(oldColor);
   }
 
   public void setBackground(Color background) {
@@ -93,13 +90,13 @@ public class ShapeDecorator {
     this.applyPadding(padding, false);
   }
 
-  public void applyPadding(Insets padding, boolean hasFocus) {
+  public void applyPadding(Insets padding, boolean trueValues) {
     // The given Insets is stored and then changed in place, so the caller's object also gains the
     // extra padding.
     this.padding = padding;
 
-    // Without the flag, every side is padded by 18% of the scale.
-    if (!hasFocus) {
+    // Without true values, every side is padded by 18% of the scale.
+    if (!trueValues) {
       this.padding.left += (int) (0.18f * scale);
       this.padding.right += (int) (0.18f * scale);
       this.padding.top += (int) (0.18f * scale);
