@@ -111,7 +111,6 @@ public class ShareChatDialog extends BottomSheetDialog implements View.OnClickLi
         if (null != adapter) {
             // Target width in px of the scaled image.
             int width = DisplayUtils.dpToPx(view.getContext(), 256F);
-            DisplayUtils.dpToPx(view.getContext(), 48F);
             int height = 0;
             int size = adapter.getItemCount();
 

@@ -28,12 +28,12 @@ public class UpdateChecker {
     public SharedPreferences preferences;
 
     public UpdateChecker(UpdateCheckerBuilder builder) {
-        appId = UpdateCheckerBuilder.getAppId(builder);
-        url = UpdateCheckerBuilder.getUrl(builder);
-        versionCode = UpdateCheckerBuilder.getVersionCode(builder);
-        preferences = UpdateCheckerBuilder.getPreferences(builder);
-        debug = UpdateCheckerBuilder.isDebug(builder);
-        cacheEnabled = UpdateCheckerBuilder.isCacheEnabled(builder);
+        appId = builder.appId;
+        url = builder.url;
+        versionCode = builder.versionCode;
+        preferences = builder.preferences;
+        debug = builder.debug;
+        cacheEnabled = builder.cacheEnabled;
     }
 
     public static void installApk(Context context, String url) {
@@ -53,34 +53,6 @@ public class UpdateChecker {
         return (now - checkTime) >= 1000 * 60 * 5;
     }
 
-    public static int getVersionCode(UpdateChecker me) {
-        return me.versionCode;
-    }
-
-    public static SharedPreferences getPreferences(UpdateChecker me) {
-        return me.preferences;
-    }
-
-    public static UpdateListener getListener(UpdateChecker me) {
-        return me.listener;
-    }
-
-    public static String getUrl(UpdateChecker me) {
-        return me.url;
-    }
-
-    public static String getAppId(UpdateChecker me) {
-        return me.appId;
-    }
-
-    public static boolean isDebug(UpdateChecker me) {
-        return me.debug;
-    }
-
-    public static boolean isCacheEnabled(UpdateChecker me) {
-        return me.cacheEnabled;
-    }
-
     public final void checkLatestVersion() {
         new AsyncTask<Boolean, Integer, UpdateResponse>() {
 
@@ -93,19 +65,14 @@ public class UpdateChecker {
                 HttpURLConnection connection = null;
                 UpdateResponse result = null;
                 try {
-                    connection = (HttpURLConnection) new URL(UrlUtil.redirect(getUrl(UpdateChecker.this))).openConnection();
+                    connection = (HttpURLConnection) new URL(UrlUtil.redirect(url)).openConnection();
                     connection.setReadTimeout(5 * 1000);
                     connection.setConnectTimeout(10 * 1000);
-                    connection.setRequestProperty("AppId", getAppId(UpdateChecker.this));
+                    connection.setRequestProperty("AppId", appId);
                     int responseCode = connection.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         result = new Gson().fromJson(new InputStreamReader(inputStream), UpdateResponse.class);
-                        if (isDebug(UpdateChecker.this) && result != null) {
-                            String data = String.valueOf(result);
-                        }
-                    } else {
-                        String msg = "response status is " + responseCode;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,10 +91,10 @@ public class UpdateChecker {
                     VersionInfo latestVersion = result.data;
                     // 如果有最新版本
                     if (latestVersion != null) {
-                        if (isCacheEnabled(UpdateChecker.this) && latestVersion.versionCode > getVersionCode(UpdateChecker.this)) {
-                            if (getPreferences(UpdateChecker.this) != null) {
-                                SharedPreferences.Editor editor = getPreferences(UpdateChecker.this).edit();
-                                if (latestVersion.versionCode > getVersionCode(UpdateChecker.this)) {
+                        if (cacheEnabled && latestVersion.versionCode > versionCode) {
+                            if (preferences != null) {
+                                SharedPreferences.Editor editor = preferences.edit();
+                                if (latestVersion.versionCode > versionCode) {
                                     // 有最新版本，保存缓存数据
                                     editor.putString("sp_latest_version", new Gson().toJson(latestVersion));
                                 }
@@ -137,16 +104,16 @@ public class UpdateChecker {
                         }
 
                         // 联网检测成功
-                        if (getListener(UpdateChecker.this) != null) {
-                            getListener(UpdateChecker.this).onResult(latestVersion.versionCode > getVersionCode(UpdateChecker.this), latestVersion);
+                        if (listener != null) {
+                            listener.onResult(latestVersion.versionCode > versionCode, latestVersion);
                         }
                     }
 
                     // 马上写入最新时间
-                    if (getPreferences(UpdateChecker.this) != null) {
+                    if (preferences != null) {
                         // 如果没有更新版本，才写入这个时间
-                        if (result.data != null && result.data.versionCode <= getVersionCode(UpdateChecker.this)) {
-                            SharedPreferences.Editor editor = getPreferences(UpdateChecker.this).edit();
+                        if (result.data != null && result.data.versionCode <= versionCode) {
+                            SharedPreferences.Editor editor = preferences.edit();
                             editor.putLong("sp_check_time", System.currentTimeMillis());
                             // 提交
                             editor.apply();
@@ -154,9 +121,9 @@ public class UpdateChecker {
                     }
                 } else {
                     VersionInfo latestVersionFromCache = null;
-                    if (isCacheEnabled(UpdateChecker.this) && getPreferences(UpdateChecker.this) != null) {
+                    if (cacheEnabled && preferences != null) {
                         // 拿缓存版本
-                        String json = getPreferences(UpdateChecker.this).getString("sp_latest_version", "");
+                        String json = preferences.getString("sp_latest_version", "");
                         // 处理数据
                         if (!TextUtils.isEmpty(json)) {
                             try {
@@ -164,16 +131,16 @@ public class UpdateChecker {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (latestVersionFromCache != null && getListener(UpdateChecker.this) != null) {
-                                getListener(UpdateChecker.this).onResult(latestVersionFromCache.versionCode > getVersionCode(UpdateChecker.this), latestVersionFromCache);
+                            if (latestVersionFromCache != null && listener != null) {
+                                listener.onResult(latestVersionFromCache.versionCode > versionCode, latestVersionFromCache);
                                 return;
                             }
                         }
                     }
 
                     // 网络连接失败
-                    if (getListener(UpdateChecker.this) != null) {
-                        getListener(UpdateChecker.this).onError(new Exception("checkLatestVersion fail..."));
+                    if (listener != null) {
+                        listener.onError(new Exception("checkLatestVersion fail..."));
                     }
                 }
             }

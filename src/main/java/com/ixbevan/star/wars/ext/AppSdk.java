@@ -138,7 +138,7 @@ public enum  AppSdk {
                 fontSize = 14;
                 break;
         }
-    };
+    }
 
     /**
      * Returns null until init has been called, so helpers that use it must not run before
@@ -275,7 +275,7 @@ public enum  AppSdk {
             promptParams = new ChatPrompt();
         }
         PrefsUtil.putString("app_prompt_api_params_info", JsonUtil.toJson(promptParams));
-    };
+    }
 
     /**
      * Never returns null: a missing or unparsable stored value yields a new default ChatPrompt.
@@ -290,7 +290,7 @@ public enum  AppSdk {
             chatPrompt = new ChatPrompt();
         }
         return chatPrompt;
-    };
+    }
 
     public void resetMarkdown() {
         // Clearing the cache first forces getMarkdown to rebuild instead of returning the old
