@@ -75,7 +75,7 @@ public class RxTransformers {
      * @param <T> the type of the items emitting by the observable
      * @return the transformered observable
      */
-    public static <T> FlowableTransformer<T, T> asyncTransformer() {
+    public static <T> FlowableTransformer<T, T> ioToMain() {
         return new FlowableTransformer<T, T>() {
             @Override
             public Publisher<T> apply(Flowable<T> upstream) {
@@ -87,34 +87,6 @@ public class RxTransformers {
     }
 
     public static <T> FlowableTransformer<T, T> applySchedulers() {
-        return asyncTransformer();
-    }
-
-    public static <T> FlowableTransformer<T, T> ioToMain() {
-        return asyncTransformer();
-    }
-
-    public static <T> FlowableTransformer<T, T> applyTransform() {
-        return asyncTransformer();
-    }
-
-    public static <T> Disposable fromTask(Task<T> task) {
-        return executeAsync(task);
-    }
-
-    public static <T> Disposable asyncTask(Task<T> task) {
-        return executeAsync(task);
-    }
-
-    public static <T> Disposable fromCallback(Task<T> task) {
-        return executeAsync(task);
-    }
-
-    public static <T> Disposable compose(Task<T> task) {
-        return executeAsync(task);
-    }
-
-    public static Disposable runTask(Job job) {
-        return executeAndNotify(job);
+        return ioToMain();
     }
 }

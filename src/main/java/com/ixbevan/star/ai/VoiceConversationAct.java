@@ -370,7 +370,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
         // stream.
         stopRequested.set(false);
 
-        addDisposable(RxTransformers.runTask(new Job() {
+        addDisposable(RxTransformers.executeAndNotify(new Job() {
             @Override
             public void onError(Throwable ex) {
                 recording.set(false);

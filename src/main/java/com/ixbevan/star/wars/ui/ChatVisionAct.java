@@ -294,7 +294,7 @@ public class ChatVisionAct extends BaseChatAct {
 
     public void requestChat(final String url, final Map<String, String> headers, final MessageItem item,
                             final ChatRequest chatRequest) {
-        addDisposable(RxTransformers.compose(new Task<ChatResponse>() {
+        addDisposable(RxTransformers.executeAsync(new Task<ChatResponse>() {
             @Override
             public ChatResponse compute() {
                 return ApiService.chat(url, headers, chatRequest);

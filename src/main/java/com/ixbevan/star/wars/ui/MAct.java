@@ -210,7 +210,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
                 handler.removeCallbacksAndMessages(null);
                 lastQuoteClickTime = 0;
 
-                addDisposable(RxTransformers.fromTask(new Task<Integer>() {
+                addDisposable(RxTransformers.executeAsync(new Task<Integer>() {
                     @Override
                     public void onError(Throwable e) {
                         // Ignore

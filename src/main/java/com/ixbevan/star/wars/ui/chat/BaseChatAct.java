@@ -654,7 +654,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
         if (isConversation) body.messages.addAll(earlierTurns(item, messages, newMessages));
         body.messages.addAll(newMessages);
         addDisposable(postChat(url, headers, body)
-                .compose(RxTransformers.<String>asyncTransformer())
+                .compose(RxTransformers.<String>ioToMain())
                 .subscribeWith(new StreamObserver<String>() {
                     @Override
                     public void onSuccess(String text) {

@@ -44,10 +44,10 @@ public class RefMsgAct extends BaseEnjoyActivity implements View.OnClickListener
     }
 
     public void loadRefMsg() {
-        addSubscription(RxTransformers.fromCallback(new Task<ChatMessage>() {
+        addSubscription(RxTransformers.executeAsync(new Task<ChatMessage>() {
             @Override
             public ChatMessage compute() throws Exception {
-                // Runs in compute(), so the lookup happens inside the subscription that fromCallback
+                // Runs in compute(), so the lookup happens inside the subscription that executeAsync
                 // builds rather than inline here.
                 return MessageDao.findMessage(msgId);
             }

@@ -170,7 +170,7 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ChatModelInfoItem>
                         put("req-app", "chat_assistant_app");
                     }
                 }).subscribeOn(SchedulerProvider.io())
-                .compose(RxTransformers.applyTransform())
+                .compose(RxTransformers.ioToMain())
                 .subscribeWith(new ResultObserver<ModelsResponse>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
