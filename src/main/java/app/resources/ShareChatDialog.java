@@ -94,7 +94,7 @@ public class ShareChatDialog extends BottomSheetDialog implements View.OnClickLi
         // Stores the bitmap in MediaStore images and shares its content Uri.
         String stored = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "chat_" + System.currentTimeMillis() + ".png", null);
         if (stored == null) {
-            ToastUtil.showToast(context, R.string.msg_menu_save_fail);
+            ToastUtil.show(context, R.string.msg_menu_save_fail);
             return;
         }
         Uri storeUrl = Uri.parse(stored);
@@ -193,16 +193,16 @@ public class ShareChatDialog extends BottomSheetDialog implements View.OnClickLi
             Bitmap bitmap = captureChat(recyclerView, imagePosition, imageUrl);
             if (bitmap != null) {
                 ImageSaver.saveImage(bitmap, getContext(), "chat_" + System.currentTimeMillis() + ".png", "", 100);
-                ToastUtil.showToast(getContext(), R.string.msg_menu_save_success);
+                ToastUtil.show(getContext(), R.string.msg_menu_save_success);
             } else {
-                ToastUtil.showToast(getContext(), R.string.msg_menu_save_fail);
+                ToastUtil.show(getContext(), R.string.msg_menu_save_fail);
             }
         } else if (id == R.id.tv_share) {
             Bitmap bitmap = captureChat(recyclerView, imagePosition, imageUrl);
             if (bitmap != null) {
                 shareBitmap(getContext(), bitmap);
             } else {
-                ToastUtil.showToast(getContext(), R.string.msg_menu_save_fail);
+                ToastUtil.show(getContext(), R.string.msg_menu_save_fail);
             }
         }
     }

@@ -28,31 +28,11 @@ public class ToastUtil {
         show(context, resId, null);
     }
 
-    public static void showWithGravity(Context context, int resId, String gravity) {
-        show(context, resId, gravity);
-    }
-
-    public static void showAt(Context context, int resId, String gravity) {
-        show(context, resId, gravity);
-    }
-
     public static void showText(Context context, String text) {
         show(context, text);
     }
 
-    public static void showRes(Context context, int resId) {
-        show(context, resId);
-    }
-
     public static void showResId(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showToast(Context context, String text) {
-        show(context, text);
-    }
-
-    public static void showToast(Context context, int resId) {
         show(context, resId);
     }
 

@@ -198,15 +198,15 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
         public void onFailure(RecognizeRequest request, ServiceException serviceException, ClientException clientException, String response) {
             if (response != null) {
                 LogUtil.d("VoiceAct", "onFailure response.. :" + response);
-                ToastUtil.showToast(VoiceConversationAct.this, response);
+                ToastUtil.show(VoiceConversationAct.this, response);
             }
             if (serviceException != null) {
                 LogUtil.d("VoiceAct", "onFailure..:" + serviceException);
-                ToastUtil.showToast(VoiceConversationAct.this, serviceException.getMessage());
+                ToastUtil.show(VoiceConversationAct.this, serviceException.getMessage());
             }
             if (clientException != null) {
                 LogUtil.d("VoiceAct", "onFailure..:" + clientException);
-                ToastUtil.showToast(VoiceConversationAct.this, clientException.getMessage());
+                ToastUtil.show(VoiceConversationAct.this, clientException.getMessage());
             }
         }
 
@@ -380,7 +380,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
                 // object, the original exception is shown instead.
                 ChatResponse errorResponse = JsonUtil.fromJson(ex.getMessage(), ChatResponse.class);
                 if (errorResponse != null && errorResponse.error != null) {
-                    ToastUtil.showToast(VoiceConversationAct.this, errorResponse.error.message);
+                    ToastUtil.show(VoiceConversationAct.this, errorResponse.error.message);
                     onStreamFailed(new Throwable(errorResponse.error.message));
                 } else {
                     onStreamFailed(ex);
@@ -602,7 +602,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             String keyId = CodeApp.getInstance().getKeyId();
             if (StringUtil.isEmpty(codeId) || StringUtil.isEmpty(keyId)) {
                 refreshAuthCode();
-                ToastUtil.showToast(this, R.string.gpt4_is_querying);
+                ToastUtil.show(this, R.string.gpt4_is_querying);
                 return;
             }
         }
@@ -622,10 +622,10 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
                     @Override
                     public void onGranted() {
                         if (answering.get()) {
-                            ToastUtil.showToast(VoiceConversationAct.this, R.string.voice_conversation_answering);
+                            ToastUtil.show(VoiceConversationAct.this, R.string.voice_conversation_answering);
                             return;
                         } else if (speaking.get()) {
-                            ToastUtil.showToast(VoiceConversationAct.this, R.string.voice_conversation_speaking);
+                            ToastUtil.show(VoiceConversationAct.this, R.string.voice_conversation_speaking);
                             return;
                         }
 
@@ -639,7 +639,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
 
                     @Override
                     public void onDenied() {
-                        ToastUtil.showToast(VoiceConversationAct.this, R.string.open_record_permission);
+                        ToastUtil.show(VoiceConversationAct.this, R.string.open_record_permission);
                     }
                 }).request();
     }

@@ -85,7 +85,7 @@ public class ChatVisionAct extends BaseChatAct {
             // Only one request may run at a time. The reply is tracked in the single field
             // aiReply, which a second send would replace.
             if (sending.get()) {
-                ToastUtil.showWithGravity(this, R.string.my_msg_is_sending, "CENTER");
+                ToastUtil.show(this, R.string.my_msg_is_sending, "CENTER");
                 return;
             }
             // This screen always reports image mode, so taps always go to sendMessage and never to
@@ -311,7 +311,7 @@ public class ChatVisionAct extends BaseChatAct {
                         aiReply.message.error = getString(R.string.my_msg_response_fail);
                         aiReply.status.set(AppConstants.STATUS_ERROR);
                     }
-                    ToastUtil.showRes(ChatVisionAct.this, R.string.failure);
+                    ToastUtil.show(ChatVisionAct.this, R.string.failure);
                 } else {
                     ToastUtil.show(ChatVisionAct.this, e.getMessage());
                     if (aiReply != null) {

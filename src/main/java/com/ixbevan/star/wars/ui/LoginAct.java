@@ -51,7 +51,7 @@ public class LoginAct extends BaseEnjoyActivity {
                     public void onSuccess(LoginTokenResponse response) {
                         dismissLoading();
                         if (!response.isSuccess()) {
-                            ToastUtil.showText(LoginAct.this, response.msg);
+                            ToastUtil.show(LoginAct.this, response.msg);
                             return;
                         }
                         UserSession.getInstance().setToken(response.data.token);
@@ -63,7 +63,7 @@ public class LoginAct extends BaseEnjoyActivity {
                     @Override
                     public void onFailure(Throwable e) {
                         dismissLoading();
-                        ToastUtil.showText(LoginAct.this, e.getMessage());
+                        ToastUtil.show(LoginAct.this, e.getMessage());
                     }
                 }));
     }

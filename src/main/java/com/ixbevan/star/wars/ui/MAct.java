@@ -99,7 +99,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
             }
 
             if (sending.get()) {
-                ToastUtil.showWithGravity(this, R.string.my_msg_is_sending, "CENTER");
+                ToastUtil.show(this, R.string.my_msg_is_sending, "CENTER");
                 return;
             }
 

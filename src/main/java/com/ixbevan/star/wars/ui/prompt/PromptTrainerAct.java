@@ -170,7 +170,7 @@ public class PromptTrainerAct extends BaseChatAct {
             // stored API key is enough, and the key dialog appears only when both are empty.
             if (ClickThrottle.isFastClick()) return;
             if (sending.get()) {
-                ToastUtil.showAt(this, R.string.my_msg_is_sending, "CENTER");
+                ToastUtil.show(this, R.string.my_msg_is_sending, "CENTER");
                 return;
             }
             if (ClickGuard.isSdkMode()) {
