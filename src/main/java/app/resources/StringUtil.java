@@ -20,14 +20,6 @@ public class StringUtil {
         return TextUtils.equals(a, b);
     }
 
-    public static boolean equals(String a, String b) {
-        return TextUtils.equals(a, b);
-    }
-
-    public static boolean textEquals(CharSequence a, CharSequence b) {
-        return TextUtils.equals(a, b);
-    }
-
     public static boolean matches(String a, String b) {
         return TextUtils.equals(a, b);
     }

@@ -306,7 +306,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             String finishReason = chunk.choices.get(0).finishReason;
             // A chunk whose first choice reports "stop" ends parsing for that chunk. Any delta
             // content it carries is not appended.
-            if (StringUtil.equals(finishReason, "stop")) {
+            if (StringUtil.isEqual(finishReason, "stop")) {
                 querying.set(false);
                 return;
             }
@@ -322,7 +322,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             String content = delta.content;
             // A bare blank-line delta before any text would leave a leading gap in the answer, so
             // it is skipped until the answer has content.
-            if (answerBuilder.length() == 0 && StringUtil.equals(content, "\n\n")) {
+            if (answerBuilder.length() == 0 && StringUtil.isEqual(content, "\n\n")) {
                 continue;
             }
             if (StringUtil.isNotEmpty(content)) {
@@ -595,8 +595,8 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
 
         // With the fixed model above this stays false. The code-and-key refresh path applies only
         // if the model is switched to a GPT-4 name.
-        boolean isGpt4Model = StringUtil.equals(request.model, "gpt-4")
-                || StringUtil.equals(request.model, "gpt-4-32k");
+        boolean isGpt4Model = StringUtil.isEqual(request.model, "gpt-4")
+                || StringUtil.isEqual(request.model, "gpt-4-32k");
         if (isGpt4Model && (ClickGuard.isKeyLogin() || ClickGuard.isCodeLogin())) {
             String codeId = CodeApp.getInstance().getCodeId();
             String keyId = CodeApp.getInstance().getKeyId();

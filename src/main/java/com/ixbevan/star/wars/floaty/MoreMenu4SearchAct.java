@@ -40,7 +40,7 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
         Intent intent = getIntent();
         // selectedText stays null for any other action, so later steps treat it as having nothing
         // to process.
-        if ((intent != null) && StringUtil.textEquals(intent.getAction(), Intent.ACTION_PROCESS_TEXT)) {
+        if ((intent != null) && StringUtil.isEqual(intent.getAction(), Intent.ACTION_PROCESS_TEXT)) {
             selectedText =
                     intent.getStringExtra(Intent.EXTRA_PROCESS_TEXT);
         }

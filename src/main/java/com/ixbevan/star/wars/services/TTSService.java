@@ -132,10 +132,10 @@ public class TTSService extends IntentService {
         String language = LangUtil.detectLanguage(contentForDetect);
         // Any language other than zh-CN uses the English voice setting. en-US becomes en-GB only
         // when the chosen English voice is one of the two en-GB voices.
-        if (!StringUtil.equals(language, "zh-CN")) {
-            if (StringUtil.equals(language, "en-US") &&
-                    (StringUtil.equals(voiceNameEn, "en-GB-AbbiNeural") ||
-                            StringUtil.equals(voiceNameEn, "en-GB-NoahNeural"))) {
+        if (!StringUtil.isEqual(language, "zh-CN")) {
+            if (StringUtil.isEqual(language, "en-US") &&
+                    (StringUtil.isEqual(voiceNameEn, "en-GB-AbbiNeural") ||
+                            StringUtil.isEqual(voiceNameEn, "en-GB-NoahNeural"))) {
                 language = "en-GB";
             }
             voiceName = voiceNameEn;

@@ -384,11 +384,11 @@ public class ChatVisionAct extends BaseChatAct {
                             // The checks run in a fixed order: the quota error type, then the key
                             // error code, then the server error type. Anything else gets the
                             // generic text with the raw error object appended.
-                            if (StringUtil.equals("insufficient_quota", response.error.type)) {
+                            if (StringUtil.isEqual("insufficient_quota", response.error.type)) {
                                 aiReply.message.error = getString(R.string.open_ai_api_insufficient_quota);
-                            } else if (StringUtil.equals("invalid_api_key", response.error.code)) {
+                            } else if (StringUtil.isEqual("invalid_api_key", response.error.code)) {
                                 aiReply.message.error = getString(R.string.open_ai_api_invalid_api_key);
-                            } else if (StringUtil.equals("server_error", response.error.type)) {
+                            } else if (StringUtil.isEqual("server_error", response.error.type)) {
                                 aiReply.message.error = getString(R.string.my_msg_server_error);
                             } else {
                                 aiReply.message.error = getString(R.string.my_msg_response_fail);

@@ -915,7 +915,7 @@ public class PromptTrainerAct extends BaseChatAct {
 
         int selectedPosition = -1;
         for (int i = 0; i < models.size(); ++i) {
-            if (StringUtil.equals(currentPrompt.getModel(), models.get(i).model)) {
+            if (StringUtil.isEqual(currentPrompt.getModel(), models.get(i).model)) {
                 selectedPosition = i;
                 break;
             }
