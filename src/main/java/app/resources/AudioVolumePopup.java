@@ -137,7 +137,7 @@ public class AudioVolumePopup implements View.OnClickListener {
         }
         // Y is measured from the top. For example, a 2400 px screen at 3x density puts the popup's
         // top at 2400 - 900 = 1500 px.
-        popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DisplayUtil.screenHeight - DisplayUtil.dipToPx(anchorView.getContext(), 300.0F));
+        popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DisplayUtil.screenHeight - DisplayUtil.dpToPx(anchorView.getContext(), 300.0F));
         // The view is reused across shows, so reset to the first volume image and hide the timer.
         volumeIcon.setVisibility(View.VISIBLE);
         volumeIcon.setImageResource(R.drawable.ic_volume_1);

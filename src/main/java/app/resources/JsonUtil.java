@@ -21,12 +21,4 @@ public class JsonUtil {
             return null;
         }
     }
-
-    public static <T> T fromJsonByType(String json, Type type) {
-        return fromJson(json, type);
-    }
-
-    public static <T> T parseJson(String json, Type type) {
-        return fromJson(json, type);
-    }
 }

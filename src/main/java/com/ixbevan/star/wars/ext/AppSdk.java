@@ -170,12 +170,12 @@ public enum  AppSdk {
         String jsonString = PrefsUtil.getString("gpt_model_list_key", "");
         Type type = new TypeToken<List<ModelInfo>>() {}.getType();
         if (StringUtil.isNotEmpty(jsonString)){
-            list = JsonUtil.fromJsonByType(jsonString,type);
+            list = JsonUtil.fromJson(jsonString,type);
         }
         // Fall back to the bundled model list when nothing is stored
         if (ListUtils.isEmpty(list)){
             String json = AssetUtil.readText(getContext(), "gpt_models_choose.json");
-            list = JsonUtil.fromJsonByType(json,type);
+            list = JsonUtil.fromJson(json,type);
         }
         return list;
     }

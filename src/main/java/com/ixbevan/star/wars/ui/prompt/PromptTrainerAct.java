@@ -118,7 +118,7 @@ public class PromptTrainerAct extends BaseChatAct {
         } else if (!prompt.hasMessages() && !prompt.isMultiRole() && StringUtil.isNotEmpty(prompt.desc)) {
             Type type = new TypeToken<List<PromptMessage>>() {
             }.getType();
-            prompt.messages = JsonUtil.parseJson(prompt.desc, type);
+            prompt.messages = JsonUtil.fromJson(prompt.desc, type);
             if (prompt.messages == null) {
                 prompt.messages = new ArrayList<>();
                 PromptMessage systemMessage = new PromptMessage();
