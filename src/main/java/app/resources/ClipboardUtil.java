@@ -19,10 +19,6 @@ public class ClipboardUtil {
         return copy(context, text);
     }
 
-    public static boolean copyToClipboard(Context context, String text) {
-        return copy(context, text);
-    }
-
     /** The clipboard's first item as text, or null when it is empty. */
     public static String getClipboardText(Context context) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -13,10 +13,6 @@ public class ColorUtil {
         return ContextCompat.getColor(context, colorRes);
     }
 
-    public static int resolveColor(Context context, int colorRes) {
-        return getColor(context, colorRes);
-    }
-
     public static Drawable getDrawable(Context context, int drawableRes) {
         return AppCompatResources.getDrawable(context, drawableRes);
     }

@@ -435,7 +435,7 @@ public enum  AppSdk {
             if (content == null) {
                 return;
             }
-            boolean copied = ClipboardUtil.copyText(application, content);
+            boolean copied = ClipboardUtil.copy(application, content);
             if (copied) {
                 ToastUtil.show(application, R.string.code_copy_success);
             }else {

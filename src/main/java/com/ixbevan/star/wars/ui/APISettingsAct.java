@@ -191,7 +191,7 @@ public class APISettingsAct extends BaseEnjoyActivity implements View.OnClickLis
                 } else {
                     TypedValue typedValue = new TypedValue();
                     getTheme().resolveAttribute(android.R.attr.textColorSecondary, typedValue, true);
-                    temperatureLabel.setTextColor(ColorUtil.resolveColor(APISettingsAct.this, typedValue.resourceId));
+                    temperatureLabel.setTextColor(ColorUtil.getColor(APISettingsAct.this, typedValue.resourceId));
                 }
             }
 

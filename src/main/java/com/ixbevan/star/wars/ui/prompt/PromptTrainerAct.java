@@ -209,7 +209,7 @@ public class PromptTrainerAct extends BaseChatAct {
             onBackPressed();
             return true;
         } else if (id == R.id.menu_copy) {
-            if (ClipboardUtil.copyToClipboard(this, PromptExport.exportPrompt(prompt))) {
+            if (ClipboardUtil.copy(this, PromptExport.exportPrompt(prompt))) {
                 ToastUtil.show(this, R.string.code_copy_success);
             } else {
                 ToastUtil.show(this, R.string.copy_fail);
@@ -574,7 +574,7 @@ public class PromptTrainerAct extends BaseChatAct {
                 showLoginPage();
                 return;
             }
-            if (ClipboardUtil.copyToClipboard(this, item.message.msg)) {
+            if (ClipboardUtil.copy(this, item.message.msg)) {
                 ToastUtil.show(this, R.string.copy_success);
             }
         } else if (id == R.id.tv_share_chat) {
