@@ -302,7 +302,7 @@ public class ChatVisionAct extends BaseChatAct {
 
             @Override
             public void onError(Throwable e) {
-                hideProgress();
+                dismissLoading();
                 sending.set(false);
                 // A null error, or one with an empty message, falls back to the generic failure
                 // string. Otherwise the server's own message is shown and stored on the reply.
@@ -411,7 +411,7 @@ public class ChatVisionAct extends BaseChatAct {
                 }
                 // The sending flag is cleared on every success path, including a null body or
                 // empty choices. Otherwise the send button would stay blocked.
-                hideProgress();
+                dismissLoading();
                 sending.set(false);
             }
         }));

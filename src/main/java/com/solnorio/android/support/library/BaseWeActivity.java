@@ -64,17 +64,9 @@ public abstract class BaseWeActivity extends AppCompatActivity {
         loading.dismiss();
     }
 
-    /** dismissLoading under the chat screens' names. */
+    /** dismissLoading under the name the main screen's activation request calls. */
     public void hideLoading() {
         dismissLoading();
-    }
-
-    public void hideProgress() {
-        dismissLoading();
-    }
-
-    public void addSubscription(Disposable disposable) {
-        disposables.add(disposable);
     }
 
     public void addDisposable(Disposable disposable) {

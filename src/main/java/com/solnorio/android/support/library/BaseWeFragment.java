@@ -49,10 +49,6 @@ public class BaseWeFragment extends Fragment {
         loading.dismiss();
     }
 
-    public void addSubscription(Disposable disposable) {
-        disposables.add(disposable);
-    }
-
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }

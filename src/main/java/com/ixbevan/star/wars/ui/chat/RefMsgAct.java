@@ -44,7 +44,7 @@ public class RefMsgAct extends BaseEnjoyActivity implements View.OnClickListener
     }
 
     public void loadRefMsg() {
-        addSubscription(RxTransformers.executeAsync(new Task<ChatMessage>() {
+        addDisposable(RxTransformers.executeAsync(new Task<ChatMessage>() {
             @Override
             public ChatMessage compute() throws Exception {
                 // Runs in compute(), so the lookup happens inside the subscription that executeAsync

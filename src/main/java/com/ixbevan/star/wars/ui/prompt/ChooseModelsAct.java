@@ -163,7 +163,7 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ChatModelInfoItem>
 
     @Override
     public void onInitData() {
-        addSubscription(ApiRequestFactory.create()
+        addDisposable(ApiRequestFactory.create()
                 .getService(ApiService.class)
                 .post("https://chat-api.example/v1/gpt/models", new HashMap<String, String>() {
                     {

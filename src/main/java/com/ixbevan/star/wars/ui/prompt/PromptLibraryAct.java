@@ -192,7 +192,7 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
 
     @Override
     public void onInitData() {
-        addSubscription(RxTransformers.executeAsync(new Task<List<PromptModel>>() {
+        addDisposable(RxTransformers.executeAsync(new Task<List<PromptModel>>() {
             @Override
             public List<PromptModel> compute() {
                 List<PromptModel> items = new ArrayList<>();

@@ -348,7 +348,7 @@ public class PromptTrainerAct extends BaseChatAct {
 
     @Override
     public void loadMessages() {
-        addSubscription(RxTransformers.executeAsync(new Task<List<ChatMessage>>() {
+        addDisposable(RxTransformers.executeAsync(new Task<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> compute() {
                 return MessageDao.fetchMessages(currentPrompt);
@@ -511,7 +511,7 @@ public class PromptTrainerAct extends BaseChatAct {
                     handler.removeCallbacksAndMessages(null);
                     // This is reset so a third tap counts as a new first tap.
                     lastTapTime = 0;
-                    addSubscription(RxTransformers.executeAsync(new Task<Integer>() {
+                    addDisposable(RxTransformers.executeAsync(new Task<Integer>() {
 
                         @Override
                         public Integer compute() {
