@@ -215,8 +215,8 @@ public class ChatImageAct extends BaseChatAct {
 
         userMsg.reqType = 1;
 
-        if (adapter.getItemCount() > 0) {
-            ChatItem lastItem = adapter.getItem(adapter.getItemCount() - 1);
+        if (chatAdapter.getItemCount() > 0) {
+            ChatItem lastItem = chatAdapter.getItem(chatAdapter.getItemCount() - 1);
             // The timestamp is shown only when more than TIME_GAP has passed since the last item
             // in the list.
             userMsg.showTime = (userMsg.msgTime - lastItem.getTime()) > AppConstants.TIME_GAP;
@@ -249,7 +249,7 @@ public class ChatImageAct extends BaseChatAct {
         }
 
         MessageItem userItem = new MessageItem(userMsg, this.selectMode, null);
-        adapter.addItem(userItem);
+        chatAdapter.addItem(userItem);
 
         //loading msg
         ChatMessage loadingMsg = new ChatMessage();
@@ -260,8 +260,8 @@ public class ChatImageAct extends BaseChatAct {
         // The user item was just added, so the gap here is measured against it and is almost
         // always under TIME_GAP; the else branch cannot run because the list is never empty at
         // this point.
-        if (adapter.getItemCount() > 0) {
-            ChatItem lastItem = adapter.getItem(adapter.getItemCount() - 1);
+        if (chatAdapter.getItemCount() > 0) {
+            ChatItem lastItem = chatAdapter.getItem(chatAdapter.getItemCount() - 1);
             loadingMsg.showTime = (loadingMsg.msgTime - lastItem.getTime()) > AppConstants.TIME_GAP;
         } else {
             loadingMsg.showTime = true;
@@ -272,7 +272,7 @@ public class ChatImageAct extends BaseChatAct {
         // the item that later callbacks update.
         loadingItem = new LoadingItem(loadingMsg);
         loadingItem.state.set(AppConstants.STATE_LOADING);
-        adapter.addItem(loadingItem);
+        chatAdapter.addItem(loadingItem);
         scrollToBottom();
 
         List<ChatCompletionMessage> requestMessages = new ArrayList<>();
@@ -477,7 +477,7 @@ public class ChatImageAct extends BaseChatAct {
                             }
                             // indexOf returns -1 if the item has left the list, which the adapter
                             // receives as the position to refresh.
-                            adapter.notifyItemChanged(adapter.getItems().indexOf(loadingItem));
+                            chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(loadingItem));
                         }
                     }
 
@@ -503,7 +503,7 @@ public class ChatImageAct extends BaseChatAct {
                         userItem.state.set(AppConstants.STATE_ERROR);
                         // The last list position is refreshed on the assumption that the loading
                         // item is still the final row.
-                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                        chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                     }
 
                     @Override

@@ -227,8 +227,8 @@ public class ChatVisionAct extends BaseChatAct {
         userMsg.avatar = StringUtil.isNotEmpty(avatarPath) ? avatarPath : UserSession.getInstance().getAvatar();
         // Request type 5 marks the user's side. The reply below uses type 2.
         userMsg.reqType = 5;
-        if (messageAdapter.getItemCount() > 0) {
-            ChatItem lastItem = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
+        if (chatAdapter.getItemCount() > 0) {
+            ChatItem lastItem = chatAdapter.getItem(chatAdapter.getItemCount() - 1);
             userMsg.showTime = (userMsg.msgTime - lastItem.getTime()) > AppConstants.SHOW_TIME_GAP;
         } else {
             userMsg.showTime = true;
@@ -236,7 +236,7 @@ public class ChatVisionAct extends BaseChatAct {
         userMsg.msg = question;
         userMsg.imgUrl = imgUrl;
         userItem = new UserMessageItem(userMsg, selectMode, messageListener);
-        messageAdapter.addItem(userItem);
+        chatAdapter.addItem(userItem);
         ChatMessage replyMsg = new ChatMessage();
         replyMsg.msgTime = System.currentTimeMillis();
         replyMsg.userId = 0;
@@ -244,8 +244,8 @@ public class ChatVisionAct extends BaseChatAct {
         replyMsg.reqType = 2;
         // This runs after the user message was added, so the gap is measured against that message.
         // The reply normally shows no timestamp, because only a few milliseconds separate the two.
-        if (messageAdapter.getItemCount() > 0) {
-            ChatItem lastItem = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
+        if (chatAdapter.getItemCount() > 0) {
+            ChatItem lastItem = chatAdapter.getItem(chatAdapter.getItemCount() - 1);
             replyMsg.showTime = (replyMsg.msgTime - lastItem.getTime()) > AppConstants.SHOW_TIME_GAP;
         } else {
             replyMsg.showTime = true;
@@ -255,7 +255,7 @@ public class ChatVisionAct extends BaseChatAct {
         // state.
         aiReply = new MessageItem(replyMsg, selectMode, messageListener);
         aiReply.status.set(AppConstants.STATUS_LOADING);
-        messageAdapter.addItem(aiReply);
+        chatAdapter.addItem(aiReply);
         scrollToBottom();
         List<ChatContentText> messages = new ArrayList<>();
         messages.add(new ChatContentText(question));
@@ -322,14 +322,14 @@ public class ChatVisionAct extends BaseChatAct {
                 // The user's message is marked failed whenever the request errors, whether or not
                 // a reply item exists.
                 item.status.set(AppConstants.STATUS_ERROR);
-                messageAdapter.notifyItemChanged(messageAdapter.getItemCount() - 1);
+                chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                 if (aiReply != null) {
                     // After the error text is stored, a reply that does not report done is moved
                     // to done, so it stops showing as loading.
                     if (!aiReply.isDone()) {
                         aiReply.status.set(AppConstants.STATUS_DONE);
                     }
-                    messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                    chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                 }
             }
 
@@ -375,7 +375,7 @@ public class ChatVisionAct extends BaseChatAct {
                         } else {
                             aiReply.status.set(AppConstants.STATUS_DONE);
                         }
-                        messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                        chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                     }
                 } else if (response != null) {
                     //出错了
@@ -397,7 +397,7 @@ public class ChatVisionAct extends BaseChatAct {
                                 }
                             }
                             ToastUtil.show(ChatVisionAct.this, aiReply.message.error);
-                            messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                            chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                         }
                         item.status.set(AppConstants.STATUS_ERROR);
                     } else {
@@ -407,7 +407,7 @@ public class ChatVisionAct extends BaseChatAct {
                 // A reply that got no answer (an error object or no choices) stops loading.
                 if (aiReply != null && aiReply.isStreaming()) {
                     aiReply.status.set(AppConstants.STATUS_ERROR);
-                    messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                    chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                 }
                 // The sending flag is cleared on every success path, including a null body or
                 // empty choices. Otherwise the send button would stay blocked.

@@ -206,9 +206,9 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
         int viewId = view.getId();
         if (viewId == R.id.tv_msg_quote && item.message.refMsgId > 0) {
             long lastTime = System.currentTimeMillis();
-            if (lastTime - lastQuoteClickTime < doubleClickInterval) {
+            if (lastTime - lastTapTime < doubleTapTimeout) {
                 handler.removeCallbacksAndMessages(null);
-                lastQuoteClickTime = 0;
+                lastTapTime = 0;
 
                 addDisposable(RxTransformers.executeAsync(new Task<Integer>() {
                     @Override
@@ -239,10 +239,10 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
                     }
                 }));
             } else {
-                lastQuoteClickTime = lastTime;
+                lastTapTime = lastTime;
                 handler.postDelayed(() -> {
                     openReplyMessage(item);
-                }, doubleClickInterval);
+                }, doubleTapTimeout);
             }
         } else if (viewId == R.id.tv_message && item.message.id > 0) {
             Bundle args = new Bundle();
@@ -453,7 +453,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
         args.putLong("app_chat_msg_id", item.message.refMsgId);
         ActivityNav.start(this, RefMsgAct.class, args);
         overridePendingTransition(android.R.anim.fade_in, R.anim.fast_fade_out);
-        lastQuoteClickTime = 0;
+        lastTapTime = 0;
     }
 
     private void deleteMessage(ChatItem item, AlertDialogView view, DialogAction action) {

@@ -67,7 +67,7 @@ public class ChatImageVisionTest {
         act.findViewById(R.id.iv_send_container).performClick();
         assertTrue(act.activateDialog.isShowing());
         assertFalse(act.sending.get());
-        assertEquals(0, act.adapter.getItemCount());
+        assertEquals(0, act.chatAdapter.getItemCount());
         UserSession.getInstance().token = null;
     }
 
@@ -80,7 +80,7 @@ public class ChatImageVisionTest {
         image.msg = server.url + "files/star.png";
         MessageDao.insertMessage(image);
         ChatImageAct act = open(ChatImageAct.class, server);
-        MActTest.await(() -> act.adapter.getItemCount() == 1, 100);
+        MActTest.await(() -> act.chatAdapter.getItemCount() == 1, 100);
         act.recyclerView.measure(0, 0);
         act.recyclerView.layout(0, 0, 1000, 2000);
         ContactItemBinding row = DataBindingUtil.getBinding(act.recyclerView.getChildAt(0));
@@ -104,8 +104,8 @@ public class ChatImageVisionTest {
         act.inputEdit.setText("what is it?");
         act.findViewById(R.id.iv_send_container).performClick();
         MActTest.await(() -> !act.sending.get(), 300);
-        assertEquals(2, act.messageAdapter.getItemCount());
-        assertEquals(picture.getAbsolutePath(), act.messageAdapter.getItem(0).message.imgUrl);
+        assertEquals(2, act.chatAdapter.getItemCount());
+        assertEquals(picture.getAbsolutePath(), act.chatAdapter.getItem(0).message.imgUrl);
         assertEquals("You said: what is it? (1 messages, 1 images, model gpt-4-vision-preview)",
                 act.aiReply.message.msg);
 
@@ -115,7 +115,7 @@ public class ChatImageVisionTest {
         act.inputEdit.setText("and now?");
         act.findViewById(R.id.iv_send_container).performClick();
         MActTest.await(() -> !act.sending.get(), 300);
-        assertEquals("", act.messageAdapter.getItem(2).message.imgUrl);
+        assertEquals("", act.chatAdapter.getItem(2).message.imgUrl);
         assertFalse(act.aiReply.isStreaming());
     }
 }

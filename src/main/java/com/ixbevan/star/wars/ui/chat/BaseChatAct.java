@@ -118,8 +118,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     /** Asks the next request for GPT-4 once. */
     public final ObservableBoolean useGpt4 = new ObservableBoolean();
     public ChatMessageAdapter chatAdapter;
-    public ChatMessageAdapter adapter;
-    public ChatMessageAdapter messageAdapter;
     /** The screen's prompt; each subclass sets the one it names, {@link #getPrompt()} reads whichever is set. */
     public ChatPrompt chatPrompt;
     public ChatPrompt prompt;
@@ -134,14 +132,11 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     public final List<ChatItem> refMessages = new ArrayList<>();
     public String avatarPath;
     public ClickHandler<ChatItem> messageListener = this;
-    public ClickHandler<ChatItem> clickHandler = this;
     /** Puts a vision answer into the input as well. */
     public boolean autoInsert;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public long lastQuoteClickTime;
     public long lastTapTime;
-    public int doubleClickInterval = ViewConfiguration.getDoubleTapTimeout();
-    public int doubleTapTimeout = doubleClickInterval;
+    public int doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout();
     /** The number of older pages loaded. */
     public int currentPosition;
     public int scrollIndex;
@@ -215,7 +210,6 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        adapter = messageAdapter = chatAdapter;
         apiUrl = PrefsUtil.getString("app_api_url", "");
         apiKey = PrefsUtil.getString("app_api_key", "");
         searchQuery = getIntentExtra(String.class, "search_query");

@@ -131,7 +131,7 @@ public class PromptTrainerAct extends BaseChatAct {
         // The binding must exist before initRecycler and loadPrompt, which read its views.
         binding = DataBindingUtil.setContentView(this, R.layout.act_prompt_trainer);
         binding.setSending(sending);
-        binding.setClickHandler(clickHandler);
+        binding.setClickHandler(messageListener);
 
         recyclerView = binding.recycler;
         initRecycler();
