@@ -221,7 +221,7 @@ public class ChatGptDialog extends BaseFloatingView {
             if (prompt != null) {
               msgBean.promptId = prompt.id;
             }
-            MessageDao.save(msgBean);
+            MessageDao.insertMessage(msgBean);
 
             ChatMessage replyBean = new ChatMessage();
             replyBean.msgTime = System.currentTimeMillis();
@@ -232,7 +232,7 @@ public class ChatGptDialog extends BaseFloatingView {
               replyBean.nickname = prompt.title;
               replyBean.promptId = prompt.id;
             }
-            MessageDao.save(replyBean);
+            MessageDao.insertMessage(replyBean);
             // An empty return signals success; onSuccess then renders responseText.
             return "";
           }

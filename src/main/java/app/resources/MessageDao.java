@@ -208,20 +208,4 @@ public class MessageDao extends BaseDao<ChatMessage> {
         ContentValues cv = toContentValues(message);
         return insert(tableName(), cv) > 0;
     }
-
-    public static long save(ChatMessage datum) {
-        return insertMessage(datum);
-    }
-
-    public static long saveMessage(ChatMessage datum) {
-        return insertMessage(datum);
-    }
-
-    public static ChatMessage findMessage(long id) {
-        return getMessageById(id);
-    }
-
-    public static List<ChatMessage> fetchMessages(ChatPrompt session) {
-        return getMessagesBySession(session);
-    }
 }

@@ -39,10 +39,10 @@ public class MessageDaoTest {
         m.refMsg = "quoted";
         m.isCtx = true;
         m.msgId = 5_000_000_000L;
-        long id = MessageDao.save(m);
+        long id = MessageDao.insertMessage(m);
         assertTrue(id > 0);
 
-        ChatMessage read = MessageDao.findMessage(id);
+        ChatMessage read = MessageDao.getMessageById(id);
         assertEquals(id, read.id);
         assertEquals("hello", read.msg);
         assertEquals("/data/image.jpg", read.imgUrl);
@@ -64,7 +64,7 @@ public class MessageDaoTest {
         for (int i = 1; i <= 20; i++) MessageDao.insertMessage(message(1, "one " + i));
         MessageDao.insertMessage(message(2, "other session"));
 
-        List<ChatMessage> newest = MessageDao.fetchMessages(session(1));
+        List<ChatMessage> newest = MessageDao.getMessagesBySession(session(1));
         assertEquals(15, newest.size());
         assertEquals("one 6", newest.get(0).msg);
         assertEquals("one 20", newest.get(14).msg);
@@ -82,7 +82,7 @@ public class MessageDaoTest {
 
         ChatItem item = new LoadingItem(found.get(0));
         assertTrue(MessageDao.deleteMessages(Arrays.asList(item)));
-        assertNull(MessageDao.findMessage(found.get(0).id));
+        assertNull(MessageDao.getMessageById(found.get(0).id));
     }
 
     private static List<String> texts(List<ChatMessage> list) {

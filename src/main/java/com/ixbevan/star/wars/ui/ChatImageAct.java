@@ -517,7 +517,7 @@ public class ChatImageAct extends BaseChatAct {
                                 }
                                 // A parsed id is applied only when positive and when the message
                                 // has no id yet, so an existing id is never overwritten.
-                                long messageId = MessageDao.saveMessage(userItem.message);
+                                long messageId = MessageDao.insertMessage(userItem.message);
                                 if (messageId > 0 && userItem.message.id <= 0) {
                                     userItem.message.id = messageId;
                                 }
@@ -528,7 +528,7 @@ public class ChatImageAct extends BaseChatAct {
                                     }
 
                                     loadingItem.message.msg = response.data.get(0).url;
-                                    long loadingMessageId = MessageDao.saveMessage(loadingItem.message);
+                                    long loadingMessageId = MessageDao.insertMessage(loadingItem.message);
                                     if (loadingMessageId > 0 && loadingItem.message.id <= 0) {
                                         loadingItem.message.id = loadingMessageId;
                                     }

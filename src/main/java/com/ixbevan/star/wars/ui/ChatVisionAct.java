@@ -341,7 +341,7 @@ public class ChatVisionAct extends BaseChatAct {
                     }
                     // An id is filled in only if the parser returns a positive value and the
                     // message has no id yet. An id that is already set is never overwritten.
-                    final long id = MessageDao.saveMessage(item.message);
+                    final long id = MessageDao.insertMessage(item.message);
                     if (id > 0) {
                         if (item.message.id <= 0) {
                             item.message.id = id;
@@ -356,7 +356,7 @@ public class ChatVisionAct extends BaseChatAct {
                             aiReply.message.msg = response.choices.get(0).message.content;
                             // The same rule applies to the reply: it keeps any positive id it
                             // already has.
-                            final long replyId = MessageDao.saveMessage(aiReply.message);
+                            final long replyId = MessageDao.insertMessage(aiReply.message);
                             if (replyId > 0) {
                                 if (aiReply.message.id <= 0) {
                                     aiReply.message.id = replyId;

@@ -49,7 +49,7 @@ public class RefMsgAct extends BaseEnjoyActivity implements View.OnClickListener
             public ChatMessage compute() throws Exception {
                 // Runs in compute(), so the lookup happens inside the subscription that executeAsync
                 // builds rather than inline here.
-                return MessageDao.findMessage(msgId);
+                return MessageDao.getMessageById(msgId);
             }
 
             @Override

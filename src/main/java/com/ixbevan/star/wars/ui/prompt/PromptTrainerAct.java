@@ -351,7 +351,7 @@ public class PromptTrainerAct extends BaseChatAct {
         addDisposable(RxTransformers.executeAsync(new Task<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> compute() {
-                return MessageDao.fetchMessages(currentPrompt);
+                return MessageDao.getMessagesBySession(currentPrompt);
             }
 
             @Override
