@@ -149,7 +149,7 @@ public class ChatGptDialog extends BaseFloatingView {
         if (prompt != null) {
           // Role-based prompt messages take precedence over the single system description, and
           // they keep their order in front of the user message.
-          if (prompt.useMessages() && prompt.messages != null && prompt.messages.size() > 0) {
+          if (prompt.isMultiRole() && prompt.messages != null && prompt.messages.size() > 0) {
             List<ChatMessage> prompts = new ArrayList<>();
             for (PromptMessage e : prompt.messages) {
               prompts.add(new ChatMessage(e.role, e.desc));

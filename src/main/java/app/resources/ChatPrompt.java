@@ -37,14 +37,6 @@ public class ChatPrompt implements Serializable {
         return "multi_role".equals(role);
     }
 
-    public boolean isMultiple() {
-        return isMultiRole();
-    }
-
-    public boolean useMessages() {
-        return isMultiRole();
-    }
-
     public boolean hasMessages() {
         return messages != null && !messages.isEmpty();
     }

@@ -14,8 +14,4 @@ public class ClickThrottle {
         lastClick = now;
         return false;
     }
-
-    public static boolean isThrottled() {
-        return isFastClick();
-    }
 }

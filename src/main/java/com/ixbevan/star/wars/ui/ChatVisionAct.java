@@ -73,7 +73,7 @@ public class ChatVisionAct extends BaseChatAct {
         int viewId = v.getId();
         if (viewId == R.id.iv_send_container) {
             // Rapid repeated taps are dropped before any settings are read.
-            if (ClickThrottle.isThrottled()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             apiUrl = PrefsUtil.getString("app_api_url", "");

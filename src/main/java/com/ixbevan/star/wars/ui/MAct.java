@@ -335,7 +335,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
         float temperature, presencePenalty, frequencyPenalty;
         boolean isConversation;
         if (chatPrompt != null) {
-            if (chatPrompt.isMultiple() && chatPrompt.messages != null && chatPrompt.messages.size() > 0) {
+            if (chatPrompt.isMultiRole() && chatPrompt.messages != null && chatPrompt.messages.size() > 0) {
                 for (PromptMessage i : chatPrompt.messages) {
                     messages.add(new ChatMessage(i.role, i.desc));
                 }
