@@ -28,8 +28,4 @@ public class ImageSaver {
             return null;
         }
     }
-
-    public static Uri saveImage(Bitmap bitmap, Context context, String name, String subDir, int quality) {
-        return saveBitmap(bitmap, context, name, subDir, quality);
-    }
 }

@@ -149,10 +149,6 @@ public abstract class MessageAdapter<T extends ListItem> extends RecyclerView.Ad
         notifyItemRemoved(at);
     }
 
-    public void removeItem(T item) {
-        remove(item);
-    }
-
     public void clear() {
         items.clear();
         notifyDataSetChanged();

@@ -192,7 +192,7 @@ public class ShareChatDialog extends BottomSheetDialog implements View.OnClickLi
         if (id == R.id.tv_save) {
             Bitmap bitmap = captureChat(recyclerView, imagePosition, imageUrl);
             if (bitmap != null) {
-                ImageSaver.saveImage(bitmap, getContext(), "chat_" + System.currentTimeMillis() + ".png", "", 100);
+                ImageSaver.saveBitmap(bitmap, getContext(), "chat_" + System.currentTimeMillis() + ".png", "", 100);
                 ToastUtil.show(getContext(), R.string.msg_menu_save_success);
             } else {
                 ToastUtil.show(getContext(), R.string.msg_menu_save_fail);

@@ -457,7 +457,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
     }
 
     private void deleteMessage(ChatItem item, AlertDialogView view, DialogAction action) {
-        chatAdapter.removeItem(item);
+        chatAdapter.remove(item);
         DbHelper.delete(ChatMsgColumn.tableName(), ChatMsgColumn._id.name(), item.message.id + "");
     }
 

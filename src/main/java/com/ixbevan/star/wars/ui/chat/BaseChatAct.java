@@ -414,7 +414,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
                     if (id == R.id.tv_share_image) {
                         ShareChatDialog.shareBitmap(BaseChatAct.this, image);
                     } else {
-                        ToastUtil.show(BaseChatAct.this, ImageSaver.saveImage(image, BaseChatAct.this, "chat_"
+                        ToastUtil.show(BaseChatAct.this, ImageSaver.saveBitmap(image, BaseChatAct.this, "chat_"
                                 + System.currentTimeMillis() + ".png", "", 100) != null
                                 ? R.string.msg_menu_save_success : R.string.msg_menu_save_fail);
                     }
