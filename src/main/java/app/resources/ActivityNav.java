@@ -14,10 +14,6 @@ public class ActivityNav {
         activity.startActivity(intent(activity, screen, extras));
     }
 
-    public static void startWithBundle(Activity activity, Class<? extends Activity> screen, Bundle extras) {
-        start(activity, screen, extras);
-    }
-
     public static void startForResult(Activity activity, Class<? extends Activity> screen, Bundle extras, int requestCode) {
         activity.startActivityForResult(intent(activity, screen, extras), requestCode);
     }
@@ -39,10 +35,6 @@ public class ActivityNav {
     /** Views the address (a fixed {@code *.example} one goes to the maker's base URL, see UrlUtil). */
     public static void openUrl(Context context, String url) {
         context.startActivity(newTask(context, new Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtil.redirect(url)))));
-    }
-
-    public static void openBrowser(Context context, String url) {
-        openUrl(context, url);
     }
 
     /** Views the page through the app chooser titled with the page's title. */

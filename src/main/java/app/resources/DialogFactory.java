@@ -8,8 +8,4 @@ public class DialogFactory {
     public static AlertDialogView.DialogBuilder create(Context context) {
         return new AlertDialogView.DialogBuilder(context);
     }
-
-    public static AlertDialogView.DialogBuilder with(Context context) {
-        return create(context);
-    }
 }

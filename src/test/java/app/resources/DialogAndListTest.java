@@ -74,7 +74,7 @@ public class DialogAndListTest {
         assertEquals(List.of("3:Extra large", "3:Extra large"), got);
 
         got.clear();
-        AppDialog menu = DialogFactory.with(act).setItems(R.array.spinner_font_size)
+        AppDialog menu = DialogFactory.create(act).setItems(R.array.spinner_font_size)
                 .setOnItemClickListener((dialog, view, position, item) -> got.add(position + ":" + item)).show();
         list = find(menu.getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getChildAt(0), 0, 0);

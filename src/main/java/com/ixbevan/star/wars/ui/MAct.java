@@ -401,7 +401,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
                 .setNeutralButton(R.string.btn_browser, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ActivityNav.openBrowser(MAct.this, UrlUtil.downloadPageUrl());
+                        ActivityNav.openUrl(MAct.this, UrlUtil.downloadPageUrl());
                         dialog.dismiss();
                     }
                 })

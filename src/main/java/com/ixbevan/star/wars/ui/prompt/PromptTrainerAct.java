@@ -550,7 +550,7 @@ public class PromptTrainerAct extends BaseChatAct {
             if (item.message.id > 0) {
                 Bundle args = new Bundle();
                 args.putLong("app_chat_msg_id", item.message.id);
-                ActivityNav.startWithBundle(this, RefMsgAct.class, args);
+                ActivityNav.start(this, RefMsgAct.class, args);
                 overridePendingTransition(android.R.anim.fade_in, R.anim.fast_fade_out);
             }
         } else if (id == R.id.iv_avatar) {
@@ -1038,7 +1038,7 @@ public class PromptTrainerAct extends BaseChatAct {
     private void openRefMessage(ChatItem item) {
         Bundle args = new Bundle();
         args.putLong("app_chat_msg_id", item.message.refMsgId);
-        ActivityNav.startWithBundle(this, RefMsgAct.class, args);
+        ActivityNav.start(this, RefMsgAct.class, args);
         overridePendingTransition(android.R.anim.fade_in, R.anim.fast_fade_out);
         // Reset so the next quote tap starts a fresh double-tap window.
         lastTapTime = 0;
