@@ -1,9 +1,5 @@
 package app.resources;
 
-import java.util.List;
-
+/** PromptDao under the name the floating chat uses. */
 public class PromptStore extends PromptDao {
-    public static List<ChatPrompt> getPrompts() {
-        return findAll();
-    }
 }

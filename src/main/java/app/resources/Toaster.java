@@ -2,8 +2,4 @@ package app.resources;
 
 /** ToastUtil's context-free toasts under the name the trainer screen uses. */
 public class Toaster extends ToastUtil {
-
-    public static void showMessage(String text) {
-        showToast(text);
-    }
 }

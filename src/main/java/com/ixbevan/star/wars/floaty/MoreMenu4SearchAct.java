@@ -77,7 +77,7 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
     }
 
     public void showProcessorChooser() {
-        List<ChatPrompt> prompts = PromptStore.getPrompts();
+        List<ChatPrompt> prompts = PromptStore.findAll();
 
         // With no saved prompts, the raw text is sent with a null prompt and no chooser is shown.
         if (prompts.size() == 0) {

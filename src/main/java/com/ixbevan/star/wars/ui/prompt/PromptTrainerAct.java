@@ -385,7 +385,7 @@ public class PromptTrainerAct extends BaseChatAct {
             @Override
             public void onError(Throwable e) {
                 if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                    Toaster.showMessage(e.getMessage());
+                    Toaster.showToast(e.getMessage());
                 } else {
                     Toaster.showToast(R.string.failure);
                 }
