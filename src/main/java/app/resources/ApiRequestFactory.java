@@ -11,10 +11,6 @@ public class ApiRequestFactory {
         return INSTANCE;
     }
 
-    public static ApiRequestFactory create() {
-        return getInstance();
-    }
-
     public void setRetrofit(Retrofit retrofit) {
         this.retrofit = retrofit;
     }
@@ -24,10 +20,6 @@ public class ApiRequestFactory {
     }
 
     public <T> T createService(Class<T> service) {
-        return create(service);
-    }
-
-    public <T> T getService(Class<T> service) {
         return create(service);
     }
 }

@@ -74,7 +74,7 @@ public class RemoteApiTest {
 
     @Test
     public void makerAddressesGoToTheStandInAndItsChecksRefuse() {
-        WordResponse word = ApiRequestFactory.create().createService(ApiService.class)
+        WordResponse word = ApiRequestFactory.getInstance().createService(ApiService.class)
                 .post("https://api.example/v1/dict/word", Collections.singletonMap("accept", "application/json"), "hello")
                 .blockingFirst();
         DictInfo dict = AppConfig.gson.fromJson(word.cambridge, DictInfo.class);

@@ -101,7 +101,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
 
     public void fetchWord() {
         String url = "https://api.example/v1/dict/word";
-        addDisposable(ApiRequestFactory.create()
+        addDisposable(ApiRequestFactory.getInstance()
                 .createService(ApiService.class)
                 .post(url, getRequestHeaders(),
                         word)

@@ -163,8 +163,8 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ChatModelInfoItem>
 
     @Override
     public void onInitData() {
-        addDisposable(ApiRequestFactory.create()
-                .getService(ApiService.class)
+        addDisposable(ApiRequestFactory.getInstance()
+                .create(ApiService.class)
                 .post("https://chat-api.example/v1/gpt/models", new HashMap<String, String>() {
                     {
                         put("req-app", "chat_assistant_app");
