@@ -190,10 +190,6 @@ public class AlertDialogView extends AlertDialog {
             return setMessage(context.getText(res));
         }
 
-        public DialogBuilder setContent(int res) {
-            return content(res);
-        }
-
         public DialogBuilder setMessage(CharSequence text) {
             content = text;
             return this;
@@ -204,29 +200,13 @@ public class AlertDialogView extends AlertDialog {
             return this;
         }
 
-        public DialogBuilder positive(int res) {
-            return positiveText(res);
-        }
-
         public DialogBuilder setPositiveText(int res) {
-            return positiveText(res);
-        }
-
-        public DialogBuilder setPositiveButton(int res) {
             return positiveText(res);
         }
 
         public DialogBuilder negativeText(int res) {
             negative = context.getText(res);
             return this;
-        }
-
-        public DialogBuilder negative(int res) {
-            return negativeText(res);
-        }
-
-        public DialogBuilder setNegativeButton(int res) {
-            return negativeText(res);
         }
 
         public DialogBuilder onPositive(AppDialog.ButtonCallback callback) {
@@ -253,10 +233,6 @@ public class AlertDialogView extends AlertDialog {
 
         public DialogBuilder onNegative(ButtonCallback callback) {
             return onNegative(callback::onAction);
-        }
-
-        public DialogBuilder setNegativeCallback(AppDialog.ButtonCallback callback) {
-            return onNegative(callback);
         }
 
         /** An input line; on the positive button the callback gets its text. */
@@ -288,10 +264,6 @@ public class AlertDialogView extends AlertDialog {
             return this;
         }
 
-        public DialogBuilder setItems(int arrayRes) {
-            return items(arrayRes);
-        }
-
         public DialogBuilder setOnItemClickListener(OnItemClickListener listener) {
             itemClick = listener;
             return this;
@@ -313,10 +285,6 @@ public class AlertDialogView extends AlertDialog {
         public DialogBuilder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
-        }
-
-        public DialogBuilder setCancelable(boolean cancelable) {
-            return cancelable(cancelable);
         }
 
         public DialogBuilder setCanceledOnTouchOutside(boolean cancel) {
@@ -342,10 +310,6 @@ public class AlertDialogView extends AlertDialog {
             AppDialog dialog = build();
             dialog.show();
             return dialog;
-        }
-
-        public AppDialog showDialog() {
-            return show();
         }
     }
 }

@@ -40,7 +40,7 @@ public class DialogAndListTest {
                 .negativeText(R.string.btn_cancel).inputLength(2, 5)
                 .input("", "", false, (dialog, text) -> got.add("input:" + text))
                 .onPositive((dialog, which) -> got.add("positive:" + which))
-                .setNegativeCallback((dialog, which) -> got.add("negative:" + which)).show();
+                .onNegative((dialog, which) -> got.add("negative:" + which)).show();
         Button ok = input.getButton(AppDialog.BUTTON_POSITIVE);
         EditText edit = find(input.getWindow().getDecorView(), EditText.class);
         assertFalse(ok.isEnabled());
@@ -54,7 +54,7 @@ public class DialogAndListTest {
         assertFalse(input.isShowing());
 
         got.clear();
-        AppDialog kept = new AlertDialogView.DialogBuilder(act).positive(R.string.btn_ok).negative(R.string.btn_cancel)
+        AppDialog kept = new AlertDialogView.DialogBuilder(act).positiveText(R.string.btn_ok).negativeText(R.string.btn_cancel)
                 .autoDismiss(false).onNegative((dialog, which) -> got.add("negative:" + which)).show();
         kept.getButton(AppDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(kept.isShowing());
@@ -74,7 +74,7 @@ public class DialogAndListTest {
         assertEquals(List.of("3:Extra large", "3:Extra large"), got);
 
         got.clear();
-        AppDialog menu = DialogFactory.create(act).setItems(R.array.spinner_font_size)
+        AppDialog menu = DialogFactory.create(act).items(R.array.spinner_font_size)
                 .setOnItemClickListener((dialog, view, position, item) -> got.add(position + ":" + item)).show();
         list = find(menu.getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -508,7 +508,7 @@ public enum  AppSdk {
                 .setOnButtonClickListener(new OnPreviewButtonClickListener() {
                     @Override
                     public void onButtonClick(FragmentActivity fragment, View button, int position, String img) {
-                        DialogFactory.create(fragment).setItems(R.array.dialog_image_menu)
+                        DialogFactory.create(fragment).items(R.array.dialog_image_menu)
                                 .setOnItemClickListener(new AlertDialogView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AlertDialogView dialog, View view, int position, CharSequence item) {

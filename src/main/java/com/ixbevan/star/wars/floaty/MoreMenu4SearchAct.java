@@ -134,12 +134,12 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
         new AlertDialogView.DialogBuilder(this)
                 .setTitle(R.string.request_floaty_permissions_title)
                 .setGravity(PopupGravity.CENTER)
-                .setContent(R.string.request_floaty_permissions_details)
+                .content(R.string.request_floaty_permissions_details)
                 .setPositiveText(R.string.btn_agree)
                 .setPositiveListener(
                         (dialog, action) -> openFloatyPermissionSettings(activity, dialog, action)
                 )
-                .setCancelable(false)
+                .cancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .show();
         return false;

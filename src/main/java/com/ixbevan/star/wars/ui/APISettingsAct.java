@@ -94,7 +94,7 @@ public class APISettingsAct extends BaseEnjoyActivity implements View.OnClickLis
                         .negativeText(R.string.btn_cancel)
                         .input(getString(R.string.app_setting_api_value),
                         apiUrl, true, this::saveApiUrl);
-                builder.showDialog();
+                builder.show();
             }
             break;
             case R.id.item_api_key: {
@@ -116,7 +116,7 @@ public class APISettingsAct extends BaseEnjoyActivity implements View.OnClickLis
                                 if(StringUtil.isNotEmpty(apiKey) && apiKey.length() > 16)binding.setApiKeyText(apiKey.substring(0,16) + "********");
                             }
                         });
-                builder.showDialog();
+                builder.show();
             }
             break;
             case R.id.item_api_stream:{
@@ -165,9 +165,9 @@ public class APISettingsAct extends BaseEnjoyActivity implements View.OnClickLis
                     }
                 })
                 .onNegative((dialog, which) -> dialog.dismiss())
-                .showDialog();
+                .show();
 
-        // The custom view is read after showDialog so the seek bars can be seeded from the current
+        // The custom view is read after show so the seek bars can be seeded from the current
         // promptParams.
         View view = paramsDialog.getCustomView();
 

@@ -32,9 +32,9 @@ public class SearchActivity extends BaseWeActivity {
                     .input("", "", false, (dialog, input) -> {
                         // Whatever is typed is passed on as it is, even when empty.
                         launchSearch(input.toString());
-                    }).setPositiveButton(R.string.btn_ok)
-                    .setNegativeButton(R.string.btn_cancel)
-                    .setNegativeCallback(((dialog, action) -> {
+                    }).positiveText(R.string.btn_ok)
+                    .negativeText(R.string.btn_cancel)
+                    .onNegative(((dialog, action) -> {
                         // Cancelling the dialog closes this screen, which has no content of its
                         // own.
                         finish();

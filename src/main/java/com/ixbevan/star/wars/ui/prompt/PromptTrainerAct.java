@@ -276,8 +276,8 @@ public class PromptTrainerAct extends BaseChatAct {
             DialogFactory.create(this)
                     .title(R.string.rv_item_to_delete_title)
                     .content(R.string.rv_item_to_delete_content)
-                    .positive(R.string.btn_ok)
-                    .negative(R.string.btn_cancel)
+                    .positiveText(R.string.btn_ok)
+                    .negativeText(R.string.btn_cancel)
                     .onPositive((dialog, which) -> clearPrompt(dialog, which))
                     .show();
             return true;
@@ -294,8 +294,8 @@ public class PromptTrainerAct extends BaseChatAct {
             new AppDialog.DialogBuilder(this)
                     .title(R.string.chat_gpt_msg_resent_title)
                     .content(R.string.chat_gpt_prompt_save)
-                    .negative(R.string.btn_not_to_save)
-                    .positive(R.string.btn_to_save)
+                    .negativeText(R.string.btn_not_to_save)
+                    .positiveText(R.string.btn_to_save)
                     .onPositive(new AppDialog.ButtonCallback() {
                         @Override
                         public void onClick(AppDialog dialog, DialogAction which) {
@@ -565,8 +565,8 @@ public class PromptTrainerAct extends BaseChatAct {
             DialogFactory.create(this)
                     .title(R.string.rv_item_to_delete_title)
                     .content(R.string.rv_item_to_delete_content)
-                    .positive(R.string.btn_ok)
-                    .negative(R.string.btn_cancel)
+                    .positiveText(R.string.btn_ok)
+                    .negativeText(R.string.btn_cancel)
                     .onPositive((dialog, which) -> removeMessage(item, dialog, which))
                     .show();
         } else if (id == R.id.tv_copy) {
@@ -671,8 +671,8 @@ public class PromptTrainerAct extends BaseChatAct {
             DialogFactory.create(this)
                     .title(R.string.rv_item_to_delete_title)
                     .content(R.string.rv_item_to_delete_content)
-                    .positive(R.string.btn_ok)
-                    .negative(R.string.btn_cancel)
+                    .positiveText(R.string.btn_ok)
+                    .negativeText(R.string.btn_cancel)
                     .onPositive((dialog, which) -> deleteTrainerItem(item, dialog, which))
                     .show();
         } else {
@@ -684,8 +684,8 @@ public class PromptTrainerAct extends BaseChatAct {
         AppDialog dialog = DialogFactory.create(this)
                 .title(R.string.open_ai_prompt_title)
                 .customView(R.layout.dialog_layout_prompt_trainer_add, true)
-                .positive(R.string.btn_ok)
-                .negative(R.string.btn_cancel)
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
                 .cancelable(false)
                 .autoDismiss(false)
                 .onPositive(new AppDialog.ButtonCallback() {
@@ -791,8 +791,8 @@ public class PromptTrainerAct extends BaseChatAct {
         new AppDialog.DialogBuilder(this)
                 .title(R.string.app_msg_title_remind)
                 .content(R.string.chat_conversation_mode)
-                .positive(R.string.btn_ok)
-                .negative(R.string.btn_cancel)
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
                 .cancelable(false)
                 .autoDismiss(true)
                 .onPositive(new AppDialog.ButtonCallback() {
@@ -832,8 +832,8 @@ public class PromptTrainerAct extends BaseChatAct {
         paramsDialog = DialogFactory.create(this)
                 .title(R.string.open_ai_prompt_params)
                 .customView(R.layout.dialog_layout_prompt_params, true)
-                .positive(R.string.btn_ok)
-                .negative(R.string.btn_cancel)
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
                 .cancelable(false)
                 .autoDismiss(false)
                 .onPositive(new AppDialog.ButtonCallback() {
