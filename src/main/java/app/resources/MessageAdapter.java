@@ -126,10 +126,6 @@ public abstract class MessageAdapter<T extends ListItem> extends RecyclerView.Ad
         addItem(item, true);
     }
 
-    public void appendItem(T item) {
-        addItem(item, true);
-    }
-
     public void addAll(List<? extends T> list) {
         int start = items.size();
         items.addAll(list);

@@ -726,7 +726,7 @@ public class PromptTrainerAct extends BaseChatAct {
                         // already held in messages, so only a refresh is needed.
                         if (isNew) {
                             messages.add(message);
-                            memberAdapter.appendItem(new PromptMessageItem(message));
+                            memberAdapter.addItem(new PromptMessageItem(message));
                         } else {
                             memberAdapter.notifyDataSetChanged();
                         }
