@@ -5,9 +5,6 @@ public class AppConstants {
     public static final int STATE_LOADING = 0;
     public static final int STATE_DONE = 1;
     public static final int STATE_ERROR = 2;
-    public static final int STATUS_LOADING = STATE_LOADING;
-    public static final int STATUS_DONE = STATE_DONE;
-    public static final int STATUS_ERROR = STATE_ERROR;
     public static final int STATUS_PENDING = STATE_LOADING;
     public static final int STATUS_ACCEPTED = STATE_DONE;
     public static final int STATUS_REJECTED = STATE_ERROR;
@@ -18,6 +15,5 @@ public class AppConstants {
     public static final int POSITION = 0;
     /** Above this gap (ms) since the previous row a message shows its time. */
     public static final long TIME_GAP = 5 * 60 * 1000L;
-    public static final long SHOW_TIME_GAP = TIME_GAP;
     public static final int LOADING = 1;
 }

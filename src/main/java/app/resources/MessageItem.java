@@ -24,7 +24,6 @@ public class MessageItem extends ChatItem {
     public final ObservableInt progress = new ObservableInt();
     public final ObservableInt position = new ObservableInt();
     public final ObservableInt state = new ObservableInt(AppConstants.STATE_DONE);
-    public final ObservableInt status = state;
     public final ObservableInt streamState = new ObservableInt();
     public final ObservableInt role = new ObservableInt(AppConstants.MSG_ROLE_PRIMARY);
     public final ObservableField<String> searchQuery = new ObservableField<>();

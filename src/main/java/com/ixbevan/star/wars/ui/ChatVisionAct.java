@@ -229,7 +229,7 @@ public class ChatVisionAct extends BaseChatAct {
         userMsg.reqType = 5;
         if (chatAdapter.getItemCount() > 0) {
             ChatItem lastItem = chatAdapter.getItem(chatAdapter.getItemCount() - 1);
-            userMsg.showTime = (userMsg.msgTime - lastItem.getTime()) > AppConstants.SHOW_TIME_GAP;
+            userMsg.showTime = (userMsg.msgTime - lastItem.getTime()) > AppConstants.TIME_GAP;
         } else {
             userMsg.showTime = true;
         }
@@ -246,7 +246,7 @@ public class ChatVisionAct extends BaseChatAct {
         // The reply normally shows no timestamp, because only a few milliseconds separate the two.
         if (chatAdapter.getItemCount() > 0) {
             ChatItem lastItem = chatAdapter.getItem(chatAdapter.getItemCount() - 1);
-            replyMsg.showTime = (replyMsg.msgTime - lastItem.getTime()) > AppConstants.SHOW_TIME_GAP;
+            replyMsg.showTime = (replyMsg.msgTime - lastItem.getTime()) > AppConstants.TIME_GAP;
         } else {
             replyMsg.showTime = true;
         }
@@ -254,7 +254,7 @@ public class ChatVisionAct extends BaseChatAct {
         // Loading is set before the item is added, so its first bind already shows the pending
         // state.
         aiReply = new MessageItem(replyMsg, selectMode, messageListener);
-        aiReply.status.set(AppConstants.STATUS_LOADING);
+        aiReply.state.set(AppConstants.STATE_LOADING);
         chatAdapter.addItem(aiReply);
         scrollToBottom();
         List<ChatContentText> messages = new ArrayList<>();
@@ -309,25 +309,25 @@ public class ChatVisionAct extends BaseChatAct {
                 if (e == null || TextUtils.isEmpty(e.getMessage())) {
                     if (aiReply != null) {
                         aiReply.message.error = getString(R.string.my_msg_response_fail);
-                        aiReply.status.set(AppConstants.STATUS_ERROR);
+                        aiReply.state.set(AppConstants.STATE_ERROR);
                     }
                     ToastUtil.show(ChatVisionAct.this, R.string.failure);
                 } else {
                     ToastUtil.show(ChatVisionAct.this, e.getMessage());
                     if (aiReply != null) {
                         aiReply.message.error = e.getMessage();
-                        aiReply.status.set(AppConstants.STATUS_ERROR);
+                        aiReply.state.set(AppConstants.STATE_ERROR);
                     }
                 }
                 // The user's message is marked failed whenever the request errors, whether or not
                 // a reply item exists.
-                item.status.set(AppConstants.STATUS_ERROR);
+                item.state.set(AppConstants.STATE_ERROR);
                 chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                 if (aiReply != null) {
                     // After the error text is stored, a reply that does not report done is moved
                     // to done, so it stops showing as loading.
                     if (!aiReply.isDone()) {
-                        aiReply.status.set(AppConstants.STATUS_DONE);
+                        aiReply.state.set(AppConstants.STATE_DONE);
                     }
                     chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                 }
@@ -362,7 +362,7 @@ public class ChatVisionAct extends BaseChatAct {
                                     aiReply.message.id = replyId;
                                 }
                             }
-                            aiReply.status.set(AppConstants.STATUS_DONE);
+                            aiReply.state.set(AppConstants.STATE_DONE);
                             if (autoInsert) {
                                 appendMessage(aiReply.message.msg);
                             }
@@ -373,7 +373,7 @@ public class ChatVisionAct extends BaseChatAct {
                             imgUrl = "";
                             binding.actionButton.setImageResource(R.drawable.ic_menu_add);
                         } else {
-                            aiReply.status.set(AppConstants.STATUS_DONE);
+                            aiReply.state.set(AppConstants.STATE_DONE);
                         }
                         chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                     }
@@ -399,14 +399,14 @@ public class ChatVisionAct extends BaseChatAct {
                             ToastUtil.show(ChatVisionAct.this, aiReply.message.error);
                             chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                         }
-                        item.status.set(AppConstants.STATUS_ERROR);
+                        item.state.set(AppConstants.STATE_ERROR);
                     } else {
-                        item.status.set(AppConstants.STATUS_ERROR);
+                        item.state.set(AppConstants.STATE_ERROR);
                     }
                 }
                 // A reply that got no answer (an error object or no choices) stops loading.
                 if (aiReply != null && aiReply.isStreaming()) {
-                    aiReply.status.set(AppConstants.STATUS_ERROR);
+                    aiReply.state.set(AppConstants.STATE_ERROR);
                     chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                 }
                 // The sending flag is cleared on every success path, including a null body or
