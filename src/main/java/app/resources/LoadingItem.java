@@ -13,7 +13,6 @@ public class LoadingItem extends ChatItem {
     public final ObservableBoolean expanded = new ObservableBoolean();
     public final ObservableBoolean isLoading = new ObservableBoolean();
     public final ObservableInt state = new ObservableInt(AppConstants.STATE_LOADING);
-    public final ObservableInt status = state;
 
     public LoadingItem(ChatMessage message) {
         super(message);

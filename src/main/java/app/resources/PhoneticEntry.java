@@ -12,7 +12,6 @@ public class PhoneticEntry extends ListItem {
     public PosInfo posInfo;
     public DefineInfo defineInfo;
     public final ObservableBoolean translateState = new ObservableBoolean();
-    public final ObservableBoolean showTranslate = translateState;
     public final ObservableBoolean ankiState = new ObservableBoolean();
     /** 1 = hearted. */
     public final ObservableInt heartState = new ObservableInt();

@@ -271,7 +271,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                 }
             } else if (view.getId() == R.id.show_translate) {
                 // Toggles the translation of this one example.
-                p.showTranslate.set(!p.showTranslate.get());
+                p.translateState.set(!p.translateState.get());
             }
         } else if (item instanceof DefinitionEntry) {
             DefinitionEntry d = (DefinitionEntry) item;

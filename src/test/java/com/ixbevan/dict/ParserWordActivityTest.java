@@ -124,12 +124,12 @@ public class ParserWordActivityTest {
         assertEquals(View.GONE, translation.getVisibility());
         row.findViewById(R.id.show_translate).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(entry.showTranslate.get());
+        assertTrue(entry.translateState.get());
         assertEquals(View.VISIBLE, translation.getVisibility());
         assertEquals("她想环游世界。", ((TextView) translation).getText().toString());
         row.findViewById(R.id.show_translate).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(entry.showTranslate.get());
+        assertFalse(entry.translateState.get());
 
         List<String> played = played();
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_eg_uk).getVisibility());
