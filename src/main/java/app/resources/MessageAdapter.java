@@ -60,10 +60,6 @@ public abstract class MessageAdapter<T extends ListItem> extends RecyclerView.Ad
         clickHandler = handler;
     }
 
-    public void setOnItemClickListener(ClickHandler<T> handler) {
-        setClickHandler(handler);
-    }
-
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         itemClickListener = listener;
     }

@@ -158,7 +158,7 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ChatModelInfoItem>
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new MessageAdapter<ChatModelInfoItem>() {};
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickHandler(this);
     }
 
     @Override

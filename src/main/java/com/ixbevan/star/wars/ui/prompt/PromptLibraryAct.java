@@ -187,7 +187,7 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new MessageAdapter<PromptModel>() {};
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickHandler(this);
     }
 
     @Override

@@ -624,7 +624,7 @@ public class PromptTrainerAct extends BaseChatAct {
         adapter.bindActivity(this);
         chatAdapter = adapter;
         recyclerView.setAdapter(adapter);
-        chatAdapter.setOnItemClickListener(this);
+        chatAdapter.setClickHandler(this);
         chatAdapter.setSelectionListener(this);
     }
 
