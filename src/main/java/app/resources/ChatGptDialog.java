@@ -149,7 +149,7 @@ public class ChatGptDialog extends BaseFloatingView {
         if (prompt != null) {
           // Role-based prompt messages take precedence over the single system description, and
           // they keep their order in front of the user message.
-          if (prompt.useMessages() && prompt.messages != null && prompt.messages.size() > 0) {
+          if (prompt.isMultiRole() && prompt.messages != null && prompt.messages.size() > 0) {
             List<ChatMessage> prompts = new ArrayList<>();
             for (PromptMessage e : prompt.messages) {
               prompts.add(new ChatMessage(e.role, e.desc));
@@ -221,7 +221,7 @@ public class ChatGptDialog extends BaseFloatingView {
             if (prompt != null) {
               msgBean.promptId = prompt.id;
             }
-            MessageDao.save(msgBean);
+            MessageDao.insertMessage(msgBean);
 
             ChatMessage replyBean = new ChatMessage();
             replyBean.msgTime = System.currentTimeMillis();
@@ -232,7 +232,7 @@ public class ChatGptDialog extends BaseFloatingView {
               replyBean.nickname = prompt.title;
               replyBean.promptId = prompt.id;
             }
-            MessageDao.save(replyBean);
+            MessageDao.insertMessage(replyBean);
             // An empty return signals success; onSuccess then renders responseText.
             return "";
           }

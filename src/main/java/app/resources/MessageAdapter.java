@@ -60,10 +60,6 @@ public abstract class MessageAdapter<T extends ListItem> extends RecyclerView.Ad
         clickHandler = handler;
     }
 
-    public void setOnItemClickListener(ClickHandler<T> handler) {
-        setClickHandler(handler);
-    }
-
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         itemClickListener = listener;
     }
@@ -126,10 +122,6 @@ public abstract class MessageAdapter<T extends ListItem> extends RecyclerView.Ad
         addItem(item, true);
     }
 
-    public void appendItem(T item) {
-        addItem(item, true);
-    }
-
     public void addAll(List<? extends T> list) {
         int start = items.size();
         items.addAll(list);
@@ -147,10 +139,6 @@ public abstract class MessageAdapter<T extends ListItem> extends RecyclerView.Ad
         if (at < 0) return;
         items.remove(at);
         notifyItemRemoved(at);
-    }
-
-    public void removeItem(T item) {
-        remove(item);
     }
 
     public void clear() {

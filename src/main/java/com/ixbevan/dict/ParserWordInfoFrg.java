@@ -101,7 +101,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
 
     public void fetchWord() {
         String url = "https://api.example/v1/dict/word";
-        addDisposable(ApiRequestFactory.create()
+        addDisposable(ApiRequestFactory.getInstance()
                 .createService(ApiService.class)
                 .post(url, getRequestHeaders(),
                         word)
@@ -271,7 +271,7 @@ public class ParserWordInfoFrg extends BaseEnjoyListFragment<ListItem> implement
                 }
             } else if (view.getId() == R.id.show_translate) {
                 // Toggles the translation of this one example.
-                p.showTranslate.set(!p.showTranslate.get());
+                p.translateState.set(!p.translateState.get());
             }
         } else if (item instanceof DefinitionEntry) {
             DefinitionEntry d = (DefinitionEntry) item;

@@ -198,15 +198,15 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
         public void onFailure(RecognizeRequest request, ServiceException serviceException, ClientException clientException, String response) {
             if (response != null) {
                 LogUtil.d("VoiceAct", "onFailure response.. :" + response);
-                ToastUtil.showToast(VoiceConversationAct.this, response);
+                ToastUtil.show(VoiceConversationAct.this, response);
             }
             if (serviceException != null) {
                 LogUtil.d("VoiceAct", "onFailure..:" + serviceException);
-                ToastUtil.showToast(VoiceConversationAct.this, serviceException.getMessage());
+                ToastUtil.show(VoiceConversationAct.this, serviceException.getMessage());
             }
             if (clientException != null) {
                 LogUtil.d("VoiceAct", "onFailure..:" + clientException);
-                ToastUtil.showToast(VoiceConversationAct.this, clientException.getMessage());
+                ToastUtil.show(VoiceConversationAct.this, clientException.getMessage());
             }
         }
 
@@ -306,7 +306,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             String finishReason = chunk.choices.get(0).finishReason;
             // A chunk whose first choice reports "stop" ends parsing for that chunk. Any delta
             // content it carries is not appended.
-            if (StringUtil.equals(finishReason, "stop")) {
+            if (StringUtil.isEqual(finishReason, "stop")) {
                 querying.set(false);
                 return;
             }
@@ -322,7 +322,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
             String content = delta.content;
             // A bare blank-line delta before any text would leave a leading gap in the answer, so
             // it is skipped until the answer has content.
-            if (answerBuilder.length() == 0 && StringUtil.equals(content, "\n\n")) {
+            if (answerBuilder.length() == 0 && StringUtil.isEqual(content, "\n\n")) {
                 continue;
             }
             if (StringUtil.isNotEmpty(content)) {
@@ -370,7 +370,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
         // stream.
         stopRequested.set(false);
 
-        addDisposable(RxTransformers.runTask(new Job() {
+        addDisposable(RxTransformers.executeAndNotify(new Job() {
             @Override
             public void onError(Throwable ex) {
                 recording.set(false);
@@ -380,7 +380,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
                 // object, the original exception is shown instead.
                 ChatResponse errorResponse = JsonUtil.fromJson(ex.getMessage(), ChatResponse.class);
                 if (errorResponse != null && errorResponse.error != null) {
-                    ToastUtil.showToast(VoiceConversationAct.this, errorResponse.error.message);
+                    ToastUtil.show(VoiceConversationAct.this, errorResponse.error.message);
                     onStreamFailed(new Throwable(errorResponse.error.message));
                 } else {
                     onStreamFailed(ex);
@@ -595,14 +595,14 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
 
         // With the fixed model above this stays false. The code-and-key refresh path applies only
         // if the model is switched to a GPT-4 name.
-        boolean isGpt4Model = StringUtil.equals(request.model, "gpt-4")
-                || StringUtil.equals(request.model, "gpt-4-32k");
+        boolean isGpt4Model = StringUtil.isEqual(request.model, "gpt-4")
+                || StringUtil.isEqual(request.model, "gpt-4-32k");
         if (isGpt4Model && (ClickGuard.isKeyLogin() || ClickGuard.isCodeLogin())) {
             String codeId = CodeApp.getInstance().getCodeId();
             String keyId = CodeApp.getInstance().getKeyId();
             if (StringUtil.isEmpty(codeId) || StringUtil.isEmpty(keyId)) {
                 refreshAuthCode();
-                ToastUtil.showToast(this, R.string.gpt4_is_querying);
+                ToastUtil.show(this, R.string.gpt4_is_querying);
                 return;
             }
         }
@@ -622,10 +622,10 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
                     @Override
                     public void onGranted() {
                         if (answering.get()) {
-                            ToastUtil.showToast(VoiceConversationAct.this, R.string.voice_conversation_answering);
+                            ToastUtil.show(VoiceConversationAct.this, R.string.voice_conversation_answering);
                             return;
                         } else if (speaking.get()) {
-                            ToastUtil.showToast(VoiceConversationAct.this, R.string.voice_conversation_speaking);
+                            ToastUtil.show(VoiceConversationAct.this, R.string.voice_conversation_speaking);
                             return;
                         }
 
@@ -639,7 +639,7 @@ public class VoiceConversationAct extends BaseEnjoyListActivity<ChatItem> implem
 
                     @Override
                     public void onDenied() {
-                        ToastUtil.showToast(VoiceConversationAct.this, R.string.open_record_permission);
+                        ToastUtil.show(VoiceConversationAct.this, R.string.open_record_permission);
                     }
                 }).request();
     }

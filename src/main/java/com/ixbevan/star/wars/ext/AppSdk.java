@@ -170,12 +170,12 @@ public enum  AppSdk {
         String jsonString = PrefsUtil.getString("gpt_model_list_key", "");
         Type type = new TypeToken<List<ModelInfo>>() {}.getType();
         if (StringUtil.isNotEmpty(jsonString)){
-            list = JsonUtil.fromJsonByType(jsonString,type);
+            list = JsonUtil.fromJson(jsonString,type);
         }
         // Fall back to the bundled model list when nothing is stored
         if (ListUtils.isEmpty(list)){
             String json = AssetUtil.readText(getContext(), "gpt_models_choose.json");
-            list = JsonUtil.fromJsonByType(json,type);
+            list = JsonUtil.fromJson(json,type);
         }
         return list;
     }
@@ -435,7 +435,7 @@ public enum  AppSdk {
             if (content == null) {
                 return;
             }
-            boolean copied = ClipboardUtil.copyText(application, content);
+            boolean copied = ClipboardUtil.copy(application, content);
             if (copied) {
                 ToastUtil.show(application, R.string.code_copy_success);
             }else {
@@ -508,7 +508,7 @@ public enum  AppSdk {
                 .setOnButtonClickListener(new OnPreviewButtonClickListener() {
                     @Override
                     public void onButtonClick(FragmentActivity fragment, View button, int position, String img) {
-                        DialogFactory.with(fragment).setItems(R.array.dialog_image_menu)
+                        DialogFactory.create(fragment).items(R.array.dialog_image_menu)
                                 .setOnItemClickListener(new AlertDialogView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AlertDialogView dialog, View view, int position, CharSequence item) {

@@ -40,7 +40,7 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
         Intent intent = getIntent();
         // selectedText stays null for any other action, so later steps treat it as having nothing
         // to process.
-        if ((intent != null) && StringUtil.textEquals(intent.getAction(), Intent.ACTION_PROCESS_TEXT)) {
+        if ((intent != null) && StringUtil.isEqual(intent.getAction(), Intent.ACTION_PROCESS_TEXT)) {
             selectedText =
                     intent.getStringExtra(Intent.EXTRA_PROCESS_TEXT);
         }
@@ -77,7 +77,7 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
     }
 
     public void showProcessorChooser() {
-        List<ChatPrompt> prompts = PromptStore.getPrompts();
+        List<ChatPrompt> prompts = PromptStore.findAll();
 
         // With no saved prompts, the raw text is sent with a null prompt and no chooser is shown.
         if (prompts.size() == 0) {
@@ -134,12 +134,12 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
         new AlertDialogView.DialogBuilder(this)
                 .setTitle(R.string.request_floaty_permissions_title)
                 .setGravity(PopupGravity.CENTER)
-                .setContent(R.string.request_floaty_permissions_details)
+                .content(R.string.request_floaty_permissions_details)
                 .setPositiveText(R.string.btn_agree)
                 .setPositiveListener(
                         (dialog, action) -> openFloatyPermissionSettings(activity, dialog, action)
                 )
-                .setCancelable(false)
+                .cancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .show();
         return false;

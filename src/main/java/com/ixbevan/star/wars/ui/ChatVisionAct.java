@@ -73,7 +73,7 @@ public class ChatVisionAct extends BaseChatAct {
         int viewId = v.getId();
         if (viewId == R.id.iv_send_container) {
             // Rapid repeated taps are dropped before any settings are read.
-            if (ClickThrottle.isThrottled()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             apiUrl = PrefsUtil.getString("app_api_url", "");
@@ -85,7 +85,7 @@ public class ChatVisionAct extends BaseChatAct {
             // Only one request may run at a time. The reply is tracked in the single field
             // aiReply, which a second send would replace.
             if (sending.get()) {
-                ToastUtil.showWithGravity(this, R.string.my_msg_is_sending, "CENTER");
+                ToastUtil.show(this, R.string.my_msg_is_sending, "CENTER");
                 return;
             }
             // This screen always reports image mode, so taps always go to sendMessage and never to
@@ -227,16 +227,16 @@ public class ChatVisionAct extends BaseChatAct {
         userMsg.avatar = StringUtil.isNotEmpty(avatarPath) ? avatarPath : UserSession.getInstance().getAvatar();
         // Request type 5 marks the user's side. The reply below uses type 2.
         userMsg.reqType = 5;
-        if (messageAdapter.getItemCount() > 0) {
-            ChatItem lastItem = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
-            userMsg.showTime = (userMsg.msgTime - lastItem.getTime()) > AppConstants.SHOW_TIME_GAP;
+        if (chatAdapter.getItemCount() > 0) {
+            ChatItem lastItem = chatAdapter.getItem(chatAdapter.getItemCount() - 1);
+            userMsg.showTime = (userMsg.msgTime - lastItem.getTime()) > AppConstants.TIME_GAP;
         } else {
             userMsg.showTime = true;
         }
         userMsg.msg = question;
         userMsg.imgUrl = imgUrl;
         userItem = new UserMessageItem(userMsg, selectMode, messageListener);
-        messageAdapter.addItem(userItem);
+        chatAdapter.addItem(userItem);
         ChatMessage replyMsg = new ChatMessage();
         replyMsg.msgTime = System.currentTimeMillis();
         replyMsg.userId = 0;
@@ -244,9 +244,9 @@ public class ChatVisionAct extends BaseChatAct {
         replyMsg.reqType = 2;
         // This runs after the user message was added, so the gap is measured against that message.
         // The reply normally shows no timestamp, because only a few milliseconds separate the two.
-        if (messageAdapter.getItemCount() > 0) {
-            ChatItem lastItem = messageAdapter.getItem(messageAdapter.getItemCount() - 1);
-            replyMsg.showTime = (replyMsg.msgTime - lastItem.getTime()) > AppConstants.SHOW_TIME_GAP;
+        if (chatAdapter.getItemCount() > 0) {
+            ChatItem lastItem = chatAdapter.getItem(chatAdapter.getItemCount() - 1);
+            replyMsg.showTime = (replyMsg.msgTime - lastItem.getTime()) > AppConstants.TIME_GAP;
         } else {
             replyMsg.showTime = true;
         }
@@ -254,8 +254,8 @@ public class ChatVisionAct extends BaseChatAct {
         // Loading is set before the item is added, so its first bind already shows the pending
         // state.
         aiReply = new MessageItem(replyMsg, selectMode, messageListener);
-        aiReply.status.set(AppConstants.STATUS_LOADING);
-        messageAdapter.addItem(aiReply);
+        aiReply.state.set(AppConstants.STATE_LOADING);
+        chatAdapter.addItem(aiReply);
         scrollToBottom();
         List<ChatContentText> messages = new ArrayList<>();
         messages.add(new ChatContentText(question));
@@ -294,7 +294,7 @@ public class ChatVisionAct extends BaseChatAct {
 
     public void requestChat(final String url, final Map<String, String> headers, final MessageItem item,
                             final ChatRequest chatRequest) {
-        addDisposable(RxTransformers.compose(new Task<ChatResponse>() {
+        addDisposable(RxTransformers.executeAsync(new Task<ChatResponse>() {
             @Override
             public ChatResponse compute() {
                 return ApiService.chat(url, headers, chatRequest);
@@ -302,34 +302,34 @@ public class ChatVisionAct extends BaseChatAct {
 
             @Override
             public void onError(Throwable e) {
-                hideProgress();
+                dismissLoading();
                 sending.set(false);
                 // A null error, or one with an empty message, falls back to the generic failure
                 // string. Otherwise the server's own message is shown and stored on the reply.
                 if (e == null || TextUtils.isEmpty(e.getMessage())) {
                     if (aiReply != null) {
                         aiReply.message.error = getString(R.string.my_msg_response_fail);
-                        aiReply.status.set(AppConstants.STATUS_ERROR);
+                        aiReply.state.set(AppConstants.STATE_ERROR);
                     }
-                    ToastUtil.showRes(ChatVisionAct.this, R.string.failure);
+                    ToastUtil.show(ChatVisionAct.this, R.string.failure);
                 } else {
                     ToastUtil.show(ChatVisionAct.this, e.getMessage());
                     if (aiReply != null) {
                         aiReply.message.error = e.getMessage();
-                        aiReply.status.set(AppConstants.STATUS_ERROR);
+                        aiReply.state.set(AppConstants.STATE_ERROR);
                     }
                 }
                 // The user's message is marked failed whenever the request errors, whether or not
                 // a reply item exists.
-                item.status.set(AppConstants.STATUS_ERROR);
-                messageAdapter.notifyItemChanged(messageAdapter.getItemCount() - 1);
+                item.state.set(AppConstants.STATE_ERROR);
+                chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                 if (aiReply != null) {
                     // After the error text is stored, a reply that does not report done is moved
                     // to done, so it stops showing as loading.
                     if (!aiReply.isDone()) {
-                        aiReply.status.set(AppConstants.STATUS_DONE);
+                        aiReply.state.set(AppConstants.STATE_DONE);
                     }
-                    messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                    chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                 }
             }
 
@@ -341,7 +341,7 @@ public class ChatVisionAct extends BaseChatAct {
                     }
                     // An id is filled in only if the parser returns a positive value and the
                     // message has no id yet. An id that is already set is never overwritten.
-                    final long id = MessageDao.saveMessage(item.message);
+                    final long id = MessageDao.insertMessage(item.message);
                     if (id > 0) {
                         if (item.message.id <= 0) {
                             item.message.id = id;
@@ -356,13 +356,13 @@ public class ChatVisionAct extends BaseChatAct {
                             aiReply.message.msg = response.choices.get(0).message.content;
                             // The same rule applies to the reply: it keeps any positive id it
                             // already has.
-                            final long replyId = MessageDao.saveMessage(aiReply.message);
+                            final long replyId = MessageDao.insertMessage(aiReply.message);
                             if (replyId > 0) {
                                 if (aiReply.message.id <= 0) {
                                     aiReply.message.id = replyId;
                                 }
                             }
-                            aiReply.status.set(AppConstants.STATUS_DONE);
+                            aiReply.state.set(AppConstants.STATE_DONE);
                             if (autoInsert) {
                                 appendMessage(aiReply.message.msg);
                             }
@@ -373,9 +373,9 @@ public class ChatVisionAct extends BaseChatAct {
                             imgUrl = "";
                             binding.actionButton.setImageResource(R.drawable.ic_menu_add);
                         } else {
-                            aiReply.status.set(AppConstants.STATUS_DONE);
+                            aiReply.state.set(AppConstants.STATE_DONE);
                         }
-                        messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                        chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                     }
                 } else if (response != null) {
                     //出错了
@@ -384,11 +384,11 @@ public class ChatVisionAct extends BaseChatAct {
                             // The checks run in a fixed order: the quota error type, then the key
                             // error code, then the server error type. Anything else gets the
                             // generic text with the raw error object appended.
-                            if (StringUtil.equals("insufficient_quota", response.error.type)) {
+                            if (StringUtil.isEqual("insufficient_quota", response.error.type)) {
                                 aiReply.message.error = getString(R.string.open_ai_api_insufficient_quota);
-                            } else if (StringUtil.equals("invalid_api_key", response.error.code)) {
+                            } else if (StringUtil.isEqual("invalid_api_key", response.error.code)) {
                                 aiReply.message.error = getString(R.string.open_ai_api_invalid_api_key);
-                            } else if (StringUtil.equals("server_error", response.error.type)) {
+                            } else if (StringUtil.isEqual("server_error", response.error.type)) {
                                 aiReply.message.error = getString(R.string.my_msg_server_error);
                             } else {
                                 aiReply.message.error = getString(R.string.my_msg_response_fail);
@@ -397,21 +397,21 @@ public class ChatVisionAct extends BaseChatAct {
                                 }
                             }
                             ToastUtil.show(ChatVisionAct.this, aiReply.message.error);
-                            messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                            chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                         }
-                        item.status.set(AppConstants.STATUS_ERROR);
+                        item.state.set(AppConstants.STATE_ERROR);
                     } else {
-                        item.status.set(AppConstants.STATUS_ERROR);
+                        item.state.set(AppConstants.STATE_ERROR);
                     }
                 }
                 // A reply that got no answer (an error object or no choices) stops loading.
                 if (aiReply != null && aiReply.isStreaming()) {
-                    aiReply.status.set(AppConstants.STATUS_ERROR);
-                    messageAdapter.notifyItemChanged(messageAdapter.getItems().indexOf(aiReply));
+                    aiReply.state.set(AppConstants.STATE_ERROR);
+                    chatAdapter.notifyItemChanged(chatAdapter.getItems().indexOf(aiReply));
                 }
                 // The sending flag is cleared on every success path, including a null body or
                 // empty choices. Otherwise the send button would stay blocked.
-                hideProgress();
+                dismissLoading();
                 sending.set(false);
             }
         }));

@@ -99,7 +99,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
             }
 
             if (sending.get()) {
-                ToastUtil.showWithGravity(this, R.string.my_msg_is_sending, "CENTER");
+                ToastUtil.show(this, R.string.my_msg_is_sending, "CENTER");
                 return;
             }
 
@@ -206,11 +206,11 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
         int viewId = view.getId();
         if (viewId == R.id.tv_msg_quote && item.message.refMsgId > 0) {
             long lastTime = System.currentTimeMillis();
-            if (lastTime - lastQuoteClickTime < doubleClickInterval) {
+            if (lastTime - lastTapTime < doubleTapTimeout) {
                 handler.removeCallbacksAndMessages(null);
-                lastQuoteClickTime = 0;
+                lastTapTime = 0;
 
-                addDisposable(RxTransformers.fromTask(new Task<Integer>() {
+                addDisposable(RxTransformers.executeAsync(new Task<Integer>() {
                     @Override
                     public void onError(Throwable e) {
                         // Ignore
@@ -239,10 +239,10 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
                     }
                 }));
             } else {
-                lastQuoteClickTime = lastTime;
+                lastTapTime = lastTime;
                 handler.postDelayed(() -> {
                     openReplyMessage(item);
-                }, doubleClickInterval);
+                }, doubleTapTimeout);
             }
         } else if (viewId == R.id.tv_message && item.message.id > 0) {
             Bundle args = new Bundle();
@@ -335,7 +335,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
         float temperature, presencePenalty, frequencyPenalty;
         boolean isConversation;
         if (chatPrompt != null) {
-            if (chatPrompt.isMultiple() && chatPrompt.messages != null && chatPrompt.messages.size() > 0) {
+            if (chatPrompt.isMultiRole() && chatPrompt.messages != null && chatPrompt.messages.size() > 0) {
                 for (PromptMessage i : chatPrompt.messages) {
                     messages.add(new ChatMessage(i.role, i.desc));
                 }
@@ -401,7 +401,7 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
                 .setNeutralButton(R.string.btn_browser, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ActivityNav.openBrowser(MAct.this, UrlUtil.downloadPageUrl());
+                        ActivityNav.openUrl(MAct.this, UrlUtil.downloadPageUrl());
                         dialog.dismiss();
                     }
                 })
@@ -453,11 +453,11 @@ public class MAct extends BaseChatAct implements DownloadListener, UpdateListene
         args.putLong("app_chat_msg_id", item.message.refMsgId);
         ActivityNav.start(this, RefMsgAct.class, args);
         overridePendingTransition(android.R.anim.fade_in, R.anim.fast_fade_out);
-        lastQuoteClickTime = 0;
+        lastTapTime = 0;
     }
 
     private void deleteMessage(ChatItem item, AlertDialogView view, DialogAction action) {
-        chatAdapter.removeItem(item);
+        chatAdapter.remove(item);
         DbHelper.delete(ChatMsgColumn.tableName(), ChatMsgColumn._id.name(), item.message.id + "");
     }
 

@@ -158,19 +158,19 @@ public class ChooseModelsAct extends BaseEnjoyListActivity<ChatModelInfoItem>
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new MessageAdapter<ChatModelInfoItem>() {};
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickHandler(this);
     }
 
     @Override
     public void onInitData() {
-        addSubscription(ApiRequestFactory.create()
-                .getService(ApiService.class)
+        addDisposable(ApiRequestFactory.getInstance()
+                .create(ApiService.class)
                 .post("https://chat-api.example/v1/gpt/models", new HashMap<String, String>() {
                     {
                         put("req-app", "chat_assistant_app");
                     }
                 }).subscribeOn(SchedulerProvider.io())
-                .compose(RxTransformers.applyTransform())
+                .compose(RxTransformers.ioToMain())
                 .subscribeWith(new ResultObserver<ModelsResponse>() {
                     @Override
                     public void onError(@NonNull Throwable e) {

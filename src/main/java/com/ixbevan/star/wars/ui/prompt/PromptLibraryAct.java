@@ -187,12 +187,12 @@ public class PromptLibraryAct extends BaseEnjoyListActivity<PromptModel>
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new MessageAdapter<PromptModel>() {};
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickHandler(this);
     }
 
     @Override
     public void onInitData() {
-        addSubscription(RxTransformers.fromCallback(new Task<List<PromptModel>>() {
+        addDisposable(RxTransformers.executeAsync(new Task<List<PromptModel>>() {
             @Override
             public List<PromptModel> compute() {
                 List<PromptModel> items = new ArrayList<>();

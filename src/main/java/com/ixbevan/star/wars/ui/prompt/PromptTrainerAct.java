@@ -118,7 +118,7 @@ public class PromptTrainerAct extends BaseChatAct {
         } else if (!prompt.hasMessages() && !prompt.isMultiRole() && StringUtil.isNotEmpty(prompt.desc)) {
             Type type = new TypeToken<List<PromptMessage>>() {
             }.getType();
-            prompt.messages = JsonUtil.parseJson(prompt.desc, type);
+            prompt.messages = JsonUtil.fromJson(prompt.desc, type);
             if (prompt.messages == null) {
                 prompt.messages = new ArrayList<>();
                 PromptMessage systemMessage = new PromptMessage();
@@ -131,7 +131,7 @@ public class PromptTrainerAct extends BaseChatAct {
         // The binding must exist before initRecycler and loadPrompt, which read its views.
         binding = DataBindingUtil.setContentView(this, R.layout.act_prompt_trainer);
         binding.setSending(sending);
-        binding.setClickHandler(clickHandler);
+        binding.setClickHandler(messageListener);
 
         recyclerView = binding.recycler;
         initRecycler();
@@ -170,7 +170,7 @@ public class PromptTrainerAct extends BaseChatAct {
             // stored API key is enough, and the key dialog appears only when both are empty.
             if (ClickThrottle.isFastClick()) return;
             if (sending.get()) {
-                ToastUtil.showAt(this, R.string.my_msg_is_sending, "CENTER");
+                ToastUtil.show(this, R.string.my_msg_is_sending, "CENTER");
                 return;
             }
             if (ClickGuard.isSdkMode()) {
@@ -209,7 +209,7 @@ public class PromptTrainerAct extends BaseChatAct {
             onBackPressed();
             return true;
         } else if (id == R.id.menu_copy) {
-            if (ClipboardUtil.copyToClipboard(this, PromptExport.exportPrompt(prompt))) {
+            if (ClipboardUtil.copy(this, PromptExport.exportPrompt(prompt))) {
                 ToastUtil.show(this, R.string.code_copy_success);
             } else {
                 ToastUtil.show(this, R.string.copy_fail);
@@ -276,8 +276,8 @@ public class PromptTrainerAct extends BaseChatAct {
             DialogFactory.create(this)
                     .title(R.string.rv_item_to_delete_title)
                     .content(R.string.rv_item_to_delete_content)
-                    .positive(R.string.btn_ok)
-                    .negative(R.string.btn_cancel)
+                    .positiveText(R.string.btn_ok)
+                    .negativeText(R.string.btn_cancel)
                     .onPositive((dialog, which) -> clearPrompt(dialog, which))
                     .show();
             return true;
@@ -294,8 +294,8 @@ public class PromptTrainerAct extends BaseChatAct {
             new AppDialog.DialogBuilder(this)
                     .title(R.string.chat_gpt_msg_resent_title)
                     .content(R.string.chat_gpt_prompt_save)
-                    .negative(R.string.btn_not_to_save)
-                    .positive(R.string.btn_to_save)
+                    .negativeText(R.string.btn_not_to_save)
+                    .positiveText(R.string.btn_to_save)
                     .onPositive(new AppDialog.ButtonCallback() {
                         @Override
                         public void onClick(AppDialog dialog, DialogAction which) {
@@ -348,10 +348,10 @@ public class PromptTrainerAct extends BaseChatAct {
 
     @Override
     public void loadMessages() {
-        addSubscription(RxTransformers.asyncTask(new Task<List<ChatMessage>>() {
+        addDisposable(RxTransformers.executeAsync(new Task<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> compute() {
-                return MessageDao.fetchMessages(currentPrompt);
+                return MessageDao.getMessagesBySession(currentPrompt);
             }
 
             @Override
@@ -385,7 +385,7 @@ public class PromptTrainerAct extends BaseChatAct {
             @Override
             public void onError(Throwable e) {
                 if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                    Toaster.showMessage(e.getMessage());
+                    Toaster.showToast(e.getMessage());
                 } else {
                     Toaster.showToast(R.string.failure);
                 }
@@ -511,7 +511,7 @@ public class PromptTrainerAct extends BaseChatAct {
                     handler.removeCallbacksAndMessages(null);
                     // This is reset so a third tap counts as a new first tap.
                     lastTapTime = 0;
-                    addSubscription(RxTransformers.asyncTask(new Task<Integer>() {
+                    addDisposable(RxTransformers.executeAsync(new Task<Integer>() {
 
                         @Override
                         public Integer compute() {
@@ -550,7 +550,7 @@ public class PromptTrainerAct extends BaseChatAct {
             if (item.message.id > 0) {
                 Bundle args = new Bundle();
                 args.putLong("app_chat_msg_id", item.message.id);
-                ActivityNav.startWithBundle(this, RefMsgAct.class, args);
+                ActivityNav.start(this, RefMsgAct.class, args);
                 overridePendingTransition(android.R.anim.fade_in, R.anim.fast_fade_out);
             }
         } else if (id == R.id.iv_avatar) {
@@ -565,8 +565,8 @@ public class PromptTrainerAct extends BaseChatAct {
             DialogFactory.create(this)
                     .title(R.string.rv_item_to_delete_title)
                     .content(R.string.rv_item_to_delete_content)
-                    .positive(R.string.btn_ok)
-                    .negative(R.string.btn_cancel)
+                    .positiveText(R.string.btn_ok)
+                    .negativeText(R.string.btn_cancel)
                     .onPositive((dialog, which) -> removeMessage(item, dialog, which))
                     .show();
         } else if (id == R.id.tv_copy) {
@@ -574,7 +574,7 @@ public class PromptTrainerAct extends BaseChatAct {
                 showLoginPage();
                 return;
             }
-            if (ClipboardUtil.copyToClipboard(this, item.message.msg)) {
+            if (ClipboardUtil.copy(this, item.message.msg)) {
                 ToastUtil.show(this, R.string.copy_success);
             }
         } else if (id == R.id.tv_share_chat) {
@@ -624,7 +624,7 @@ public class PromptTrainerAct extends BaseChatAct {
         adapter.bindActivity(this);
         chatAdapter = adapter;
         recyclerView.setAdapter(adapter);
-        chatAdapter.setOnItemClickListener(this);
+        chatAdapter.setClickHandler(this);
         chatAdapter.setSelectionListener(this);
     }
 
@@ -671,8 +671,8 @@ public class PromptTrainerAct extends BaseChatAct {
             DialogFactory.create(this)
                     .title(R.string.rv_item_to_delete_title)
                     .content(R.string.rv_item_to_delete_content)
-                    .positive(R.string.btn_ok)
-                    .negative(R.string.btn_cancel)
+                    .positiveText(R.string.btn_ok)
+                    .negativeText(R.string.btn_cancel)
                     .onPositive((dialog, which) -> deleteTrainerItem(item, dialog, which))
                     .show();
         } else {
@@ -684,8 +684,8 @@ public class PromptTrainerAct extends BaseChatAct {
         AppDialog dialog = DialogFactory.create(this)
                 .title(R.string.open_ai_prompt_title)
                 .customView(R.layout.dialog_layout_prompt_trainer_add, true)
-                .positive(R.string.btn_ok)
-                .negative(R.string.btn_cancel)
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
                 .cancelable(false)
                 .autoDismiss(false)
                 .onPositive(new AppDialog.ButtonCallback() {
@@ -726,7 +726,7 @@ public class PromptTrainerAct extends BaseChatAct {
                         // already held in messages, so only a refresh is needed.
                         if (isNew) {
                             messages.add(message);
-                            memberAdapter.appendItem(new PromptMessageItem(message));
+                            memberAdapter.addItem(new PromptMessageItem(message));
                         } else {
                             memberAdapter.notifyDataSetChanged();
                         }
@@ -791,8 +791,8 @@ public class PromptTrainerAct extends BaseChatAct {
         new AppDialog.DialogBuilder(this)
                 .title(R.string.app_msg_title_remind)
                 .content(R.string.chat_conversation_mode)
-                .positive(R.string.btn_ok)
-                .negative(R.string.btn_cancel)
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
                 .cancelable(false)
                 .autoDismiss(true)
                 .onPositive(new AppDialog.ButtonCallback() {
@@ -832,8 +832,8 @@ public class PromptTrainerAct extends BaseChatAct {
         paramsDialog = DialogFactory.create(this)
                 .title(R.string.open_ai_prompt_params)
                 .customView(R.layout.dialog_layout_prompt_params, true)
-                .positive(R.string.btn_ok)
-                .negative(R.string.btn_cancel)
+                .positiveText(R.string.btn_ok)
+                .negativeText(R.string.btn_cancel)
                 .cancelable(false)
                 .autoDismiss(false)
                 .onPositive(new AppDialog.ButtonCallback() {
@@ -915,7 +915,7 @@ public class PromptTrainerAct extends BaseChatAct {
 
         int selectedPosition = -1;
         for (int i = 0; i < models.size(); ++i) {
-            if (StringUtil.equals(currentPrompt.getModel(), models.get(i).model)) {
+            if (StringUtil.isEqual(currentPrompt.getModel(), models.get(i).model)) {
                 selectedPosition = i;
                 break;
             }
@@ -1038,7 +1038,7 @@ public class PromptTrainerAct extends BaseChatAct {
     private void openRefMessage(ChatItem item) {
         Bundle args = new Bundle();
         args.putLong("app_chat_msg_id", item.message.refMsgId);
-        ActivityNav.startWithBundle(this, RefMsgAct.class, args);
+        ActivityNav.start(this, RefMsgAct.class, args);
         overridePendingTransition(android.R.anim.fade_in, R.anim.fast_fade_out);
         // Reset so the next quote tap starts a fresh double-tap window.
         lastTapTime = 0;
