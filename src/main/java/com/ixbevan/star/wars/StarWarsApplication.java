@@ -106,7 +106,7 @@ public class StarWarsApplication extends Application {
     /** The style of themed contexts and dialogs: night for the dark modes, else day. */
     public static int getThemeStyle() {
         int mode = getThemeMode();
-        return mode == 0 || mode == 3 ? R.style.AppTheme_Night : R.style.AppTheme_Day;
+        return mode == AppConfig.THEME_DARK || mode == AppConfig.THEME_DARK_ACTIVE ? R.style.AppTheme_Night : R.style.AppTheme_Day;
     }
 
     public static String getDeviceInfo() {

@@ -72,6 +72,7 @@ import io.noties.prism4j.Prism4j;
 import ru.noties.jlatexmath.JLatexMathAndroid;
 
 import app.resources.AlertDialogView;
+import app.resources.AppConfig;
 import app.resources.AssetUtil;
 import app.resources.ChatPrompt;
 import app.resources.ClickGuard;
@@ -310,7 +311,7 @@ public enum  AppSdk {
         // Theme mode 1 selects the dark code theme; any other value uses the light one.
         SyntaxHighlightPlugin syntaxHighlight = SyntaxHighlightPlugin.create(
                 new Prism4j(new DefaultGrammarLocator()),
-                StarWarsApplication.getThemeMode() == 1 ? Prism4jThemeDarkula.create() : Prism4jThemeDefault.create()
+                StarWarsApplication.getThemeMode() == AppConfig.THEME_LIGHT ? Prism4jThemeDarkula.create() : Prism4jThemeDefault.create()
         );
 
         Markwon.Builder markwonBuilder = Markwon.builder(application)

@@ -14,6 +14,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.List;
 
 import app.resources.AlertDialogView;
+import app.resources.AppConfig;
 import app.resources.ChatManager;
 import app.resources.ChatPrompt;
 import app.resources.DialogAction;
@@ -89,9 +90,8 @@ public class MoreMenu4SearchAct extends AppCompatActivity {
                 names[i] = prompts.get(i).title; // 获取 prompt 的名称
             }
             PopupFactory.Builder builder = new PopupFactory.Builder(this);
-            // Dark theme is used when AA.getThemeMode() returns 3 or 0.
-            boolean isDarkMode = AA.getThemeMode() == 3 ||
-                    AA.getThemeMode() == 0;
+            boolean isDarkMode = AA.getThemeMode() == AppConfig.THEME_DARK_ACTIVE ||
+                    AA.getThemeMode() == AppConfig.THEME_DARK;
             builder.setDarkTheme(isDarkMode)
                     .setListener(new PopupListener() {
                         @Override

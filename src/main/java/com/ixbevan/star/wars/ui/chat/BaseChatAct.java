@@ -51,6 +51,7 @@ import java.util.Map;
 import app.resources.ActHomeBinding;
 import app.resources.ActivityNav;
 import app.resources.ApiRequestFactoryStream;
+import app.resources.AppConfig;
 import app.resources.AppConstants;
 import app.resources.ChatCompletionMessage;
 import app.resources.ChatCompletionRequest;
@@ -155,7 +156,7 @@ public class BaseChatAct extends BaseWeActivity implements View.OnClickListener,
     @Override
     public void preCreate() {
         int mode = ThemeSettings.getThemeMode();
-        setTheme(mode == 0 ? Styles.AppTheme_Night : mode == 1 ? Styles.AppTheme_Day : Styles.AppTheme);
+        setTheme(mode == AppConfig.THEME_DARK ? Styles.AppTheme_Night : mode == AppConfig.THEME_LIGHT ? Styles.AppTheme_Day : Styles.AppTheme);
     }
 
     @Override
