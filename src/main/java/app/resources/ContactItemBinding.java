@@ -13,6 +13,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.BR;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -111,11 +112,11 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.onClickPresenter == variableId) {
             setHandler((ClickHandler) variable);
-        } else if (31 == variableId) {
+        } else if (BR.onLongClickPresenter == variableId) {
             setPresenter((ItemLongClickHandler) variable);
-        } else if (37 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((LoadingItem) variable);
         } else {
             variableSet = false;
@@ -130,7 +131,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
             // arrives.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.onClickPresenter);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class ContactItemBinding extends DataBindingBase implements ClickListener
             // reaches all bound views.
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

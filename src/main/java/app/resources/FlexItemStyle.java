@@ -15,7 +15,7 @@ public class FlexItemStyle {
     public TextLayoutEngine layoutSpec;
     public String textStyle;
     /**
-     * -1 means unset; getLastFontId then falls back to the layout's line count.
+     * -1 means unset; getLastFontId then falls back to the layout's mu font id (getMuFontId).
      */
     public int lastFontId = -1;
     public Color background, color;
@@ -118,7 +118,7 @@ public class FlexItemStyle {
 
     public FlexItemStyle rootStyle() {
         FlexItemStyle copy = copy();
-        // Always 6, whatever the current span.
+        // Always 6 (script-script style), whatever the current style.
         copy.style = 6;
         return copy;
     }
@@ -224,7 +224,7 @@ public class FlexItemStyle {
     }
 
     public int getLastFontId() {
-        // A last font id, when set, overrides the layout's line count.
+        // A last font id, when set, overrides the layout's mu font id.
         return lastFontId == -1 ? layoutSpec.getMuFontId() : lastFontId;
     }
 

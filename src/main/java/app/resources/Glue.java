@@ -28,8 +28,7 @@ public class Glue {
         // Negative indices are not caught and fail on the array access.
         int right = rightType > 7 ? 0 : rightType;
 
-        // The third index is the column count halved with integer division, e.g. 5 columns gives
-        // 2.
+        // The third index is the style halved with integer division, e.g. style 5 gives 2.
         int type = table[left][right][env.getStyle() / 2];
         return types[type].createNode(env);
     }

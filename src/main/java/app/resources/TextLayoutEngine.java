@@ -59,7 +59,7 @@ public interface TextLayoutEngine {
 
     float getX(int style);
 
-    boolean hasSpace(int style);
+    boolean hasSpace(int fontId);
 
     boolean isVisible(GlyphInfo glyphInfo);
 

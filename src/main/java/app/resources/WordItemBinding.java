@@ -17,6 +17,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixbevan.star.chat.R;
+import com.ixbevan.star.wars.BR;
 import com.ixbevan.star.wars.view.WordTextView;
 
 import java.util.List;
@@ -112,12 +113,12 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Only ids 30 and 37 are accepted; any other id returns false and sets nothing. The
-        // setters pass these same ids to notifyPropertyChanged.
+        // Only onClickPresenter and viewModel are accepted; any other id returns false and sets
+        // nothing. The setters pass these same ids to notifyPropertyChanged.
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.onClickPresenter == variableId) {
             setPresenter((ClickHandler) variable);
-        } else if (37 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setItem((PhoneticEntry) variable);
         } else {
             variableSet = false;
@@ -133,7 +134,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
             // no view work.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.onClickPresenter);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class WordItemBinding extends BaseWordItemBinding implements ClickListene
             // three icons and all texts, while the click listeners stay as they were.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

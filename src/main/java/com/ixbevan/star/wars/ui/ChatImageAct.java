@@ -515,8 +515,8 @@ public class ChatImageAct extends BaseChatAct {
                                 if (prompt != null) {
                                     userItem.message.promptId = prompt.id;
                                 }
-                                // A parsed id is applied only when positive and when the message
-                                // has no id yet, so an existing id is never overwritten.
+                                // The row id insertMessage returns is applied only when positive and
+                                // when the message has no id yet, so an existing id is never overwritten.
                                 long messageId = MessageDao.insertMessage(userItem.message);
                                 if (messageId > 0 && userItem.message.id <= 0) {
                                     userItem.message.id = messageId;

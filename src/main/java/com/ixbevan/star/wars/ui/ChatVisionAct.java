@@ -339,7 +339,7 @@ public class ChatVisionAct extends BaseChatAct {
                     if (chatModel != null) {
                         item.message.promptId = chatModel.id;
                     }
-                    // An id is filled in only if the parser returns a positive value and the
+                    // An id is filled in only if insertMessage returns a positive row id and the
                     // message has no id yet. An id that is already set is never overwritten.
                     final long id = MessageDao.insertMessage(item.message);
                     if (id > 0) {

@@ -102,8 +102,7 @@ import retrofit2.HttpException;
  * The chat screens' base (MAct, ChatImageAct, ChatVisionAct, PromptTrainerAct): the act_home layout with its
  * drawer, message list, input, quote and multi-select bars; the send chain (input → user item and reply item →
  * the request hook of the subclass → a streamed or whole answer from the chat API); the stored history, newest page
- * first and older pages on pull; the message actions. A field or method that the subclasses know under several
- * names holds one object under each of them.
+ * first and older pages on pull; the message actions.
  */
 public class BaseChatAct extends BaseWeActivity implements View.OnClickListener, ClickHandler<ChatItem>,
         ItemLongClickHandler<ChatItem> {
